@@ -1,0 +1,35 @@
+package com.ralvidex.guohao.di;
+
+import android.content.Context;
+
+import i.l.e_2;
+import i.l.m_2;
+
+/**
+ * Supplies Context. get, provideInstance and proxyProvideContext all call provideContext once and
+ * pass its result to m_2.b.
+ */
+public final class AppModuleContextFactory implements e_2<Context> {
+  private final AppModule module;
+
+  public AppModuleContextFactory(AppModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public Context get() {
+    return provideInstance(module);
+  }
+
+  public static Context provideInstance(AppModule module) {
+    return proxyProvideContext(module);
+  }
+
+  public static AppModuleContextFactory create(AppModule module) {
+    return new AppModuleContextFactory(module);
+  }
+
+  public static Context proxyProvideContext(AppModule instance) {
+    return m_2.b(instance.provideContext(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,35 @@
+package com.ralvidex.guohao.di;
+
+import com.ralvidex.guohao.utils.AppConfigManager;
+
+import i.l.e_2;
+import i.l.m_2;
+
+/**
+ * Supplies AppConfigManager. Every get() reaches provideConfigHelper, which builds a fresh
+ * instance, and passes it through m_2.b.
+ */
+public final class AppModuleHelperFactory implements e_2<AppConfigManager> {
+  private final AppModule module;
+
+  public AppModuleHelperFactory(AppModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public AppConfigManager get() {
+    return provideInstance(module);
+  }
+
+  public static AppConfigManager provideInstance(AppModule module) {
+    return proxyProvideConfigHelper(module);
+  }
+
+  public static AppModuleHelperFactory create(AppModule module) {
+    return new AppModuleHelperFactory(module);
+  }
+
+  public static AppConfigManager proxyProvideConfigHelper(AppModule instance) {
+    return m_2.b(instance.provideConfigHelper(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,35 @@
+package com.ralvidex.guohao.di;
+
+import com.ralvidex.guohao.ui.session.UserCache;
+
+import i.l.e_2;
+import i.l.m_2;
+
+/**
+ * Supplies UserCache. Every path calls provideUiManager, which returns UserCache.getInstance(),
+ * and passes it through m_2.b.
+ */
+public final class AppModuleUserManagerFactory implements e_2<UserCache> {
+  private final AppModule module;
+
+  public AppModuleUserManagerFactory(AppModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public UserCache get() {
+    return provideInstance(module);
+  }
+
+  public static UserCache provideInstance(AppModule module) {
+    return proxyProvideUiManager(module);
+  }
+
+  public static AppModuleUserManagerFactory create(AppModule module) {
+    return new AppModuleUserManagerFactory(module);
+  }
+
+  public static UserCache proxyProvideUiManager(AppModule instance) {
+    return m_2.b(instance.provideUiManager(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,35 @@
+package com.ralvidex.guohao.di;
+
+import com.ralvidex.guohao.utils.AppConfig;
+
+import i.l.e_2;
+import i.l.m_2;
+
+/**
+ * Supplies AppConfig. Every path calls provideAppConfig once and passes its result through m_2.b
+ * before returning it.
+ */
+public final class AppModuleUtilsFactory implements e_2<AppConfig> {
+  private final AppModule module;
+
+  public AppModuleUtilsFactory(AppModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public AppConfig get() {
+    return provideInstance(module);
+  }
+
+  public static AppConfig provideInstance(AppModule module) {
+    return proxyProvideAppConfig(module);
+  }
+
+  public static AppModuleUtilsFactory create(AppModule module) {
+    return new AppModuleUtilsFactory(module);
+  }
+
+  public static AppConfig proxyProvideAppConfig(AppModule instance) {
+    return m_2.b(instance.provideAppConfig(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

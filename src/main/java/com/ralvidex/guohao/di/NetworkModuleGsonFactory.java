@@ -1,0 +1,35 @@
+package com.ralvidex.guohao.di;
+
+import com.google.gson.Gson;
+
+import i.l.e_2;
+import i.l.m_2;
+
+/**
+ * Supplies Gson. Every path calls provideGson once, which returns a new Gson, and passes the
+ * result through m_2.b.
+ */
+public final class NetworkModuleGsonFactory implements e_2<Gson> {
+  private final NetworkModule module;
+
+  public NetworkModuleGsonFactory(NetworkModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public Gson get() {
+    return provideInstance(module);
+  }
+
+  public static Gson provideInstance(NetworkModule module) {
+    return proxyProvideGson(module);
+  }
+
+  public static NetworkModuleGsonFactory create(NetworkModule module) {
+    return new NetworkModuleGsonFactory(module);
+  }
+
+  public static Gson proxyProvideGson(NetworkModule instance) {
+    return m_2.b(instance.provideGson(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,134 @@
+package com.ralvidex.guohao.mvp.fragment;
+
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.fragment.app.FragmentManager;
+
+import com.ralvidex.guohao.base.act.BaseContractActivity;
+import com.ralvidex.guohao.mvp.MvpContract;
+import com.ralvidex.guohao.utils.DialogUtils;
+import com.ralvidex.guohao.utils.ToastUtils;
+import com.ralvidex.guohao.view.tdialog.TDialog;
+
+/**
+ * Base View2 fragment. Most callbacks are empty hooks for subclasses to override.
+ */
+public abstract class BaseFragment extends com.trello.rxlifecycle3.components.support.c_2 implements MvpContract.View2 {
+    protected Context mContext;
+    private TDialog loadingDialog;
+
+    @Override
+    public void showNotice(String title, String msg) {
+
+    }
+
+    @Override
+    public void releaseResources() {
+
+    }
+
+    @Override
+    public void dismissDialog() {
+        // Does nothing when no dialog was ever shown or it is already dismissed, so repeated calls
+        // are harmless.
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
+    }
+
+    @Override
+    public void showLoadingDialog() {
+        // Each call replaces the reference, so dismissDialog reaches only the most recent dialog.
+        loadingDialog = DialogUtils.showLoading(getFragmentManager());
+    }
+
+    @Override
+    public <T> h.j.a.c_2<T> bindUntilPause() {
+        return this.R(h.j.a.f.c_2.PAUSE);
+    }
+
+    @Override
+    public void showToast(String msg) {
+        ToastUtils.showText(msg);
+    }
+
+    @Override
+    public void showToastResId(int resId) {
+        ToastUtils.showResId(resId);
+    }
+
+    @Override
+    public Context getContext() {
+        // Returns the context stored in onAttach, so this is null before the first attach.
+        return mContext;
+    }
+
+    @Override
+    public void onDataLoaded() {
+
+    }
+
+    @Override
+    public void onNetworkError() {
+
+    }
+
+    @Override
+    public void onErrorMessage(String message) {
+
+    }
+
+    @Override
+    public void onError2() {
+
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        this.mContext = context;
+    }
+
+    @Override
+    public FragmentManager obtainFragmentManager() {
+        // This is the manager the fragment itself is registered with, not its child manager.
+        return getParentFragmentManager();
+    }
+
+    @Override
+    public void startActivityWithExtras(Class<? extends BaseContractActivity> clazz, Intent extras) {
+        // Besides starting the target, this finishes the host activity. requireActivity throws if
+        // the fragment is not attached.
+        Intent intent = new Intent(requireActivity(), clazz);
+        intent.putExtras(extras);
+        startActivity(intent);
+        requireActivity().finish();
+    }
+
+    @Override
+    public void startActivityAndFinish(Class<? extends BaseContractActivity> clazz) {
+        // The launch is requested first, then the host activity is finished.
+        openActivity(clazz);
+        requireActivity().finish();
+    }
+
+    @Override
+    public void openActivity(Class<? extends BaseContractActivity> clazz) {
+        Intent intent = new Intent(requireActivity(), clazz);
+        startActivity(intent);
+    }
+
+    @Override
+    public <T> h.j.a.c_2<T> bindUntilDestroy() {
+        return this.R(h.j.a.f.c_2.DESTROY);
+    }
+
+    /**
+     * 添加presenter
+     */
+    @Override
+    public void attachPresenters() {
+    }
+
+}

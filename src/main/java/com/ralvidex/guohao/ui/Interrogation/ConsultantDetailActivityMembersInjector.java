@@ -1,0 +1,47 @@
+package com.ralvidex.guohao.ui.Interrogation;
+
+import com.ralvidex.guohao.support.api.HttpService;
+import com.ralvidex.guohao.ui.session.UserCache;
+
+import i.g_2;
+
+import javax.inject.Provider;
+
+/**
+ * Fills ConsultantDetailActivity's httpService and userInfoManager fields from the two providers
+ * given at construction.
+ */
+public final class ConsultantDetailActivityMembersInjector implements g_2<ConsultantDetailActivity> {
+    private final Provider<HttpService> httpServiceProvider;
+    /**
+     * Despite its name, this provider supplies the UserCache.
+     */
+    private final Provider<UserCache> routerProvider;
+
+    public ConsultantDetailActivityMembersInjector(Provider<HttpService> httpServiceProvider,
+            Provider<UserCache> routerProvider) {
+        this.httpServiceProvider = httpServiceProvider;
+        this.routerProvider = routerProvider;
+    }
+
+    public static g_2<ConsultantDetailActivity> create(Provider<HttpService> httpServiceProvider, Provider<UserCache> userInfoManagerProvider) {
+        return new ConsultantDetailActivityMembersInjector(httpServiceProvider, userInfoManagerProvider);
+    }
+
+    @Override
+    public void a(ConsultantDetailActivity instance) {
+        injectHttpService(instance, httpServiceProvider.get());
+        injectUserInfoManager(instance, routerProvider.get());
+    }
+
+    public static void injectHttpService(ConsultantDetailActivity instance, HttpService httpService) {
+        instance.httpService = httpService;
+    }
+
+    /**
+     * The UserCache is stored in the userInfoManager field.
+     */
+    public static void injectUserInfoManager(ConsultantDetailActivity instance, UserCache userInfoManager) {
+        instance.userInfoManager = userInfoManager;
+    }
+}

@@ -1,0 +1,168 @@
+package com.ralvidex.guohao.ui.Interrogation;
+
+import android.os.Bundle;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.ralvidex.guohao.R;
+import com.ralvidex.guohao.base.scene.BaseListActivity;
+import com.ralvidex.guohao.bean.BaseListBean;
+import com.ralvidex.guohao.bean.BaseResponseBean;
+import com.ralvidex.guohao.bean.DoctorDetailBean;
+import com.ralvidex.guohao.bean.GainItemBean;
+import com.ralvidex.guohao.bean.UpdateDoctorFollowBean;
+import com.ralvidex.guohao.di.component.ActivityComponent;
+import com.ralvidex.guohao.support.api.HttpService;
+import com.ralvidex.guohao.support.observer.MyObserver;
+import com.ralvidex.guohao.ui.info.healthcircle.CircleCropTransform;
+import com.ralvidex.guohao.ui.mine.doctorInfo.gain.GainDetailActivity;
+import com.ralvidex.guohao.utils.DateUtils2;
+import com.ralvidex.guohao.utils.ParamsBuilder;
+import com.ralvidex.guohao.utils.RxSchedulers;
+import com.ralvidex.guohao.view.recycler.adapter.BaseRecyclerAdapter;
+import com.ralvidex.guohao.view.recycler.adapter.BaseViewHolder;
+
+import j.a.b0;
+
+import java.util.Map;
+
+import javax.inject.Inject;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Shows one doctor's achievements, under the same header and follow toggle as the papers screen,
+ * and shares its layout.
+ */
+public class DoctorResultBaseListActivity extends BaseListActivity<GainItemBean> {
+    @BindView(R.id.img_head)
+    ImageView imgHead;
+    @BindView(R.id.tv_name)
+    TextView tvName;
+    @BindView(R.id.title_tv)
+    TextView titleTv;
+    @BindView(R.id.tv_focus)
+    TextView tv_focus;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.act_doctor_result_list;
+    }
+
+    @Override
+    protected void injectComponent(ActivityComponent component) {
+        component.inject(this);
+    }
+
+    private DoctorDetailBean doctorDetail;
+    @Inject
+    HttpService httpService;
+
+    @Override
+    protected void initData(Bundle savedInstanceState) {
+        // The "data" extra must hold a DoctorDetailBean. The header, the request parameters and
+        // the follow toggle all dereference it.
+        doctorDetail = (DoctorDetailBean) getIntent().getSerializableExtra("data");
+        ((h.a.a.m_2) h.a.a.d_2.D(context)
+                .q(doctorDetail.getAvatar())
+                .K0(new CircleCropTransform(context)))
+                .j1(imgHead);
+        tvName.setText(doctorDetail.getName());
+
+        if (doctorDetail.isHas_follow()) {
+            tv_focus.setText("已关注");
+        } else {
+            tv_focus.setText("关注医师");
+        }
+        // A null achievement count is shown as 0.
+        titleTv.setText("个人成果（" + (doctorDetail.getAchievement_count() == null ? "0" : doctorDetail.getAchievement_count()) + ")");
+        // doctorDetail is assigned before the superclass call because createRequestObservable
+        // reads it.
+        super.initData(savedInstanceState);
+    }
+
+    @Override
+    protected BaseRecyclerAdapter createListAdapter() {
+        BaseRecyclerAdapter adapter = new BaseRecyclerAdapter<GainItemBean, BaseViewHolder>(R.layout.item_gain) {
+            @Override
+            protected void convert(BaseViewHolder holder, GainItemBean item) {
+                // created_at is in seconds. Multiplying by 1000L gives milliseconds in long
+                // arithmetic, which avoids int overflow. A result split into year, month and day
+                // shows as "month-day" above the year.
+                String[] array = DateUtils2.format(item.getCreated_at() * 1000L).split("-");
+                // When the formatted text does not split into exactly three parts, tv_time is left
+                // as it was.
+                if (array.length == 3) {
+                    holder.setText(R.id.tv_time, array[1] + "-" + array[2] + "\n" + array[0]);
+                }
+                holder.setText(R.id.title_tv, item.getTitle())
+                        .setText(R.id.content_tv, "摘要：" + item.getContent());
+            }
+        };
+        adapter.setOnItemClickListener((listAdapter, view, position) -> GainDetailActivity.start(context, ((GainItemBean) listAdapter.getData().get(position)).getId()));
+        return adapter;
+    }
+
+    @Override
+    protected b0<BaseResponseBean<BaseListBean<GainItemBean>>> createRequestObservable() {
+        // Asks for page parameters sized for one extra entry, the userid turned into text.
+        Map<String, String> params = getPageParams(1)
+                .put("userid", "" + doctorDetail.getUserid())
+                .build();
+        return httpService.getGainList(params);
+    }
+
+    @OnClick(R.id.tv_focus)
+    public void onClick() {
+        // The choice uses the local has_follow flag. It flips only after the server succeeds, so a
+        // failed request leaves the label and flag unchanged.
+        if (doctorDetail.isHas_follow()) {
+            unfollowDoctor();
+        } else {
+            followDoctor();
+        }
+    }
+
+    //关注
+    private void followDoctor() {
+        Map<String, String> params = ParamsBuilder.create(1)
+                .put("userid", doctorDetail.getUserid())
+                .build();
+        httpService.follow(params)
+                .s0(RxSchedulers.ioMain())
+                .s0(bindUntilDestroy())
+                .d(new MyObserver<BaseResponseBean>(this) {
+                    @Override
+                    public void onResponse(BaseResponseBean bean) {
+                        showToast("关注成功");
+                        tv_focus.setText("已关注");
+                        doctorDetail.setHas_follow(true);
+                        // Posts the new follow state so other screens showing this doctor can
+                        // update.
+                        EventBus.getDefault().post(new UpdateDoctorFollowBean(true));
+                    }
+                });
+    }
+
+    //取消关注
+    private void unfollowDoctor() {
+        Map<String, String> params = ParamsBuilder.create(1)
+                .put("userid", doctorDetail.getUserid())
+                .build();
+        httpService.unFollow(params)
+                .s0(RxSchedulers.ioMain())
+                .s0(bindUntilDestroy())
+                .d(new MyObserver<BaseResponseBean>(this) {
+                    @Override
+                    public void onResponse(BaseResponseBean bean) {
+                        showToast("取消关注成功");
+                        tv_focus.setText("关注医师");
+                        doctorDetail.setHas_follow(false);
+                        EventBus.getDefault().post(new UpdateDoctorFollowBean(false));
+                    }
+                });
+    }
+}

@@ -1,0 +1,33 @@
+package com.ralvidex.guohao.ui.Interrogation;
+
+import com.ralvidex.guohao.support.api.HttpService;
+
+import i.g_2;
+
+import javax.inject.Provider;
+
+/**
+ * Fills DoctorResultBaseListActivity's single injected field, httpService, from the provider
+ * passed in.
+ */
+public final class DoctorResultBaseListActivityMembersInjector implements g_2<DoctorResultBaseListActivity> {
+    private final Provider<HttpService> httpServiceProvider;
+
+    public DoctorResultBaseListActivityMembersInjector(Provider<HttpService> httpServiceProvider) {
+        this.httpServiceProvider = httpServiceProvider;
+    }
+
+    public static g_2<DoctorResultBaseListActivity> create(Provider<HttpService> httpServiceProvider) {
+        return new DoctorResultBaseListActivityMembersInjector(httpServiceProvider);
+    }
+
+
+    @Override
+    public void a(DoctorResultBaseListActivity instance) {
+        injectHttpService(instance, httpServiceProvider.get());
+    }
+
+    public static void injectHttpService(DoctorResultBaseListActivity instance, HttpService httpService) {
+        instance.httpService = httpService;
+    }
+}

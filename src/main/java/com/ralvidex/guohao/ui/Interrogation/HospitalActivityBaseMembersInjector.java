@@ -1,0 +1,45 @@
+package com.ralvidex.guohao.ui.Interrogation;
+
+import com.ralvidex.guohao.support.api.HttpService;
+import com.ralvidex.guohao.ui.session.UserCache;
+
+import i.g_2;
+
+import javax.inject.Provider;
+
+/**
+ * Fills HospitalActivityBase's httpService and userSession fields from the two providers given at
+ * construction.
+ */
+public final class HospitalActivityBaseMembersInjector implements g_2<HospitalActivityBase> {
+    private final Provider<HttpService> httpServiceProvider;
+    /**
+     * Despite its name, this provider supplies the UserCache that ends up in userSession.
+     */
+    private final Provider<UserCache> routerProvider;
+
+    public HospitalActivityBaseMembersInjector(Provider<HttpService> httpServiceProvider,
+            Provider<UserCache> routerProvider) {
+        this.httpServiceProvider = httpServiceProvider;
+        this.routerProvider = routerProvider;
+    }
+
+    public static g_2<HospitalActivityBase> create(Provider<HttpService> httpServiceProvider, Provider<UserCache> userSessionProvider) {
+        return new HospitalActivityBaseMembersInjector(httpServiceProvider, userSessionProvider);
+    }
+
+
+    @Override
+    public void a(HospitalActivityBase instance) {
+        injectHttpService(instance, httpServiceProvider.get());
+        injectUserSession(instance, routerProvider.get());
+    }
+
+    public static void injectHttpService(HospitalActivityBase instance, HttpService httpService) {
+        instance.httpService = httpService;
+    }
+
+    public static void injectUserSession(HospitalActivityBase instance, UserCache userSession) {
+        instance.userSession = userSession;
+    }
+}

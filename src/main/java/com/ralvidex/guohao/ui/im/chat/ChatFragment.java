@@ -1,0 +1,1514 @@
+package com.ralvidex.guohao.ui.im.chat;
+
+import android.Manifest;
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.view.View;
+import android.widget.CheckBox;
+
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.d_2;
+
+import butterknife.BindView;
+
+import com.google.gson.Gson;
+import com.tencent.imsdk.TIMConversation;
+import com.tencent.imsdk.TIMConversationType;
+import com.tencent.imsdk.TIMCustomElem;
+import com.tencent.imsdk.TIMFriendshipManager;
+import com.tencent.imsdk.TIMImage;
+import com.tencent.imsdk.TIMImageElem;
+import com.tencent.imsdk.TIMManager;
+import com.tencent.imsdk.TIMMessage;
+import com.tencent.imsdk.TIMSoundElem;
+import com.tencent.imsdk.TIMTextElem;
+import com.tencent.imsdk.TIMUserProfile;
+import com.tencent.imsdk.TIMValueCallBack;
+import com.tencent.imsdk.TIMVideoElem;
+import com.tencent.imsdk.friendship.TIMFriendRequest;
+import com.tencent.imsdk.friendship.TIMFriendResult;
+import com.ralvidex.guohao.R;
+import com.ralvidex.guohao.bean.BaseResponseBean;
+import com.ralvidex.guohao.bean.EffectTimes;
+import com.ralvidex.guohao.bean.FavourContent;
+import com.ralvidex.guohao.bean.FriendDetailBean;
+import com.ralvidex.guohao.bean.GainItemBean;
+import com.ralvidex.guohao.bean.MyClassBean;
+import com.ralvidex.guohao.bean.PaperItemBean;
+import com.ralvidex.guohao.bean.SendFavourBean;
+import com.ralvidex.guohao.bean.ShopListBean;
+import com.ralvidex.guohao.bean.SignDoctorItemBean;
+import com.ralvidex.guohao.bean.TransferBean;
+import com.ralvidex.guohao.mvp.fragment.BaseUiFragment;
+import com.ralvidex.guohao.di.component.FragmentComponent;
+import com.ralvidex.guohao.eventbus.ChangeNickNameEvent;
+import com.ralvidex.guohao.eventbus.SendFriendMessageEvent;
+import com.ralvidex.guohao.eventbus.onRedPackageSentEvent;
+import com.ralvidex.guohao.helper.ChatLayoutHelper;
+import com.ralvidex.guohao.support.api.HttpService;
+import com.ralvidex.guohao.support.observer.MyObserver;
+import com.ralvidex.guohao.support.observer.RefreshLoadMoreObserver;
+import com.ralvidex.guohao.ui.Interrogation.DoctorDetailActivity;
+import com.ralvidex.guohao.ui.session.UserCache;
+import com.ralvidex.guohao.ui.hybrid.HybridActivity;
+import com.ralvidex.guohao.ui.im.FriendDetailActivity;
+import com.ralvidex.guohao.ui.im.cla.MyClassActivity;
+import com.ralvidex.guohao.ui.im.doctordata.SearchDoctorDataActivity;
+import com.ralvidex.guohao.ui.im.estimate.ConfirmRedPackageActivity;
+import com.ralvidex.guohao.ui.im.mr.FillInMrActivity;
+import com.ralvidex.guohao.ui.im.paper.MyPaperActivity;
+import com.ralvidex.guohao.ui.im.recipe.RecipeActivity;
+import com.ralvidex.guohao.ui.im.sharedoctor.ShareDoctorActivityBase;
+import com.ralvidex.guohao.ui.im.shop.SendShopActivity;
+import com.ralvidex.guohao.ui.im.transfer.CollectionMoneyActivity;
+import com.ralvidex.guohao.ui.im.transfer.ConfirmReceiveActivity;
+import com.ralvidex.guohao.ui.im.transfer.ConfirmTransferActivity;
+import com.ralvidex.guohao.ui.im.transfer.PayForCollectionActivity;
+import com.ralvidex.guohao.ui.im.transfer.TransferActivity;
+import com.ralvidex.guohao.ui.im.transmit.TransmitActivity;
+import com.ralvidex.guohao.ui.im.trtc.TRTCMainActivity;
+import com.ralvidex.guohao.ui.mine.doctorInfo.gain.GainActivityBase;
+import com.ralvidex.guohao.ui.mine.favor.SelectFolderActivity;
+import com.ralvidex.guohao.ui.share.ShareImageHelper;
+import com.ralvidex.guohao.utils.AudioSensorBinder;
+import com.ralvidex.guohao.utils.ImageSaveTask;
+import com.ralvidex.guohao.utils.ParamsBuilder;
+import com.ralvidex.guohao.utils.PermissionTipDialog;
+import com.ralvidex.guohao.utils.RxSchedulers;
+import com.ralvidex.guohao.utils.ToastUtils;
+import com.ralvidex.guohao.utils.handler.MainThreadHandler;
+import com.ralvidex.guohao.view.popup.PhotoSharePopup;
+import com.ralvidex.guohao.view.popup.TRTCPopup;
+import com.ralvidex.guohao.view.popup.TransmitPopup;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Map;
+
+import javax.inject.Inject;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import uikit.base.ITitleBarLayout;
+import uikit.bean.Base_TUI_Bean;
+import uikit.bean.TUI_Cases_Bean;
+import uikit.bean.TUI_Favour_Bean;
+import uikit.bean.TUI_Lecture_Bean;
+import uikit.bean.TUI_Merge_forwarding_MoreCell_Receive_Bean;
+import uikit.bean.TUI_Money_Bean;
+import uikit.bean.TUI_Paper_Bean;
+import uikit.bean.TUI_Prescription_Bean;
+import uikit.bean.TUI_Prescription_reading_MoreCell;
+import uikit.bean.TUI_Product_MoreCell;
+import uikit.bean.TUI_Result_Bean;
+import uikit.bean.TUI_ShareDoctor_Bean;
+import uikit.bean.TUI_Shop_Bean;
+import uikit.bean.TUI_Transfer_Bean;
+import uikit.bean.TUI_Transfer_receipts_Bean;
+import uikit.bean.TUI_Video_Bean;
+import uikit.component.AudioPlayer;
+import uikit.component.TitleBarLayout;
+import uikit.modules.chat.ChatLayout;
+import uikit.modules.chat.base.CallInfo;
+import uikit.modules.chat.base.ChatProvider;
+import uikit.modules.chat.base.ChatInfo;
+import uikit.modules.chat.layout.input.InputLayout;
+import uikit.modules.chat.layout.inputmore.InputMoreItem;
+import uikit.modules.chat.layout.message.MessageLayout;
+
+/**
+ * Chat screen fragment: builds the extra input actions, posts custom card messages as JSON through
+ * showMessage, and forwards selected messages to other conversations. Every custom card is a
+ * Base_TUI_Bean whose desc string names the card type and whose data is a TUI_* bean.
+ */
+@SuppressLint("CheckResult")
+public class ChatFragment extends BaseUiFragment implements ChatContract.View2 {
+
+    @BindView(R.id.chat_layout)
+    ChatLayout mChatLayout;
+    private ChatInfo chatInfo;
+    private TitleBarLayout titleBar;
+    ChatActivity chatActivity;
+    MainThreadHandler uiHandler;
+
+    protected MessageLayout.OnMessageListener messageListener;
+
+    PhotoSharePopup photoSharePopup;
+    TransmitPopup transmitPopup;
+    @Inject
+    HttpService httpService;
+    @Inject
+    UserCache userSession;
+
+    @Inject
+    Gson gson;
+
+    List<TIMImage> imageList;
+    ShareImageHelper shareHelper;
+    FavourContent favourContent;
+    private String tempKey;
+    AudioSensorBinder audioSensorBinder;
+    /**
+     * 0x94 is 148. It must stay distinct from the other request codes tested in onActivityResult
+     * (256 to 263, 272 to 274, 4177, 4193) so the favourites result reaches its own branch.
+     */
+    private final int favourRequestCode = 0x94;
+
+    public ChatFragment() {
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.frag_chat;
+    }
+
+    @Override
+    protected void initViews() {
+
+        mChatLayout.v.setVisibility(View.GONE);
+
+        // Rebuilds selectedMessages from scratch on each click, keeping only the entries whose o()
+        // is true, in list order. The popup is created once and reused, but its listener is
+        // replaced on every click.
+        mChatLayout.u.setOnClickListener((l) -> {
+            selectedMessages = new ArrayList<>();
+            for (int i = 0; i < mChatLayout.getConverData().size(); i++) {
+                if (mChatLayout.getConverData().get(i).o()) {
+                    s.f.b.a customMessage = mChatLayout.getConverData().get(i);
+                    selectedMessages.add(customMessage);
+                }
+            }
+            if (transmitPopup == null) {
+                transmitPopup = new TransmitPopup(getActivity());
+            }
+            transmitPopup.setListener(new ForwardClickHandler(this));
+            transmitPopup.showPopupWindow();
+        });
+    }
+
+    /**
+     * Each branch checks for RESULT_OK, turns the returned extras into one custom card, and posts
+     * it locally. Missing int extras fall back to 0. A missing Serializable extra makes the getter
+     * calls in that branch throw, except in the 272 branch, which checks for null.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // 273 is the code the video call launch uses. The call was already announced with show=1
+        // when it started. The result text decides the final state: 3 when it contains "通话时长"
+        // (call duration), otherwise 2.
+        if (requestCode == 273 && resultCode == Activity.RESULT_OK) {
+            Base_TUI_Bean paper_bean1 = new Base_TUI_Bean();
+            TUI_Video_Bean tui_cases_bean = new TUI_Video_Bean();
+            tui_cases_bean.setId(String.valueOf(userSession.getId()));
+            if (data.getStringExtra("data").contains("通话时长")) {
+                tui_cases_bean.setShow(3);
+            } else {
+                tui_cases_bean.setShow(2);
+            }
+            tui_cases_bean.setTitle(data.getStringExtra("data"));
+            paper_bean1.setData(tui_cases_bean);
+            paper_bean1.setDesc("TUI_Call_MoreCell");
+            showMessage(s.f.b.b.f(gson.toJson(paper_bean1)));
+        } else if (requestCode == 274 && resultCode == Activity.RESULT_OK) {
+            Base_TUI_Bean paper_bean1 = new Base_TUI_Bean();
+            TUI_Video_Bean tui_cases_bean = new TUI_Video_Bean();
+            tui_cases_bean.setId(String.valueOf(userSession.getId()));
+            if (data.getStringExtra("data").contains("通话时长")) {
+                tui_cases_bean.setShow(3);
+            } else {
+                tui_cases_bean.setShow(2);
+            }
+            tui_cases_bean.setTitle(data.getStringExtra("data"));
+            paper_bean1.setData(tui_cases_bean);
+            paper_bean1.setDesc("TUI_Voice_call_MoreCell");
+            showMessage(s.f.b.b.f(gson.toJson(paper_bean1)));
+        } else if (requestCode == 256 && resultCode == Activity.RESULT_OK) {
+            Base_TUI_Bean base_tui_bean = new Base_TUI_Bean();
+            TUI_Cases_Bean tuiCasesBean = new TUI_Cases_Bean();
+            int mrid = data.getIntExtra("mrid", 0);
+            tuiCasesBean.setId(mrid);
+            tuiCasesBean.setAuthorId(userSession.getId() + "");
+            base_tui_bean.setData(tuiCasesBean);
+            base_tui_bean.setDesc("TUI_Cases_MoreCell");
+            showMessage(s.f.b.b.f(gson.toJson(base_tui_bean)));
+        } else if (requestCode == 257 && resultCode == Activity.RESULT_OK) {
+            Base_TUI_Bean base_tui_bean = new Base_TUI_Bean();
+            TUI_Prescription_Bean tuiPrescriptionBean = new TUI_Prescription_Bean();
+            int recipeId = data.getIntExtra("recipeId", 0);
+            tuiPrescriptionBean.setId(recipeId);
+            tuiPrescriptionBean.setAuthorId(userSession.getId() + "");
+            base_tui_bean.setData(tuiPrescriptionBean);
+            base_tui_bean.setDesc("TUI_Prescription_MoreCell");
+            showMessage(s.f.b.b.f(gson.toJson(base_tui_bean)));
+        } else if (requestCode == 258 && resultCode == Activity.RESULT_OK) {
+            Base_TUI_Bean base_tui_bean = new Base_TUI_Bean();
+            TUI_Paper_Bean tuiPaperBean = new TUI_Paper_Bean();
+            PaperItemBean paperBean = (PaperItemBean) data.getSerializableExtra("paper_bean");
+            tuiPaperBean.setId(paperBean.getId());
+            tuiPaperBean.setTitle(paperBean.getTitle());
+            tuiPaperBean.setDesc(paperBean.getContent());
+            base_tui_bean.setData(tuiPaperBean);
+            base_tui_bean.setDesc("TUI_Paper_MoreCell");
+            showMessage(s.f.b.b.f(gson.toJson(base_tui_bean)));
+        } else if (requestCode == 259 && resultCode == Activity.RESULT_OK) {
+            Base_TUI_Bean base_tui_bean = new Base_TUI_Bean();
+            TUI_Result_Bean tuiPaperBean = new TUI_Result_Bean();
+            GainItemBean paperBean = (GainItemBean) data.getSerializableExtra("gain_bean");
+            tuiPaperBean.setId(paperBean.getId());
+            tuiPaperBean.setTitle(paperBean.getTitle());
+            tuiPaperBean.setDesc(paperBean.getContent());
+            base_tui_bean.setData(tuiPaperBean);
+            base_tui_bean.setDesc("TUI_Results_MoreCell");
+            showMessage(s.f.b.b.f(gson.toJson(base_tui_bean)));
+        } else if (requestCode == 260 && resultCode == Activity.RESULT_OK) {
+            Base_TUI_Bean base_tui_bean = new Base_TUI_Bean();
+            TUI_Lecture_Bean tuiPaperBean = new TUI_Lecture_Bean();
+            MyClassBean paperBean = (MyClassBean) data.getSerializableExtra("class_bean");
+            tuiPaperBean.setId(paperBean.getId());
+            tuiPaperBean.setTitle(paperBean.getTitle());
+            tuiPaperBean.setCover(paperBean.getCover());
+            base_tui_bean.setData(tuiPaperBean);
+            base_tui_bean.setDesc("TUI_Lecture_MoreCell");
+            showMessage(s.f.b.b.f(gson.toJson(base_tui_bean)));
+        } else if (requestCode == 261 && resultCode == Activity.RESULT_OK) {
+            Base_TUI_Bean base_tui_bean = new Base_TUI_Bean();
+            TUI_Transfer_Bean tui_transferBean = new TUI_Transfer_Bean();
+            tui_transferBean.setId(data.getIntExtra("transferId", 0));
+            tui_transferBean.setTitle(data.getStringExtra("amount"));
+            base_tui_bean.setData(tui_transferBean);
+            base_tui_bean.setDesc("TUI_Transfer_MoreCell");
+            showMessage(s.f.b.b.f(gson.toJson(base_tui_bean)));
+        } else if (requestCode == 4177 && resultCode == Activity.RESULT_OK) {
+            Base_TUI_Bean base_tui_bean = new Base_TUI_Bean();
+            TUI_Transfer_receipts_Bean tui_transferBean = new TUI_Transfer_receipts_Bean();
+            tui_transferBean.setId(data.getIntExtra("transferId", 0));
+            base_tui_bean.setData(tui_transferBean);
+            base_tui_bean.setDesc("TUI_Transfer_receipts_MoreCell");
+            showMessage(s.f.b.b.f(gson.toJson(base_tui_bean)));
+        } else if (requestCode == 262 && resultCode == Activity.RESULT_OK) {
+            Base_TUI_Bean base_tui_bean = new Base_TUI_Bean();
+            TUI_Money_Bean tui_transferBean = new TUI_Money_Bean();
+            tui_transferBean.setId(data.getIntExtra("collectionid", 0));
+            tui_transferBean.setTitle(data.getStringExtra("amount"));
+            base_tui_bean.setData(tui_transferBean);
+            base_tui_bean.setDesc("TUI_Money_MoreCell");
+            showMessage(s.f.b.b.f(gson.toJson(base_tui_bean)));
+        } else if (requestCode == 263 && resultCode == Activity.RESULT_OK) {
+            Base_TUI_Bean base_tui_bean = new Base_TUI_Bean();
+            TUI_ShareDoctor_Bean tui_transferBean = new TUI_ShareDoctor_Bean();
+            SignDoctorItemBean signDoctorItemBean = (SignDoctorItemBean) data.getSerializableExtra("doctor_bean");
+            SignDoctorItemBean.DoctorBean doctor = signDoctorItemBean.getDoctor();
+            tui_transferBean.setId(doctor.getId());
+            tui_transferBean.setTitle(doctor.getName());
+            tui_transferBean.setCover(doctor.getAvatar());
+            base_tui_bean.setData(tui_transferBean);
+            base_tui_bean.setDesc("TUI_Share_MoreCell");
+            showMessage(s.f.b.b.f(gson.toJson(base_tui_bean)));
+        } else if (requestCode == 272 && resultCode == Activity.RESULT_OK) {
+            ShopListBean.ListBean.ShopInfoBean item = (ShopListBean.ListBean.ShopInfoBean) data.getSerializableExtra("data");
+            if (item != null) {
+                Base_TUI_Bean base_tui_bean = new Base_TUI_Bean();
+                TUI_Shop_Bean tui_transferBean = new TUI_Shop_Bean();
+                tui_transferBean.setId(item.getSupplier_id());
+                tui_transferBean.setTitle(item.getSupplier_name());
+                tui_transferBean.setCover(item.getDp_logo());
+                base_tui_bean.setData(tui_transferBean);
+                base_tui_bean.setDesc("TUI_Shop_MoreCell");
+                showMessage(s.f.b.b.f(gson.toJson(base_tui_bean)));
+            } else {
+                showToast("店铺信息错误");
+            }
+        } else if (requestCode == 4193 && resultCode == Activity.RESULT_OK) {
+            Base_TUI_Bean base_tui_bean = new Base_TUI_Bean();
+            TUI_Transfer_Bean tui_transferBean = new TUI_Transfer_Bean();
+            tui_transferBean.setId(data.getIntExtra("collectionid", 0));
+            tui_transferBean.setTitle(data.getStringExtra("amount"));
+            base_tui_bean.setData(tui_transferBean);
+            base_tui_bean.setDesc("TUI_Payment_of_receipts_MoreCell");
+            showMessage(s.f.b.b.f(gson.toJson(base_tui_bean)));
+        } else if (requestCode == favourRequestCode && resultCode == Activity.RESULT_OK) {
+            SendFavourBean sendFavourBean = data.getParcelableExtra("data");
+            Base_TUI_Bean base_tui_bean = new Base_TUI_Bean();
+            TUI_Favour_Bean favour_bean = new TUI_Favour_Bean();
+            if (sendFavourBean.getContent().getAid().equals("")) {
+                favour_bean.setId(0);
+            } else {
+                favour_bean.setId(Integer.parseInt(sendFavourBean.getContent().getAid()));
+            }
+            favour_bean.setTitle(sendFavourBean.getContent().getAuthorId());
+            favour_bean.setCover(sendFavourBean.getContent().getCimg());
+            favour_bean.setUrl(sendFavourBean.getContent().getUrl());
+            base_tui_bean.setData(favour_bean);
+            base_tui_bean.setDesc(sendFavourBean.getType());
+            showMessage(s.f.b.b.f(gson.toJson(base_tui_bean)));
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        AudioPlayer.p().u();
+    }
+
+
+    /**
+     * Adds the "more" panel actions. The role-specific actions are added only for C2C chats or
+     * chats whose chatInfo.c() starts with "GROUP". The collection action at the end is always
+     * added.
+     */
+    private void setupInputMore(InputLayout layoutMore) {
+        layoutMore.h(true);
+        new InputMoreItem();
+        if (chatInfo.f() == TIMConversationType.C2C || chatInfo.c().startsWith("GROUP")) {
+
+            // Group chats send a server friend request to chatInfo.d(). Other chats send both an
+            // IM SDK friend request and a server request to chatInfo.c(). Results of both are
+            // ignored.
+            if (chatInfo.c().startsWith("GROUP")) {
+                requestAddFriend(chatInfo.d());
+            } else {
+                TIMFriendRequest request = new TIMFriendRequest(chatInfo.c());
+                request.setAddType(1);
+                request.setAddSource("android");
+                TIMFriendshipManager.getInstance().addFriend(request, new TIMValueCallBack<TIMFriendResult>() {
+                    @Override
+                    public void onError(int i, String s) {
+                    }
+
+                    @Override
+                    public void onSuccess(TIMFriendResult timFriendResult) {
+                    }
+                });
+                requestAddFriend(chatInfo.c());
+            }
+
+            InputMoreItem transferItem = new InputMoreItem();
+            transferItem.f(R.drawable.icon_chat_add_zz);
+            transferItem.h(R.string.transfer);
+            transferItem.g((v) -> {
+                // "GROUP" is 5 characters long, so substring(5, i) is the text between that prefix
+                // and the first underscore. For example, with "GROUP15_Yg3" and user id 20, the
+                // text is "15". It differs from "20" and "Yg" is present, so startWithHospital is
+                // used. chatInfo.c() must contain an underscore after index 5 here, or substring
+                // throws.
+                if (chatInfo.c().startsWith("GROUP")) {
+                    int i = chatInfo.c().indexOf("_");
+                    if (chatInfo.c().contains("Yg") && !chatInfo.c().substring(5, i).equals(String.valueOf(userSession.getId()))) {
+
+                        TransferActivity.startWithHospital(this, chatInfo.a(), chatInfo.d(), chatInfo.g());
+                    } else {
+                        TransferActivity.start(this, chatInfo.a(), chatInfo.d());
+                    }
+                } else {
+                    TransferActivity.start(this, chatInfo.a(), chatInfo.c());
+                }
+            });
+            layoutMore.e(transferItem);
+
+            // Only for chats whose chatInfo.c() contains "Ad" while the user has consultant
+            // status. The id passed is parsed with Integer.parseInt, so chatInfo.d() (group) or
+            // chatInfo.c() (other) must be numeric.
+            if (chatInfo.c().contains("Ad") && userSession.isConsultantStatus()) {
+                InputMoreItem transferItem1 = new InputMoreItem();
+                transferItem1.f(R.drawable.icon_chat_add_zz);
+                transferItem1.h(R.string.consultant_collection);
+                transferItem1.g((v) -> {
+                    if (chatInfo.c().startsWith("GROUP")) {
+                        CollectionMoneyActivity.start(this, Integer.parseInt(chatInfo.d()));
+
+                    } else {
+
+                        CollectionMoneyActivity.start(this, Integer.parseInt(chatInfo.c()));
+
+                    }
+
+                });
+                layoutMore.e(transferItem1);
+            }
+            InputMoreItem video = new InputMoreItem();
+            video.f(R.drawable.im_take_photo);
+            video.h(R.string.video_online);
+            // Camera and record audio are both requested before the call starts. When granted.b is
+            // false, granted.a is split on ", ". The tip dialog opens for the first permission
+            // that is still denied and for which the system will no longer show a rationale. In
+            // every denied case the call is not started.
+            video.g((v) -> {
+                h.h.a.d_2 permissionHelper = new h.h.a.d_2(requireActivity());
+                permissionHelper.s(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO).s0(bindUntilDestroy()).E5(granted -> {
+                    if (!granted.b) {
+                        String[] permissionArrays = granted.a.split(", ");
+                        for (String permissionStr : permissionArrays) {
+                            if (d_2.a(mActivity, permissionStr) == PackageManager.PERMISSION_DENIED
+                                    && !ActivityCompat.shouldShowRequestPermissionRationale(mActivity, permissionStr)) {
+                                PermissionTipDialog permissionTipDialog = new PermissionTipDialog();
+                                permissionTipDialog.l(obtainFragmentManager(), permissionStr);
+                                return;
+                            }
+                        }
+                        return;
+                    }
+
+                    // The call activity is started for result 273 first. A show=1 "发起视频聊天"
+                    // (started video chat) card is then posted right away; the result later posts
+                    // the closing card.
+                    Intent intent = new Intent(getContext(), TRTCMainActivity.class);
+                    Base_TUI_Bean paper_bean = new Base_TUI_Bean();
+                    intent.putExtra("user_id", userSession.getId());
+                    intent.putExtra("exId", chatInfo.e());
+                    intent.putExtra("time", System.currentTimeMillis());
+                    intent.putExtra("type", "video");
+                    intent.putExtra("app_scene", 0);
+                    startActivityForResult(intent, 273);
+
+                    TUI_Video_Bean tui_video_bean = new TUI_Video_Bean();
+                    tui_video_bean.setId(String.valueOf(userSession.getId()));
+                    tui_video_bean.setTime(System.currentTimeMillis());
+                    tui_video_bean.setTitle("发起视频聊天");
+                    tui_video_bean.setShow(1);
+                    paper_bean.setData(tui_video_bean);
+                    paper_bean.setDesc("TUI_Call_MoreCell");
+
+                    showMessage(s.f.b.b.f(gson.toJson(paper_bean)));
+                });
+
+
+            });
+            layoutMore.e(video);
+
+            InputMoreItem voice = new InputMoreItem();
+            voice.f(R.drawable.icon_chat_send_online_viod);
+            voice.h(R.string.voice);
+            // Same permission flow as the video action, including the camera request. The call is
+            // started with type "voice" and result code 274.
+            voice.g((v) -> {
+                h.h.a.d_2 permissionHelper = new h.h.a.d_2(requireActivity());
+                permissionHelper.s(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO).s0(bindUntilDestroy()).E5(granted -> {
+                    if (!granted.b) {
+                        String[] permissionArrays = granted.a.split(", ");
+                        for (String permissionStr : permissionArrays) {
+                            if (d_2.a(mActivity, permissionStr) == PackageManager.PERMISSION_DENIED
+                                    && !ActivityCompat.shouldShowRequestPermissionRationale(mActivity, permissionStr)) {
+                                PermissionTipDialog permissionTipDialog = new PermissionTipDialog();
+                                permissionTipDialog.l(obtainFragmentManager(), permissionStr);
+                                return;
+                            }
+                        }
+                        return;
+                    }
+
+
+                    Intent intent = new Intent(getContext(), TRTCMainActivity.class);
+                    Base_TUI_Bean paper_bean = new Base_TUI_Bean();
+                    intent.putExtra("user_id", userSession.getId());
+                    intent.putExtra("exId", chatInfo.e());
+                    intent.putExtra("time", System.currentTimeMillis());
+                    intent.putExtra("type", "voice");
+                    intent.putExtra("app_scene", 0);
+                    startActivityForResult(intent, 274);
+                    TUI_Video_Bean tui_video_bean = new TUI_Video_Bean();
+                    tui_video_bean.setId(String.valueOf(userSession.getId()));
+                    tui_video_bean.setTime(System.currentTimeMillis());
+                    tui_video_bean.setTitle("发起语音聊天");
+                    tui_video_bean.setShow(1);
+                    paper_bean.setData(tui_video_bean);
+                    paper_bean.setDesc("TUI_Voice_call_MoreCell");
+
+                    showMessage(s.f.b.b.f(gson.toJson(paper_bean)));
+                });
+
+            });
+            layoutMore.e(voice);
+
+            // Branch order matters: doctors with consultant status get every action, doctors
+            // without it get the first five, and consultants who are not doctors get only doctor
+            // and shop sharing. All three branches are skipped when chatInfo.c() contains "Ma".
+            if (userSession.isDoctor() && userSession.isConsultantStatus() && !chatInfo.c().contains("Ma")) {
+                InputMoreItem recipeItem = new InputMoreItem();
+                recipeItem.f(R.drawable.icon_chat_send_recipe);
+                recipeItem.h(R.string.send_recipe);
+                // Integer.parseInt(chatInfo.e()) requires a numeric value. In group chats
+                // containing "Yg", chatInfo.g() goes in the third argument; in other group chats
+                // it goes in the fourth; outside groups both are null.
+                recipeItem.g((v) -> {
+                    if (chatInfo.c().startsWith("GROUP")) {
+                        if (chatInfo.c().contains("Yg")) {
+                            RecipeActivity.start2(this, Integer.parseInt(chatInfo.e()), chatInfo.g(), null);
+                        } else {
+                            RecipeActivity.start2(this, Integer.parseInt(chatInfo.e()), null, chatInfo.g());
+
+                        }
+                    } else {
+                        RecipeActivity.start2(this, Integer.parseInt(chatInfo.e()), null, null);
+                    }
+                });
+                layoutMore.e(recipeItem);
+
+                InputMoreItem paperItem = new InputMoreItem();
+                paperItem.f(R.drawable.icon_chat_send_paper);
+                paperItem.h(R.string.send_paper);
+                paperItem.g((v) -> {
+                    MyPaperActivity.startForResultFromIm(this);
+                });
+
+                layoutMore.e(paperItem);
+
+                InputMoreItem resultItem = new InputMoreItem();
+                resultItem.f(R.drawable.icon_chat_send_result);
+                resultItem.h(R.string.send_result);
+                resultItem.g((v) -> {
+                    GainActivityBase.start(this);
+                });
+                layoutMore.e(resultItem);
+
+                InputMoreItem classItem = new InputMoreItem();
+                classItem.f(R.drawable.icon_chat_send_class);
+                classItem.h(R.string.send_class);
+                classItem.g((v) -> {
+                    MyClassActivity.startForResult(this);
+                });
+                layoutMore.e(classItem);
+
+                InputMoreItem sickDataItem = new InputMoreItem();
+                sickDataItem.f(R.drawable.icon_chat_send_sickdata);
+                sickDataItem.h(R.string.send_sickdata);
+                sickDataItem.g((v) -> {
+                    openActivity(SearchDoctorDataActivity.class);
+                });
+                layoutMore.e(sickDataItem);
+
+                InputMoreItem doctorItem = new InputMoreItem();
+                doctorItem.f(R.drawable.chat_add_ys);
+                doctorItem.h(R.string.send_doctor);
+                doctorItem.g((v) -> {
+                    ShareDoctorActivityBase.start(this);
+                });
+                layoutMore.e(doctorItem);
+
+                InputMoreItem shopItem = new InputMoreItem();
+                shopItem.f(R.drawable.icon_send_shop);
+                shopItem.h(R.string.send_shop);
+                shopItem.g((v) -> {
+
+
+                    SendShopActivity.start(this);
+
+                });
+                layoutMore.e(shopItem);
+            } else if (userSession.isDoctor() && !chatInfo.c().contains("Ma")) {
+                InputMoreItem recipeItem = new InputMoreItem();
+                recipeItem.f(R.drawable.icon_chat_send_recipe);
+                recipeItem.h(R.string.send_recipe);
+                recipeItem.g((v) -> {
+                    if (chatInfo.c().startsWith("GROUP")) {
+                        if (chatInfo.c().contains("Yg")) {
+                            RecipeActivity.start2(this, Integer.parseInt(chatInfo.e()), chatInfo.g(), null);
+                        } else {
+                            RecipeActivity.start2(this, Integer.parseInt(chatInfo.e()), null, chatInfo.g());
+
+                        }
+                    } else {
+                        RecipeActivity.start2(this, Integer.parseInt(chatInfo.e()), null, null);
+                    }
+                });
+                layoutMore.e(recipeItem);
+
+                InputMoreItem paperItem = new InputMoreItem();
+                paperItem.f(R.drawable.icon_chat_send_paper);
+                paperItem.h(R.string.send_paper);
+                paperItem.g((v) -> {
+                    MyPaperActivity.startForResultFromIm(this);
+                });
+
+                layoutMore.e(paperItem);
+
+                InputMoreItem resultItem = new InputMoreItem();
+                resultItem.f(R.drawable.icon_chat_send_result);
+                resultItem.h(R.string.send_result);
+                resultItem.g((v) -> {
+                    GainActivityBase.start(this);
+                });
+                layoutMore.e(resultItem);
+
+                InputMoreItem classItem = new InputMoreItem();
+                classItem.f(R.drawable.icon_chat_send_class);
+                classItem.h(R.string.send_class);
+                classItem.g((v) -> {
+                    MyClassActivity.startForResult(this);
+                });
+                layoutMore.e(classItem);
+
+                InputMoreItem sickDataItem = new InputMoreItem();
+                sickDataItem.f(R.drawable.icon_chat_send_sickdata);
+                sickDataItem.h(R.string.send_sickdata);
+                sickDataItem.g((v) -> {
+                    openActivity(SearchDoctorDataActivity.class);
+                });
+                layoutMore.e(sickDataItem);
+            } else if (userSession.isConsultantStatus() && !chatInfo.c().contains("Ma")) {
+                InputMoreItem doctorItem = new InputMoreItem();
+                doctorItem.f(R.drawable.chat_add_ys);
+                doctorItem.h(R.string.send_doctor);
+                doctorItem.g((v) -> {
+                    ShareDoctorActivityBase.start(this);
+                });
+                layoutMore.e(doctorItem);
+
+                InputMoreItem shopItem = new InputMoreItem();
+                shopItem.f(R.drawable.icon_send_shop);
+                shopItem.h(R.string.send_shop);
+                shopItem.g((v) -> {
+                    SendShopActivity.start(this);
+                });
+                layoutMore.e(shopItem);
+            }
+
+            // The medical history action targets chatInfo.d() in group chats and chatInfo.c()
+            // otherwise. Like the role actions, it is hidden when chatInfo.c() contains "Ma".
+            if (!chatInfo.c().contains("Ma")) {
+                InputMoreItem medicalHistoryItem = new InputMoreItem();
+                medicalHistoryItem.f(R.drawable.icon_chat_send_medical_history);
+                medicalHistoryItem.h(R.string.send_medical_history);
+                medicalHistoryItem.g((v) -> {
+                    if (chatInfo.c().startsWith("GROUP")) {
+
+                        FillInMrActivity.start(this, chatInfo.d());
+                    } else {
+                        FillInMrActivity.start(this, String.valueOf(chatInfo.c()));
+
+                    }
+                });
+
+                layoutMore.e(medicalHistoryItem);
+            }
+
+        }
+
+        InputMoreItem item1 = new InputMoreItem();
+        item1.f(R.drawable.chat_add_collection);
+        item1.h(R.string.send_collection);
+        // Passes favourRequestCode so the page's result is handled by the favourites branch of
+        // onActivityResult.
+        item1.g((v) -> {
+            HybridActivity.launchFromFragmentForResult(this, "http://h5.app.example/centermem/wo_shoucang?dk=2&id=" + UserCache.getInstance().getId(), "", favourRequestCode);
+        });
+        layoutMore.e(item1);
+
+    }
+
+    /**
+     * Offers the same voice (274) and video (273) launches as the panel actions, but without the
+     * permission request. Each launch also posts the matching show=1 card.
+     */
+    private void showCallPopup() {
+        TRTCPopup changeNotePopup = new TRTCPopup(getActivity());
+        changeNotePopup.setListener(new TRTCPopup.OnTrtcChoiceListener() {
+            @Override
+            public void onAudio() {
+
+
+                Intent intent = new Intent(getContext(), TRTCMainActivity.class);
+                Base_TUI_Bean paper_bean = new Base_TUI_Bean();
+                intent.putExtra("user_id", userSession.getId());
+                intent.putExtra("exId", chatInfo.e());
+                intent.putExtra("time", System.currentTimeMillis());
+                intent.putExtra("type", "voice");
+                intent.putExtra("app_scene", 0);
+                startActivityForResult(intent, 274);
+                TUI_Video_Bean tui_video_bean = new TUI_Video_Bean();
+                tui_video_bean.setId(String.valueOf(userSession.getId()));
+                tui_video_bean.setTime(System.currentTimeMillis());
+                tui_video_bean.setTitle("发起语音聊天");
+                tui_video_bean.setShow(1);
+                paper_bean.setData(tui_video_bean);
+                paper_bean.setDesc("TUI_Voice_call_MoreCell");
+                s.f.b.a customMessage = s.f.b.b.f(gson.toJson(paper_bean));
+                showMessage(customMessage);
+            }
+
+            @Override
+            public void onVideo() {
+
+                Intent intent = new Intent(getContext(), TRTCMainActivity.class);
+                Base_TUI_Bean paper_bean = new Base_TUI_Bean();
+                intent.putExtra("user_id", userSession.getId());
+                intent.putExtra("exId", chatInfo.e());
+                intent.putExtra("time", System.currentTimeMillis());
+                intent.putExtra("type", "video");
+                intent.putExtra("app_scene", 0);
+                startActivityForResult(intent, 273);
+
+                TUI_Video_Bean tui_video_bean = new TUI_Video_Bean();
+                tui_video_bean.setId(String.valueOf(userSession.getId()));
+                tui_video_bean.setTime(System.currentTimeMillis());
+                tui_video_bean.setTitle("发起视频聊天");
+                tui_video_bean.setShow(1);
+                paper_bean.setData(tui_video_bean);
+                paper_bean.setDesc("TUI_Call_MoreCell");
+
+                s.f.b.a customMessage = s.f.b.b.f(gson.toJson(paper_bean));
+                showMessage(customMessage);
+            }
+
+        });
+        changeNotePopup.showPopupWindow();
+    }
+
+    private void initTitleBar() {
+        titleBar = mChatLayout.getTitleBar();
+        // The "listener" value is set to "out" in onViewInit when absent, which must happen before
+        // this read or toString() has nothing to call on. "out" turns the title bar's ErDuo
+        // indicator on.
+        if (String.valueOf(h.e.a.h_2.g("listener").toString()).equals("out")) {
+            titleBar.setErDuo(true);
+        } else {
+            titleBar.setErDuo(false);
+        }
+        // While mChatLayout.t is visible, back undoes what onMore did. It hides t, shows c, clears
+        // E and C on every message and refreshes the adapter instead of closing the screen.
+        titleBar.setOnLeftClickListener((v) -> {
+
+            if (mChatLayout.t.getVisibility() == View.GONE) {
+                h.e.a.h_2.d("toUserID");
+                getActivity().finish();
+            } else {
+                mChatLayout.t.setVisibility(View.GONE);
+                mChatLayout.c.setVisibility(View.VISIBLE);
+                for (int i = 0; i < mChatLayout.getConverData().size(); i++) {
+                    mChatLayout.getConverData().get(i).E(false);
+                    mChatLayout.getConverData().get(i).C(false);
+                }
+                mChatLayout.getMessageAdapter().notifyDataSetChanged();
+            }
+        });
+        if (chatInfo.f() == TIMConversationType.C2C) {
+            // Only C2C chats get the right button, and chatInfo.c() must parse as an int for the
+            // profile screen.
+            titleBar.setOnRightClickListener((v) -> {
+                FriendDetailActivity.startFromIm(mContext, Integer.parseInt(chatInfo.c()));
+
+            });
+        }
+    }
+
+    /**
+     * Relies on favourContent created by the last long-press. Only the cid, cimg and cname fields
+     * are replaced with the server's friend details before the folder picker opens.
+     */
+    private void selectFavourFolder(int uid) {
+        Map params = ParamsBuilder.a(1)
+                .b("userid", String.valueOf(uid))
+                .a();
+        httpService.getFriendDetail(params).s0(RxSchedulers.a()).s0(bindUntilDestroy()).d(new MyObserver<BaseResponseBean<FriendDetailBean>>(this) {
+            @Override
+            public void onResponse(BaseResponseBean<FriendDetailBean> response) {
+                favourContent.setCid(response.getData().getId() + "");
+                favourContent.setCimg(response.getData().getAvatar());
+                favourContent.setCname(response.getData().getName());
+                Intent intent = new Intent(getActivity(), SelectFolderActivity.class);
+                intent.putExtra("content", favourContent);
+                startActivity(intent);
+            }
+        });
+    }
+
+    /**
+     * The response is ignored; nothing waits on this call.
+     */
+    private void requestAddFriend(String userId) {
+        Map params = ParamsBuilder.a(1).b("userid", userId).a();
+        httpService.addFriend(params)
+                .s0(RxSchedulers.a())
+                .s0(bindUntilDestroy())
+                .d(new MyObserver<BaseResponseBean>(this) {
+                    @Override
+                    public void onResponse(BaseResponseBean response) {
+                    }
+                });
+    }
+
+    @Override
+    protected void injectComponent(final FragmentComponent fragmentComponent) {
+        fragmentComponent.inject(this);
+    }
+
+    /**
+     * Runs on the main thread via EventBus. It wraps the incoming bean unchanged in a
+     * TUI_Prescription_reading_MoreCell card.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void sendPrescriptionReading(TUI_Prescription_reading_MoreCell text_cell_bean) {
+        Base_TUI_Bean paper_bean = new Base_TUI_Bean();
+        paper_bean.setData(text_cell_bean);
+        paper_bean.setDesc("TUI_Prescription_reading_MoreCell");
+        showMessage(s.f.b.b.f(gson.toJson(paper_bean)));
+    }
+
+    public void sendProduct(TUI_Product_MoreCell text_cell_bean) {
+        Base_TUI_Bean paper_bean = new Base_TUI_Bean();
+        paper_bean.setData(text_cell_bean);
+        paper_bean.setDesc("TUI_Product_MoreCell");
+        showMessage(s.f.b.b.f(gson.toJson(paper_bean)));
+
+    }
+
+    /**
+     * PayForCollectionActivity opens only when the fetched status is 1. Any other status does
+     * nothing.
+     */
+    @Override
+    public void showErrorTip(int id, String amount) {
+
+
+        httpService.getReceiveDetail(id).s0(RxSchedulers.a()).s0(bindUntilDestroy()).d(new MyObserver<BaseResponseBean<TransferBean>>(this) {
+            @Override
+            public void onResponse(BaseResponseBean<TransferBean> response) {
+                if (response.getData().getStatus() == 1) {
+                    PayForCollectionActivity.start(ChatFragment.this, amount, id);
+                }
+            }
+        });
+    }
+
+    /**
+     * Shared between the selection button, the long-press share action, updateMessage and
+     * onSendFriendMessage. Whichever writes last decides what is forwarded.
+     */
+    private List<s.f.b.a> selectedMessages = new ArrayList<>();
+
+    /**
+     * The event arrives on the main thread. Sending runs on a new thread, and all UI updates go
+     * back through uiHandler, which is bound to the main looper in onViewInit.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onSendFriendMessage(SendFriendMessageEvent event) {
+        List<CallInfo> chatInfos = event.getChatInfos();
+
+        // mergeForwardMode is read once here to choose the branch. It is reset at the end of this
+        // method, right after the thread is started.
+        if (mergeForwardMode) {
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    Base_TUI_Bean base_tui_bean = new Base_TUI_Bean();
+                    TUI_Merge_forwarding_MoreCell_Receive_Bean tui_merge_forwarding_moreCell_receive_bean = new TUI_Merge_forwarding_MoreCell_Receive_Bean();
+                    // selectedMessages must not be empty here, because get(0) supplies the title.
+                    // The title reads as "<d() of first message>的聊天记录" (chat history of that
+                    // sender).
+                    tui_merge_forwarding_moreCell_receive_bean.setTitle(selectedMessages.get(0).d() + "的聊天记录");
+                    List<TUI_Merge_forwarding_MoreCell_Receive_Bean.CollectData> collectDataList = new ArrayList<>();
+                    for (s.f.b.a customMessage : selectedMessages) {
+                        TUI_Merge_forwarding_MoreCell_Receive_Bean.CollectData collectData = new TUI_Merge_forwarding_MoreCell_Receive_Bean.CollectData();
+                        // Falls back to the raw d() value as the name when no profile is cached,
+                        // and leaves the avatar unset in that case.
+                        TIMUserProfile v2TIMUserFullInfo = TIMFriendshipManager.getInstance().queryUserProfile(customMessage.d());
+                        if (v2TIMUserFullInfo != null) {
+                            collectData.setName(v2TIMUserFullInfo.getNickName());
+                            collectData.setAvatar(v2TIMUserFullInfo.getFaceUrl());
+                        } else {
+                            collectData.setName(customMessage.d());
+                        }
+                        TUI_Merge_forwarding_MoreCell_Receive_Bean.ElemData elemData = new TUI_Merge_forwarding_MoreCell_Receive_Bean.ElemData();
+                        // message type codes: 0 text, 32 image, 48 sound, 64 video, anything else custom
+                        switch (customMessage.i()) {
+                            case 0:
+                                elemData.setText(customMessage.c().toString());
+                                elemData.setType("Text");
+                                break;
+                            case 32:
+                                TIMImageElem v2TIMImageElem = (TIMImageElem) customMessage.k().getElement(0);
+                                // Takes the last entry of the image list. An empty list stores an
+                                // empty path.
+                                if (v2TIMImageElem.getImageList().size() > 0) {
+                                    elemData.setPath(v2TIMImageElem.getImageList().get(v2TIMImageElem.getImageList().size() - 1).getUrl());
+                                } else {
+                                    elemData.setPath("");
+                                }
+                                elemData.setType("Image");
+                                break;
+                            case 48:
+                                TIMSoundElem v2TIMSoundElem = (TIMSoundElem) customMessage.k().getElement(0);
+
+                                v2TIMSoundElem.getUrl(new TIMValueCallBack<String>() {
+                                    @Override
+                                    public void onError(int i, String s) {
+
+                                    }
+
+                                    @Override
+                                    public void onSuccess(String s) {
+                                        elemData.setVideoPath(s);
+                                    }
+                                });
+
+                                elemData.setType("Sound");
+                                break;
+                            case 64:
+                                TIMVideoElem v2TIMVideoElem = (TIMVideoElem) customMessage.k().getElement(0);
+                                v2TIMVideoElem.getVideoInfo().getUrl(new TIMValueCallBack<String>() {
+                                    @Override
+                                    public void onError(int i, String s) {
+
+                                    }
+
+                                    @Override
+                                    public void onSuccess(String s) {
+                                        elemData.setVideoPath(s);
+                                    }
+                                });
+                                elemData.setType("Video");
+                                break;
+                            default:
+                                TIMCustomElem v2TIMCustomElem = (TIMCustomElem) customMessage.k().getElement(0);
+                                // The custom payload bytes are decoded with the platform default
+                                // charset.
+                                elemData.setData(new String(v2TIMCustomElem.getData()));
+                                elemData.setDesc("");
+                                elemData.setType("Custom");
+                                break;
+                        }
+                        collectData.setElem(elemData);
+                        collectData.setExtra(String.valueOf(customMessage.c()));
+                        collectDataList.add(collectData);
+                    }
+
+                    tui_merge_forwarding_moreCell_receive_bean.setMessageData(collectDataList);
+                    base_tui_bean.setData(tui_merge_forwarding_moreCell_receive_bean);
+                    base_tui_bean.setDesc("TUI_Merge_forwarding_MoreCell");
+                    // One merged card is built once and the same forwardMsg instance is sent to
+                    // every target. Its state is set to 3 on error or to 2 plus the server message
+                    // id on success.
+                    final s.f.b.a forwardMsg = s.f.b.b.f(gson.toJson(base_tui_bean));
+                    for (int i = 0; i < chatInfos.size(); i++) {
+                        TIMManager.getInstance().getConversation(chatInfos.get(i).f(), chatInfos.get(i).c()).sendMessage(forwardMsg.k(), new TIMValueCallBack<TIMMessage>() {
+                            @Override
+                            public void onError(int i, String s) {
+                                uiHandler.d(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        forwardMsg.F(3);
+                                        new ChatProvider().k(forwardMsg);
+                                    }
+                                });
+
+                            }
+
+                            @Override
+                            public void onSuccess(TIMMessage timMessage) {
+                                uiHandler.d(new Runnable() {
+                                    @Override
+                                    public void run() {
+
+                                        forwardMsg.F(2);
+                                        forwardMsg.w(timMessage.getMsgId());
+                                        new ChatProvider().k(forwardMsg);
+                                    }
+                                });
+
+                            }
+                        });
+                        // Posted once per target, right after the send is issued and not from its
+                        // callback. The "发送成功" (sent) toast and the selection reset therefore do
+                        // not wait for the send result.
+                        uiHandler.d(new Runnable() {
+                            @Override
+                            public void run() {
+                                mChatLayout.z(null);
+                                mChatLayout.B();
+                                ToastUtils.h("发送成功");
+                                mChatLayout.t.setVisibility(View.GONE);
+                                mChatLayout.c.setVisibility(View.VISIBLE);
+                                for (int i = 0; i < mChatLayout.getConverData().size(); i++) {
+                                    mChatLayout.getConverData().get(i).E(false);
+                                    mChatLayout.getConverData().get(i).C(false);
+                                }
+                            }
+                        });
+                    }
+
+                }
+            }).start();
+
+        } else {
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    // One-by-one mode: for every target, each selected message is sent as a fresh
+                    // copy. The copy is stamped with the current time and the logged-in user, and
+                    // its TIMMessage content is copied from the original.
+                    for (int i = 0; i < chatInfos.size(); i++) {
+                        TIMConversation conversation = TIMManager.getInstance().getConversation(chatInfos.get(i).f(), chatInfos.get(i).c());
+                        for (s.f.b.a customMessage : selectedMessages) {
+                            final s.f.b.a copy = new s.f.b.a();
+                            copy.z(System.currentTimeMillis());
+                            copy.D(true);
+                            copy.u(TIMManager.getInstance().getLoginUser());
+                            TIMMessage timMessage = new TIMMessage();
+                            timMessage.copyFrom(customMessage.k());
+                            copy.G(timMessage);
+
+                            conversation.sendMessage(copy.k(), new TIMValueCallBack<TIMMessage>() {
+                                @Override
+                                public void onError(int i, String s) {
+                                    uiHandler.d(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            copy.F(3);
+                                            new ChatProvider().k(copy);
+                                        }
+                                    });
+
+                                }
+
+                                @Override
+                                public void onSuccess(TIMMessage timMessage) {
+                                    uiHandler.d(new Runnable() {
+                                        @Override
+                                        public void run() {
+
+                                            copy.F(2);
+                                            copy.w(timMessage.getMsgId());
+                                            new ChatProvider().k(copy);
+                                        }
+                                    });
+
+                                }
+                            });
+                        }
+                        uiHandler.d(new Runnable() {
+                            @Override
+                            public void run() {
+                                mChatLayout.z(null);
+                                mChatLayout.B();
+                                ToastUtils.h("发送成功");
+                                mChatLayout.t.setVisibility(View.GONE);
+                                mChatLayout.c.setVisibility(View.VISIBLE);
+                                for (int i = 0; i < mChatLayout.getConverData().size(); i++) {
+                                    mChatLayout.getConverData().get(i).E(false);
+                                    mChatLayout.getConverData().get(i).C(false);
+                                }
+                            }
+                        });
+                    }
+                }
+            }).start();
+        }
+
+        // Resets the mode right away. The branch was already chosen above, so the running thread
+        // does not depend on this value.
+        mergeForwardMode = false;
+    }
+
+
+    /**
+     * A red packet is posted as a TUI_Award_MoreCell card, reusing TUI_Money_Bean for id and
+     * amount.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onRedPackageSent(onRedPackageSentEvent event) {
+        Base_TUI_Bean base_tui_bean = new Base_TUI_Bean();
+        TUI_Money_Bean tui_money_bean = new TUI_Money_Bean();
+        tui_money_bean.setId(event.id);
+        tui_money_bean.setTitle(event.amuont);
+        base_tui_bean.setData(tui_money_bean);
+        base_tui_bean.setDesc("TUI_Award_MoreCell");
+        showMessage(s.f.b.b.f(gson.toJson(base_tui_bean)));
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onChangeNickName(ChangeNickNameEvent event) {
+        mChatLayout.getTitleBar().a(event.getTitle(), ITitleBarLayout.Position.MIDDLE);
+    }
+
+
+    @Override
+    public void showMessage(s.f.b.a msg) {
+
+        mChatLayout.a(msg, false);
+    }
+
+    @Override
+    public void onTypeChanged(int shopId) {
+        ConfirmTransferActivity.start(this, shopId);
+    }
+
+    @Override
+    public void onCountUpdated(int amount) {
+        ConfirmRedPackageActivity.startForResult(this, amount);
+    }
+
+    /**
+     * The bind request is fire-and-forget. The doctor page opens without waiting for its response.
+     */
+    @Override
+    public void showNotice(int docId, String toUserId) {
+        Map params = ParamsBuilder.a(2)
+                .b("doctor_uid", String.valueOf(docId))
+                .b("userid", String.valueOf(toUserId))
+                .a();
+        httpService.BindDoctor(params).s0(RxSchedulers.a()).s0(bindUntilDestroy()).d(new MyObserver<BaseResponseBean>(this) {
+            @Override
+            public void onResponse(BaseResponseBean response) {
+            }
+        });
+
+        DoctorDetailActivity.start(mContext, docId);
+
+    }
+
+    /**
+     * The bind request is fire-and-forget, and the store page opens right away with shopId in its
+     * URL.
+     */
+    @Override
+    public void showWarning(int shopId, String toUid) {
+
+        Map params = ParamsBuilder.a(2)
+                .b("n", "12")
+                .b("a", "add_u_a_s")
+                .b("shop_user_id", String.valueOf(shopId))
+                .b("cv_user_id", String.valueOf(toUid))
+                .b("user_id", String.valueOf(userSession.getId()))
+                .a();
+        httpService.BindMarket(params).s0(RxSchedulers.a()).s0(bindUntilDestroy()).d(new MyObserver<BaseResponseBean>(this) {
+            @Override
+            public void onResponse(BaseResponseBean response) {
+
+            }
+        });
+        String url = "http://h5.app.example/mall/store_detail?id=" + shopId + "&dk=2";
+        HybridActivity.launchWithTitle(mContext, url, "");
+    }
+
+    @Override
+    public void showSendResult(int mrid, String authorId, String des) {
+    }
+
+    public void refreshLayout() {
+        mChatLayout.h();
+    }
+
+    /**
+     * Replaces the whole selection with this one message before opening the forward target picker.
+     */
+    @Override
+    public void updateMessage(int actionType, s.f.b.a msg) {
+        selectedMessages.clear();
+        selectedMessages.add(msg);
+        TransmitActivity.start(ChatFragment.this);
+    }
+
+
+    /**
+     * Same two states as the title bar's left button. When not selecting, it also calls
+     * mChatLayout.g() before removing "toUserID" and finishing.
+     */
+    public void handleBackPressed() {
+        if (mChatLayout.t.getVisibility() == View.GONE) {
+            mChatLayout.g();
+            h.e.a.h_2.d("toUserID");
+            getActivity().finish();
+        } else {
+            mChatLayout.t.setVisibility(View.GONE);
+            mChatLayout.c.setVisibility(View.VISIBLE);
+            for (int i = 0; i < mChatLayout.getConverData().size(); i++) {
+                mChatLayout.getConverData().get(i).E(false);
+                mChatLayout.getConverData().get(i).C(false);
+            }
+            mChatLayout.getMessageAdapter().notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    public void onStateChanged(int shopId) {
+
+        ConfirmReceiveActivity.start(this, shopId);
+    }
+
+    @Override
+    protected void onViewInit(View rootView) {
+        // Setup order matters. chatInfo, the "listener" default and uiHandler must all exist
+        // before initTitleBar, the long-press handler and message forwarding read them.
+        registerEventBus();
+        // Every later use dereferences chatInfo without a null check, so the host intent must
+        // carry the "chatInfo" extra. The host must also be a ChatActivity because of the cast
+        // below.
+        chatInfo = (ChatInfo) requireActivity().getIntent().getSerializableExtra("chatInfo");
+        shareHelper = new ShareImageHelper(getActivity());
+        mChatLayout.e(this);
+        chatActivity = (ChatActivity) getActivity();
+        audioSensorBinder = new AudioSensorBinder(chatActivity);
+        if (h.e.a.h_2.g("listener") == null) {
+            h.e.a.h_2.k("listener", "out");
+        }
+        // Any exception while building or sending the request is swallowed so the rest of view
+        // setup still runs. The toast appears only when days is greater than 0.
+        try {
+            if (chatInfo.c().contains("GROUP") && chatInfo.c().contains("Ad") && userSession.isConsultantStatus()) {
+                Map params = ParamsBuilder.a(2)
+                        .b("consultant_id", chatInfo.d())
+                        .a();
+                httpService.getEffectTimes(params).s0(RxSchedulers.a()).s0(bindUntilDestroy()).d(new RefreshLoadMoreObserver<BaseResponseBean<EffectTimes>>(this) {
+                    @Override
+                    public void onResponse(BaseResponseBean<EffectTimes> response) {
+                        if (response.getData().getDays() > 0) {
+                            showToast("顾问收款有效时长" + response.getData().getDays() + "天");
+                        }
+                    }
+                });
+            }
+        } catch (Exception e) {
+
+        }
+
+        ChatLayoutHelper.b(getActivity(), mChatLayout);
+
+
+        // When the "grounding" flag is true, none of the panel actions, including the collection
+        // item, are added.
+        if (!h.e.a.h_2.h("grounding", false)) {
+            setupInputMore(mChatLayout.getInputLayout());
+        }
+        mChatLayout.setChatInfo(chatInfo);
+        uiHandler = new MainThreadHandler(Looper.getMainLooper());
+        initTitleBar();
+
+        // The position is one ahead of the getConverData() index. Position 3 updates entry 2,
+        // keeping both copies' C flag equal to the new o() value.
+        mChatLayout.getMessageLayout().setOnItemSelectListener(new MessageLayout.OnItemSelectListener() {
+            @Override
+            public void onItemSelect(View view, int position, s.f.b.a customMessage) {
+                ((CheckBox) view).setChecked(!customMessage.o());
+                customMessage.C(!customMessage.o());
+                mChatLayout.getConverData().get(position - 1).C(customMessage.o());
+                mChatLayout.getMessageAdapter().notifyDataSetChanged();
+
+            }
+        });
+
+        mChatLayout.getMessageLayout().setOnItemClickListener(new MessageLayout.OnItemClickListener() {
+            @Override
+            public void onMessageClick(View view, int position, s.f.b.a messageInfo) {
+                mChatLayout.a(messageInfo, true);
+            }
+
+            @Override
+            public void onUserIconClick(View view, int position, s.f.b.a messageInfo) {
+                // The sender must parse as an int for the profile screen.
+                if (messageInfo != null && messageInfo.k() != null) {
+                    FriendDetailActivity.start(mContext, Integer.parseInt(messageInfo.k().getSender()));
+                }
+            }
+
+            @Override
+            public void onMessageLongClick(View view, int position, s.f.b.a messageInfo) {
+                // The image list and popup are cleared on each long-press so a previous message's
+                // state is never reused. Only the listed element types build a popup; an image
+                // message with no images leaves it null and nothing is shown.
+                TIMMessage timMessage = messageInfo.k();
+                imageList = null;
+                photoSharePopup = null;
+                favourContent = new FavourContent();
+                TIMUserProfile v2TIMUserFullInfo = TIMFriendshipManager.getInstance().queryUserProfile(messageInfo.d());
+                if (v2TIMUserFullInfo != null) {
+                    favourContent.setCid(messageInfo.d());
+                    favourContent.setCname(v2TIMUserFullInfo.getNickName());
+                    favourContent.setCimg(v2TIMUserFullInfo.getFaceUrl());
+                }
+                Date curDate = new Date();
+                switch (timMessage.getElement(0).getType()) {
+                    case Text:
+                        favourContent.setMyShareType("TUI_Word_MoreCell");
+                        favourContent.setType("TUI_Word_MoreCell");
+                        favourContent.setAuthorId(String.valueOf(messageInfo.c()));
+                        // Integer division truncates, so the window is under 120000 ms. For
+                        // example, 119 s gives 1 minute and passes, while 120 s gives 2 and fails.
+                        // Only the sender's own messages qualify, and that choice flips the fourth
+                        // popup flag.
+                        if (messageInfo.d().equals(userSession.getId() + "") && (curDate.getTime() - messageInfo.h()) / 1000 / 60 < 2) {
+                            photoSharePopup = new PhotoSharePopup(getActivity(), false, false, false, false, false);
+                        } else {
+                            photoSharePopup = new PhotoSharePopup(getActivity(), false, false, false, true, false);
+                        }
+
+                        break;
+                    case Image:
+                        TIMImageElem imageElem = (TIMImageElem) timMessage.getElement(0);
+                        imageList = imageElem.getImageList();
+                        if (imageList != null && imageList.size() > 0) {
+                            favourContent.setAuthorId(imageList.get(0).getUrl());
+                            favourContent.setMyShareType("TUI_Picture_MoreCell");
+                            favourContent.setType("TUI_Picture_MoreCell");
+                            //自己发出的信息两分钟内可以撤回
+                            if (messageInfo.d().equals(userSession.getId() + "") && (curDate.getTime() - messageInfo.h()) / 1000 / 60 < 2) {
+                                photoSharePopup = new PhotoSharePopup(getActivity(), true, false, false, false, true);
+                            } else {
+                                photoSharePopup = new PhotoSharePopup(getActivity(), true, false, false, true, true);
+                            }
+
+                        }
+
+                        break;
+                    case Sound:
+                        TIMSoundElem v2TIMSoundElem = (TIMSoundElem) messageInfo.k().getElement(0);
+                        favourContent.setMyShareType("TUI_Voice_MoreCell");
+                        favourContent.setType("TUI_Voice_MoreCell ");
+                        v2TIMSoundElem.getUrl(new TIMValueCallBack<String>() {
+                            @Override
+                            public void onError(int i, String s) {
+
+                            }
+
+                            @Override
+                            public void onSuccess(String s) {
+                                favourContent.setAuthorId(s);
+                            }
+                        });
+                        if (messageInfo.d().equals(userSession.getId() + "") && (curDate.getTime() - messageInfo.h()) / 1000 / 60 < 2) {
+                            photoSharePopup = new PhotoSharePopup(getActivity(), false, false, true, false, true);
+                        } else {
+                            photoSharePopup = new PhotoSharePopup(getActivity(), false, false, true, true, true);
+                        }
+                        // With "out" stored, j() is called and the label offers "切换听筒模式" (switch
+                        // to earpiece mode). Otherwise i() is called and it offers "切换外放模式"
+                        // (switch to speaker mode).
+                        if (String.valueOf(h.e.a.h_2.g("listener").toString()).equals("out")) {
+                            audioSensorBinder.j();
+                            photoSharePopup.f("切换听筒模式");
+                        } else {
+                            audioSensorBinder.i();
+                            photoSharePopup.f("切换外放模式");
+                        }
+                        break;
+                    case Video:
+                        TIMVideoElem v2TIMVideoElem = (TIMVideoElem) messageInfo.k().getElement(0);
+                        favourContent.setMyShareType("TUI_Video_MoreCell");
+                        favourContent.setType("TUI_Video_MoreCell");
+                        favourContent.setAuthorId(v2TIMVideoElem.getVideoPath());
+                        //自己发出的信息两分钟内可以撤回
+                        if (messageInfo.d().equals(userSession.getId() + "") && (curDate.getTime() - messageInfo.h()) / 1000 / 60 < 2) {
+                            photoSharePopup = new PhotoSharePopup(getActivity(), false, false, false, false, true);
+                        } else {
+                            photoSharePopup = new PhotoSharePopup(getActivity(), false, false, false, true, true);
+                        }
+                        break;
+                    case Custom:
+                        if (messageInfo.d().equals(userSession.getId() + "") && (curDate.getTime() - messageInfo.h()) / 1000 / 60 < 2) {
+                            photoSharePopup = new PhotoSharePopup(getActivity(), false, true, false, false, true);
+                        } else {
+                            photoSharePopup = new PhotoSharePopup(getActivity(), false, true, false, true, true);
+                        }
+                        break;
+                    default:
+                        break;
+                }
+                if (photoSharePopup != null) {
+
+                    photoSharePopup.setListener(new PhotoSharePopup.OnShareListener() {
+                        @Override
+                        public void onShareFriend() {
+                            selectedMessages.clear();
+                            selectedMessages.add(messageInfo);
+                            TransmitActivity.start(ChatFragment.this);
+                        }
+
+                        // The WeChat, circle and save actions read imageList.get(0), which only
+                        // the Image branch fills.
+                        @Override
+                        public void onShareWechat() {
+                            shareHelper.a(0, imageList.get(0).getUrl());
+                        }
+
+                        @Override
+                        public void onShareCircle() {
+                            shareHelper.a(1, imageList.get(0).getUrl());
+                        }
+
+                        @Override
+                        public void onSave() {
+                            ImageSaveTask task = new ImageSaveTask(imageList.get(0).getUrl(), getActivity());
+                            task.execute();
+                        }
+
+                        @Override
+                        public void onAddFavour() {
+                            selectFavourFolder(Integer.parseInt(messageInfo.d()));
+                        }
+
+                        // Only a text first element is copied to the clipboard.
+                        @Override
+                        public void onCopyLink() {
+                            ClipboardManager cmb = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
+                            if (cmb != null) {
+                                if (messageInfo != null) {
+                                    TIMMessage timMessage = messageInfo.k();
+                                    if (timMessage.getElement(0) instanceof TIMTextElem) {
+                                        TIMTextElem v2TIMTextElem = (TIMTextElem) timMessage.getElement(0);
+                                        cmb.setPrimaryClip(ClipData.newPlainText("message", v2TIMTextElem.getText()));
+                                    }
+
+                                    showToast("复制成功");
+                                }
+                            }
+                        }
+
+                        @Override
+                        public void onCallBlack() {
+                            mChatLayout.getChatManager().p(position, messageInfo);
+                        }
+
+                        // Enters selection mode: E(true) on every message, c hidden and t shown.
+                        // Both back handlers undo this.
+                        @Override
+                        public void onMore() {
+                            for (int i = 0; i < mChatLayout.getConverData().size(); i++) {
+                                mChatLayout.getConverData().get(i).E(true);
+                            }
+                            mChatLayout.getMessageAdapter().notifyDataSetChanged();
+                            mChatLayout.c.setVisibility(View.GONE);
+                            mChatLayout.t.setVisibility(View.VISIBLE);
+                        }
+
+                        // Flips the stored "listener" value and keeps the title bar indicator,
+                        // audio routing and popup label consistent with it.
+                        @Override
+                        public void onListenMod() {
+
+                            if (String.valueOf(h.e.a.h_2.g("listener").toString()).equals("out")) {
+                                h.e.a.h_2.k("listener", "in");
+                                titleBar.setErDuo(false);
+                                audioSensorBinder.i();
+
+                                photoSharePopup.f("切换外放模式");
+                            } else {
+                                h.e.a.h_2.k("listener", "out");
+                                titleBar.setErDuo(true);
+                                audioSensorBinder.j();
+                                photoSharePopup.f("切换听筒模式");
+                            }
+                        }
+                    });
+                    photoSharePopup.showPopupWindow();
+                }
+            }
+        });
+    }
+
+    @Override
+    protected void initData(View view) {
+    }
+
+    /**
+     * Read by onSendFriendMessage to choose one merged card over one copy per message, and reset
+     * to false after each send.
+     */
+    boolean mergeForwardMode = false;
+}

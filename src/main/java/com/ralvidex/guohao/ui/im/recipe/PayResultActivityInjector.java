@@ -1,0 +1,34 @@
+package com.ralvidex.guohao.ui.im.recipe;
+
+import com.ralvidex.guohao.support.api.HttpService;
+
+import i.g_2;
+
+import javax.inject.Provider;
+
+/**
+ * Sets PayResultActivity's httpService field from the supplied provider.
+ */
+public final class PayResultActivityInjector implements g_2<PayResultActivity> {
+  private final Provider<HttpService> httpServiceProvider;
+
+  public PayResultActivityInjector(Provider<HttpService> httpServiceProvider) {
+    this.httpServiceProvider = httpServiceProvider;
+  }
+
+  public static g_2<PayResultActivity> create(
+      Provider<HttpService> httpServiceProvider) {
+    return new PayResultActivityInjector(httpServiceProvider);
+  }
+
+  @Override
+  public void a(PayResultActivity instance) {
+    // Asks the provider for a value on every call. The provider's scope decides whether instances
+    // are shared.
+    injectHttpService(instance, httpServiceProvider.get());
+  }
+
+  public static void injectHttpService(PayResultActivity instance, HttpService httpService) {
+    instance.httpService = httpService;
+  }
+}

@@ -1,0 +1,47 @@
+package com.ralvidex.guohao.ui.im.recipe;
+
+import com.ralvidex.guohao.support.api.HttpService;
+import com.ralvidex.guohao.ui.session.UserCache;
+
+import i.g_2;
+
+import javax.inject.Provider;
+
+/**
+ * Sets RecipeDetailActivity's httpService and userSession fields.
+ */
+public final class RecipeDetailActivityInjector implements g_2<RecipeDetailActivity> {
+  private final Provider<HttpService> httpServiceProvider;
+
+  /**
+   * Despite its name, this provider supplies the UserCache that ends up in the activity's
+   * userSession field.
+   */
+  private final Provider<UserCache> presenterProvider;
+
+  public RecipeDetailActivityInjector(Provider<HttpService> httpServiceProvider, Provider<UserCache> presenterProvider) {
+    this.httpServiceProvider = httpServiceProvider;
+    this.presenterProvider = presenterProvider;
+  }
+
+  public static g_2<RecipeDetailActivity> create(
+      Provider<HttpService> httpServiceProvider, Provider<UserCache> presenterProvider) {
+    return new RecipeDetailActivityInjector(httpServiceProvider, presenterProvider);
+  }
+
+  @Override
+  public void a(RecipeDetailActivity instance) {
+    injectHttpService(instance, httpServiceProvider.get());
+    // The UserCache goes into userSession after HttpService has been injected. Each provider is
+    // queried once per call.
+    injectUserSession(instance, presenterProvider.get());
+  }
+
+  public static void injectHttpService(RecipeDetailActivity instance, HttpService httpService) {
+    instance.httpService = httpService;
+  }
+
+  public static void injectUserSession(RecipeDetailActivity instance, UserCache userSession) {
+    instance.userSession = userSession;
+  }
+}

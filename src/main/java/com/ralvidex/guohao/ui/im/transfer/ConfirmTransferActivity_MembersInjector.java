@@ -1,0 +1,37 @@
+package com.ralvidex.guohao.ui.im.transfer;
+
+import com.ralvidex.guohao.support.api.HttpService;
+
+import i.g_2;
+
+import javax.inject.Provider;
+
+/**
+ * Fills ConfirmTransferActivity's httpService by direct assignment, so that field must not be
+ * private.
+ */
+public final class ConfirmTransferActivity_MembersInjector implements g_2<ConfirmTransferActivity> {
+  private final Provider<HttpService> httpServiceProvider;
+
+  public ConfirmTransferActivity_MembersInjector(Provider<HttpService> httpServiceProvider) {
+    this.httpServiceProvider = httpServiceProvider;
+  }
+
+  public static g_2<ConfirmTransferActivity> create(
+      Provider<HttpService> httpServiceProvider) {
+    return new ConfirmTransferActivity_MembersInjector(httpServiceProvider);
+  }
+
+  public static void injectHttpService(ConfirmTransferActivity instance,
+      HttpService httpService) {
+    instance.httpService = httpService;
+  }
+
+  /**
+   * Calls the provider once per injection and stores whatever it returns at that moment.
+   */
+  @Override
+  public void a(ConfirmTransferActivity instance) {
+    injectHttpService(instance, httpServiceProvider.get());
+  }
+}

@@ -1,0 +1,31 @@
+package com.ralvidex.guohao.ui.im.transmit;
+
+import com.ralvidex.guohao.support.api.HttpService;
+
+import javax.inject.Provider;
+
+/**
+ * Assigns NewChatActivity.httpService directly, so that field must stay non-private.
+ */
+public final class NewChatActivity_MembersInjector implements i.g_2<NewChatActivity> {
+  private final Provider<HttpService> httpServiceProvider;
+
+  public NewChatActivity_MembersInjector(Provider<HttpService> httpServiceProvider) {
+    this.httpServiceProvider = httpServiceProvider;
+  }
+
+  public static i.g_2<NewChatActivity> create(
+      Provider<HttpService> httpServiceProvider) {
+    return new NewChatActivity_MembersInjector(httpServiceProvider);
+  }
+
+  @Override
+  public void a(NewChatActivity instance) {
+    // The provider is asked on every call to a.
+    injectHttpService(instance, httpServiceProvider.get());
+  }
+
+  public static void injectHttpService(NewChatActivity instance, HttpService httpService) {
+    instance.httpService = httpService;
+  }
+}

@@ -1,0 +1,31 @@
+package com.ralvidex.guohao.ui.im.transmit;
+
+import com.ralvidex.guohao.ui.session.UserCache;
+
+import javax.inject.Provider;
+
+/**
+ * Assigns TransmitActivity.chatRepository directly, so that field must stay non-private.
+ */
+public final class TransmitActivity_MembersInjector implements i.g_2<TransmitActivity> {
+  private final Provider<UserCache> chatRepositoryProvider;
+
+  public TransmitActivity_MembersInjector(Provider<UserCache> chatRepositoryProvider) {
+    this.chatRepositoryProvider = chatRepositoryProvider;
+  }
+
+  public static i.g_2<TransmitActivity> create(
+      Provider<UserCache> chatRepositoryProvider) {
+    return new TransmitActivity_MembersInjector(chatRepositoryProvider);
+  }
+
+  @Override
+  public void a(TransmitActivity instance) {
+    // The value is taken from the provider each time a runs.
+    injectChatRepository(instance, chatRepositoryProvider.get());
+  }
+
+  public static void injectChatRepository(TransmitActivity instance, UserCache chatRepository) {
+    instance.chatRepository = chatRepository;
+  }
+}

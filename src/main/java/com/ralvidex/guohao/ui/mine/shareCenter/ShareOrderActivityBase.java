@@ -1,0 +1,131 @@
+package com.ralvidex.guohao.ui.mine.shareCenter;
+
+import android.os.Bundle;
+import android.widget.ImageView;
+
+import butterknife.BindView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.ralvidex.guohao.R;
+import com.ralvidex.guohao.base.scene.BaseListActivity;
+import com.ralvidex.guohao.bean.BaseListBean;
+import com.ralvidex.guohao.bean.BaseResponseBean;
+import com.ralvidex.guohao.bean.ShareOrderBean;
+import com.ralvidex.guohao.di.component.ActivityComponent;
+import com.ralvidex.guohao.support.api.HttpService;
+import com.ralvidex.guohao.ui.im.FriendDetailActivity;
+import com.ralvidex.guohao.ui.info.healthcircle.CircleCropTransform;
+import com.ralvidex.guohao.utils.DateUtils;
+import com.ralvidex.guohao.view.recycler.adapter.BaseRecyclerAdapter;
+import com.ralvidex.guohao.view.recycler.adapter.BaseViewHolder;
+
+import h.a.a.d_2;
+import h.a.a.m_2;
+
+import j.a.b0;
+
+import javax.inject.Inject;
+
+/**
+ * Paged list of share earnings records. Loading and paging come from BaseListActivity.
+ */
+public class ShareOrderActivityBase extends BaseListActivity<ShareOrderBean> {
+
+
+    @BindView(R.id.tab_view)
+    TabLayout mTabView;
+
+    @Inject
+    HttpService httpService;
+
+    @Override
+    protected void initData(Bundle savedInstanceState) {
+        super.initData(savedInstanceState);
+        // TabLayout selects the first tab added to an empty layout. The listener is registered
+        // after both tabs, so that initial selection does not trigger a load.
+        mTabView.addTab(mTabView.newTab().setText("其他收益"));
+        mTabView.addTab(mTabView.newTab().setText("商城收益"));
+
+        mTabView.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+            @Override
+            public void onTabSelected(TabLayout.Tab tab) {
+                // The pager is reset before reloading so the new tab starts from its first page.
+                // Reselecting a tab does nothing.
+                getPager().reset();
+                loadData();
+            }
+
+            @Override
+            public void onTabUnselected(TabLayout.Tab tab) {
+            }
+
+            @Override
+            public void onTabReselected(TabLayout.Tab tab) {
+            }
+        });
+    }
+
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.act_share_order;
+    }
+
+    @Override
+    protected void injectComponent(ActivityComponent component) {
+        component.inject(this);
+    }
+
+
+    @Override
+    protected BaseRecyclerAdapter createListAdapter() {
+        return new BaseRecyclerAdapter<ShareOrderBean, BaseViewHolder>(R.layout.item_share_order) {
+
+            @Override
+            protected void convert(BaseViewHolder holder, ShareOrderBean bean) {
+                ((m_2) d_2.D(mContext).q(bean.getUser_avatar()).K0(new CircleCropTransform(mContext))).j1((ImageView) holder.getView(R.id.head_iv));
+                ImageView iv_pic = (ImageView) holder.getView(R.id.iv_pic);
+                // getDescription() must not be null here. Empty or platform descriptions fall back
+                // to a generic label.
+                if (bean.getDescription().equals("平台分销分成") || bean.getDescription().equals("")) {
+                    holder.setText(R.id.goods_name, "分享会员消费");
+                } else {
+                    holder.setText(R.id.goods_name, bean.getDescription());
+                }
+                // Timestamps are seconds. Multiplying by 1000L makes milliseconds in long
+                // arithmetic, e.g. 1600000000 gives 1600000000000. tv_date shows updated_at and
+                // date_tv shows created_at.
+                holder.setText(R.id.order_num_tv, "订单号：" + bean.getNo())//订单编号
+                        .setText(R.id.pay_amount, "￥" + bean.getTotal_amount())//支付金额
+                        .setText(R.id.back_amount, "￥" + bean.getDistributor_commission())//返点金额
+                        .setText(R.id.name_tv, bean.getUser_nickname()).
+                        setText(R.id.tv_date, DateUtils.formatDate(bean.getUpdated_at() * 1000L, "yyyy-MM-dd hh:mm:ss"))
+                        .setText(R.id.date_tv, DateUtils.formatDate(bean.getCreated_at() * 1000L, "yyyy-MM-dd hh:mm:ss"));
+
+
+                // When order_info exists, its title overwrites the goods_name set above.
+                if (bean.getOrder_info() != null) {
+                    ((m_2) d_2.D(mContext).q(bean.getOrder_info().getCover()).j()).j1(iv_pic);
+                    holder.setText(R.id.goods_name, bean.getOrder_info().getTitle());
+                } else {
+                    // Rows are recycled, so the image is reset explicitly. Otherwise a previous
+                    // row's cover would remain.
+                    iv_pic.setImageResource(R.mipmap.ic_launcher);
+                }
+
+
+                // The listener is replaced on every bind and captures this row's bean.
+                holder.getView(R.id.head_iv).setOnClickListener(v -> {
+                    FriendDetailActivity.start(mContext, bean.getPay_userid());
+                });
+            }
+        };
+    }
+
+
+    @Override
+    protected b0<BaseResponseBean<BaseListBean<ShareOrderBean>>> createRequestObservable() {
+        return httpService.getShareOrder(getPageParams(0).build());
+    }
+
+}

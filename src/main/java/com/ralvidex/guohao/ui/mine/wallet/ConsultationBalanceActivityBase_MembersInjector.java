@@ -1,0 +1,37 @@
+package com.ralvidex.guohao.ui.mine.wallet;
+
+import com.ralvidex.guohao.support.api.HttpService;
+
+import i.g_2;
+
+import javax.inject.Provider;
+
+/**
+ * Sets the httpService field of ConsultationBalanceActivityBase from its provider.
+ */
+public final class ConsultationBalanceActivityBase_MembersInjector implements g_2<ConsultationBalanceActivityBase> {
+  private final Provider<HttpService> httpServiceProvider;
+
+  public ConsultationBalanceActivityBase_MembersInjector(Provider<HttpService> httpServiceProvider) {
+    this.httpServiceProvider = httpServiceProvider;
+  }
+
+  public static g_2<ConsultationBalanceActivityBase> create(
+      Provider<HttpService> httpServiceProvider) {
+    return new ConsultationBalanceActivityBase_MembersInjector(httpServiceProvider);
+  }
+
+  @Override
+  public void a(ConsultationBalanceActivityBase instance) {
+    // The provider is read each time this runs, not once at construction.
+    injectHttpService(instance, httpServiceProvider.get());
+  }
+
+  /**
+   * Static, so the field can be set directly without a provider.
+   */
+  public static void injectHttpService(ConsultationBalanceActivityBase instance,
+      HttpService httpService) {
+    instance.httpService = httpService;
+  }
+}
