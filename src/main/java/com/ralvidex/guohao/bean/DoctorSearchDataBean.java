@@ -1,11 +1,11 @@
 package com.ralvidex.guohao.bean;
 
-import com.ralvidex.guohao.view.f.a.j.c_2;
+import com.ralvidex.guohao.view.recyclerview.adapter.entity.MultiItemEntity;
 
 /**
  * itemType picks which layout a row uses; pass one of Part1 to Part4.
  */
-public class DoctorSearchDataBean implements c_2 {
+public class DoctorSearchDataBean implements MultiItemEntity {
     public static final int Part1 = 1;
     public static final int Part2 = 2;
     public static final int Part3 = 3;

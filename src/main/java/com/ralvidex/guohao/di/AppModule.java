@@ -11,9 +11,14 @@ import com.ralvidex.guohao.utils.AppConfig;
 import com.ralvidex.guohao.utils.AppConfigManager;
 import com.ralvidex.guohao.utils.LocationHelper;
 
+import java.net.URI;
+
 import javax.inject.Singleton;
 
-@i.h_2
+import dagger.Module;
+import dagger.Provides;
+
+@Module
 public class AppModule {
 
     private Context appContext;
@@ -26,46 +31,48 @@ public class AppModule {
         this.appContext = app.getApplicationContext();
     }
 
-    @i.i_2
+    @Provides
     @Singleton
     public Context provideContext() {
         return appContext;
     }
 
-    @i.i_2
+    @Provides
     @Singleton
     public AppConfig provideAppConfig() {
         return new AppConfig();
     }
 
-    @i.i_2
+    @Provides
     public AppConfigManager provideConfigHelper() {
         return new AppConfigManager();
     }
 
-    @i.i_2
+    @Provides
     @Singleton
     public LocationHelper provideFileManager(Context context) {
         return new LocationHelper(context);
     }
 
-    @i.i_2
+    @Provides
     @Singleton
     public UploadManager provideUploadManager() {
 
+        // With the server setting (NetworkModule.SERVER_PROPERTY) uploads go to that server too.
+        String server = System.getProperty(NetworkModule.SERVER_PROPERTY);
         //创建上传的Manager
         Configuration config = new Configuration.Builder()
                 .chunkSize(1024 * 512)        // 分片上传时，每片的大小
                 .putThreshhold(1024 * 1024)   // 启用分片上传阀值
                 .connectTimeout(10)           // 链接超时
-                .useHttps(true)               // 是否使用https上传域名
+                .useHttps(server == null)     // 是否使用https上传域名
                 .responseTimeout(30)          // 服务器响应超时
-                .zone(FixedZone.zone2)        // 设置存储区域
+                .zone(server == null ? FixedZone.zone2 : new FixedZone(new String[]{URI.create(server).getAuthority()})) // 设置存储区域
                 .build();
         return new UploadManager(config);
     }
 
-    @i.i_2
+    @Provides
     @Singleton
     public UserCache provideUiManager() {
         // Hands back the existing UserCache instance instead of building one.

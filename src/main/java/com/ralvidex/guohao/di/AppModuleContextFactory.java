@@ -2,14 +2,14 @@ package com.ralvidex.guohao.di;
 
 import android.content.Context;
 
-import i.l.e_2;
-import i.l.m_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies Context. get, provideInstance and proxyProvideContext all call provideContext once and
  * pass its result to m_2.b.
  */
-public final class AppModuleContextFactory implements e_2<Context> {
+public final class AppModuleContextFactory implements Factory<Context> {
   private final AppModule module;
 
   public AppModuleContextFactory(AppModule module) {
@@ -30,6 +30,6 @@ public final class AppModuleContextFactory implements e_2<Context> {
   }
 
   public static Context proxyProvideContext(AppModule instance) {
-    return m_2.b(instance.provideContext(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideContext(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -2,14 +2,14 @@ package com.ralvidex.guohao.di;
 
 import com.ralvidex.guohao.utils.AppConfigManager;
 
-import i.l.e_2;
-import i.l.m_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies AppConfigManager. Every get() reaches provideConfigHelper, which builds a fresh
  * instance, and passes it through m_2.b.
  */
-public final class AppModuleHelperFactory implements e_2<AppConfigManager> {
+public final class AppModuleHelperFactory implements Factory<AppConfigManager> {
   private final AppModule module;
 
   public AppModuleHelperFactory(AppModule module) {
@@ -30,6 +30,6 @@ public final class AppModuleHelperFactory implements e_2<AppConfigManager> {
   }
 
   public static AppConfigManager proxyProvideConfigHelper(AppModule instance) {
-    return m_2.b(instance.provideConfigHelper(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideConfigHelper(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

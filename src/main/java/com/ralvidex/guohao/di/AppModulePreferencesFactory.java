@@ -6,14 +6,14 @@ import com.ralvidex.guohao.utils.LocationHelper;
 
 import javax.inject.Provider;
 
-import i.l.e_2;
-import i.l.m_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies LocationHelper through provideFileManager. Its Context does not come from the module;
  * it comes from contextProvider.
  */
-public final class AppModulePreferencesFactory implements e_2<LocationHelper> {
+public final class AppModulePreferencesFactory implements Factory<LocationHelper> {
   private final AppModule module;
 
   private final Provider<Context> contextProvider;
@@ -40,6 +40,6 @@ public final class AppModulePreferencesFactory implements e_2<LocationHelper> {
   }
 
   public static LocationHelper proxyProvideLocationHelper(AppModule instance, Context context) {
-    return m_2.b(instance.provideFileManager(context), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideFileManager(context), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

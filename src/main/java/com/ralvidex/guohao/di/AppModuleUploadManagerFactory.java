@@ -2,14 +2,14 @@ package com.ralvidex.guohao.di;
 
 import com.qiniu.android.storage.UploadManager;
 
-import i.l.e_2;
-import i.l.m_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies UploadManager. Every path calls provideUploadManager once, which builds a new
  * configured manager, and passes it through m_2.b.
  */
-public final class AppModuleUploadManagerFactory implements e_2<UploadManager> {
+public final class AppModuleUploadManagerFactory implements Factory<UploadManager> {
   private final AppModule module;
 
   public AppModuleUploadManagerFactory(AppModule module) {
@@ -30,6 +30,6 @@ public final class AppModuleUploadManagerFactory implements e_2<UploadManager> {
   }
 
   public static UploadManager proxyProvideUploadManager(AppModule instance) {
-    return m_2.b(instance.provideUploadManager(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideUploadManager(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

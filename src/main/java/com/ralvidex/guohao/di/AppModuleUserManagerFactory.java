@@ -2,14 +2,14 @@ package com.ralvidex.guohao.di;
 
 import com.ralvidex.guohao.ui.session.UserCache;
 
-import i.l.e_2;
-import i.l.m_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies UserCache. Every path calls provideUiManager, which returns UserCache.getInstance(),
  * and passes it through m_2.b.
  */
-public final class AppModuleUserManagerFactory implements e_2<UserCache> {
+public final class AppModuleUserManagerFactory implements Factory<UserCache> {
   private final AppModule module;
 
   public AppModuleUserManagerFactory(AppModule module) {
@@ -30,6 +30,6 @@ public final class AppModuleUserManagerFactory implements e_2<UserCache> {
   }
 
   public static UserCache proxyProvideUiManager(AppModule instance) {
-    return m_2.b(instance.provideUiManager(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideUiManager(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

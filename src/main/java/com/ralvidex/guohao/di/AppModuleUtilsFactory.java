@@ -2,14 +2,14 @@ package com.ralvidex.guohao.di;
 
 import com.ralvidex.guohao.utils.AppConfig;
 
-import i.l.e_2;
-import i.l.m_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies AppConfig. Every path calls provideAppConfig once and passes its result through m_2.b
  * before returning it.
  */
-public final class AppModuleUtilsFactory implements e_2<AppConfig> {
+public final class AppModuleUtilsFactory implements Factory<AppConfig> {
   private final AppModule module;
 
   public AppModuleUtilsFactory(AppModule module) {
@@ -30,6 +30,6 @@ public final class AppModuleUtilsFactory implements e_2<AppConfig> {
   }
 
   public static AppConfig proxyProvideAppConfig(AppModule instance) {
-    return m_2.b(instance.provideAppConfig(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideAppConfig(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

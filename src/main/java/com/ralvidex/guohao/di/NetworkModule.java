@@ -6,77 +6,82 @@ import com.ralvidex.guohao.support.api.HttpService;
 import com.ralvidex.guohao.support.convert.GsonConverterFactory;
 import com.ralvidex.guohao.support.interceptor.AppInterceptor;
 
-import h.d.b.a.a.g_2;
-
 import java.util.concurrent.TimeUnit;
 
 import javax.inject.Named;
 import javax.inject.Singleton;
 
-import o.f0;
-
+import dagger.Module;
+import dagger.Provides;
+import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
-@i.h_2
+@Module
 public class NetworkModule {
 
-    @i.i_2
+    /** System property that points the app's API and mall hosts at another server, e.g. http://127.0.0.1:8080/ */
+    public static final String SERVER_PROPERTY = "guohao.server";
+
+    /** The given host, or the server that SERVER_PROPERTY names. */
+    public static String host(String own) {
+        return System.getProperty(SERVER_PROPERTY, own);
+    }
+
+    @Provides
     @Singleton
     public Gson provideGson() {
         return new Gson();
     }
 
-    @i.i_2
+    @Provides
     @Singleton
-    public f0.b provideOkHttpBuilder() {
-        // All three limits are 30000 ms, i.e. 30 s. This one builder object is what both named
-        // client providers below receive.
-        f0.b builder = new f0.b()
-                .i(30000L, TimeUnit.MILLISECONDS)
-                .I(30000L, TimeUnit.MILLISECONDS)
-                .C(30000L, TimeUnit.MILLISECONDS);
+    public OkHttpClient.Builder provideOkHttpBuilder() {
+        // All three limits are 30000 ms, i.e. 30 s. Each named client builds from its own copy.
+        OkHttpClient.Builder builder = new OkHttpClient.Builder()
+                .connectTimeout(30000L, TimeUnit.MILLISECONDS)
+                .readTimeout(30000L, TimeUnit.MILLISECONDS)
+                .writeTimeout(30000L, TimeUnit.MILLISECONDS);
         return builder;
     }
 
-    @i.i_2
+    @Provides
     @Singleton
     @Named("default")
-    public f0 provideDefaultOkHttpClient(f0.b builder) {
-        // This a() call is made on the same builder that provideDownloadOkHttpClient receives, so
-        // it carries over to the download client whenever that client is built afterwards.
-        builder.a(new AppInterceptor());
-        return builder.d();
+    public OkHttpClient provideDefaultOkHttpClient(OkHttpClient.Builder builder) {
+        // Added to a copy, so the shared builder (and the download client) stays without it.
+        return builder.build().newBuilder().addInterceptor(new AppInterceptor()).build();
     }
 
-    @i.i_2
+    @Provides
     @Singleton
     @Named("download")
-    public f0 provideDownloadOkHttpClient(f0.b builder) {
+    public OkHttpClient provideDownloadOkHttpClient(OkHttpClient.Builder builder) {
         // Builds from the shared builder without changing it here.
-        return builder.d();
+        return builder.build();
     }
 
-    @i.i_2
+    @Provides
     @Singleton
     @Named("default")
-    public Retrofit provideDefaultRetrofit(@Named("default") f0 okHttpClient) {
+    public Retrofit provideDefaultRetrofit(@Named("default") OkHttpClient okHttpClient) {
         return buildRetrofit(okHttpClient);
     }
 
-    @i.i_2
+    @Provides
     @Singleton
     @Named("download")
-    public Retrofit provideDownloadRetrofit(@Named("download") f0 okHttpClient) {
+    public Retrofit provideDownloadRetrofit(@Named("download") OkHttpClient okHttpClient) {
         return buildRetrofit(okHttpClient);
     }
 
-    @i.i_2
+    @Provides
     @Singleton
     public HttpService provideHttpService(@Named("default") Retrofit retrofit) {
         return retrofit.create(HttpService.class);
     }
 
-    @i.i_2
+    @Provides
     @Singleton
     public DownLoadService provideDownLoadService(@Named("download") Retrofit retrofit) {
         return retrofit.create(DownLoadService.class);
@@ -86,10 +91,10 @@ public class NetworkModule {
      * The two named Retrofits differ only in the client; the base URL, call adapter and converter
      * are the same for both.
      */
-    private Retrofit buildRetrofit(f0 client) {
+    private Retrofit buildRetrofit(OkHttpClient client) {
         return new Retrofit.Builder()
-                .baseUrl("https://dev.app-server.example/")
-                .addCallAdapterFactory(g_2.a())
+                .baseUrl(host("https://dev.app-server.example/"))
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(client)
                 .build();

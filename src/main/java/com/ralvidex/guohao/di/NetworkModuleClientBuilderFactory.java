@@ -1,14 +1,14 @@
 package com.ralvidex.guohao.di;
 
-import i.l.e_2;
-import i.l.m_2;
-import o.f0;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import okhttp3.OkHttpClient;
 
 /**
- * Supplies f0.b. Every path calls provideOkHttpBuilder, which builds the 30 s configured builder,
+ * Supplies OkHttpClient.Builder. Every path calls provideOkHttpBuilder, which builds the 30 s configured builder,
  * and passes it through m_2.b.
  */
-public final class NetworkModuleClientBuilderFactory implements e_2<f0.b> {
+public final class NetworkModuleClientBuilderFactory implements Factory<OkHttpClient.Builder> {
   private final NetworkModule module;
 
   public NetworkModuleClientBuilderFactory(NetworkModule module) {
@@ -16,11 +16,11 @@ public final class NetworkModuleClientBuilderFactory implements e_2<f0.b> {
   }
 
   @Override
-  public f0.b get() {
+  public OkHttpClient.Builder get() {
     return provideInstance(module);
   }
 
-  public static f0.b provideInstance(NetworkModule module) {
+  public static OkHttpClient.Builder provideInstance(NetworkModule module) {
     return proxyProvideOkHttpBuilder(module);
   }
 
@@ -28,7 +28,7 @@ public final class NetworkModuleClientBuilderFactory implements e_2<f0.b> {
     return new NetworkModuleClientBuilderFactory(module);
   }
 
-  public static f0.b proxyProvideOkHttpBuilder(NetworkModule instance) {
-    return m_2.b(instance.provideOkHttpBuilder(), "Cannot return null from a non-@Nullable @Provides method");
+  public static OkHttpClient.Builder proxyProvideOkHttpBuilder(NetworkModule instance) {
+    return Preconditions.checkNotNull(instance.provideOkHttpBuilder(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

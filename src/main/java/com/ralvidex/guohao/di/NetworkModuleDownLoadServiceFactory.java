@@ -4,8 +4,8 @@ import com.ralvidex.guohao.support.api.DownLoadService;
 
 import javax.inject.Provider;
 
-import i.l.e_2;
-import i.l.m_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import retrofit2.Retrofit;
 
@@ -13,7 +13,7 @@ import retrofit2.Retrofit;
  * Supplies DownLoadService. retrofitProvider is resolved on each get(), and that Retrofit's create
  * builds the service inside provideDownLoadService.
  */
-public final class NetworkModuleDownLoadServiceFactory implements e_2<DownLoadService> {
+public final class NetworkModuleDownLoadServiceFactory implements Factory<DownLoadService> {
   private final NetworkModule module;
 
   private final Provider<Retrofit> retrofitProvider;
@@ -34,7 +34,7 @@ public final class NetworkModuleDownLoadServiceFactory implements e_2<DownLoadSe
     // This Retrofit is expected to be the "download" one that provideDownLoadService asks for, not
     // the default.
     DownLoadService downLoadService = module.provideDownLoadService(retrofitProvider.get());
-    return m_2.b(downLoadService, "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(downLoadService, "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static NetworkModuleDownLoadServiceFactory create(NetworkModule module,
@@ -44,6 +44,6 @@ public final class NetworkModuleDownLoadServiceFactory implements e_2<DownLoadSe
 
   public static DownLoadService proxyProvideDownLoadService(NetworkModule instance,
       Retrofit retrofit) {
-    return m_2.b(instance.provideDownLoadService(retrofit), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideDownLoadService(retrofit), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -2,45 +2,45 @@ package com.ralvidex.guohao.di;
 
 import javax.inject.Provider;
 
-import i.l.e_2;
-import i.l.m_2;
-import o.f0;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import okhttp3.OkHttpClient;
 
 /**
- * Supplies the "download" f0. Each get() takes a builder from builderProvider and passes it to
+ * Supplies the "download" OkHttpClient. Each get() takes a builder from builderProvider and passes it to
  * provideDownloadOkHttpClient.
  */
-public final class NetworkModuleDownloadClientFactory implements e_2<f0> {
+public final class NetworkModuleDownloadClientFactory implements Factory<OkHttpClient> {
   private final NetworkModule module;
 
-  private final Provider<f0.b> builderProvider;
+  private final Provider<OkHttpClient.Builder> builderProvider;
 
   public NetworkModuleDownloadClientFactory(NetworkModule module,
-      Provider<f0.b> builderProvider) {
+      Provider<OkHttpClient.Builder> builderProvider) {
     this.module = module;
     this.builderProvider = builderProvider;
   }
 
   @Override
-  public f0 get() {
+  public OkHttpClient get() {
     return provideInstance(module, builderProvider);
   }
 
-  public static f0 provideInstance(NetworkModule module,
-      Provider<f0.b> builderProvider) {
+  public static OkHttpClient provideInstance(NetworkModule module,
+      Provider<OkHttpClient.Builder> builderProvider) {
     // The builder is resolved first; provideDownloadOkHttpClient builds from it without changing
     // it.
-    f0 client = module.provideDownloadOkHttpClient(builderProvider.get());
-    return m_2.b(client, "Cannot return null from a non-@Nullable @Provides method");
+    OkHttpClient client = module.provideDownloadOkHttpClient(builderProvider.get());
+    return Preconditions.checkNotNull(client, "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static NetworkModuleDownloadClientFactory create(NetworkModule module,
-      Provider<f0.b> builderProvider) {
+      Provider<OkHttpClient.Builder> builderProvider) {
     return new NetworkModuleDownloadClientFactory(module, builderProvider);
   }
 
-  public static f0 proxyProvideDownloadOkHttpClient(NetworkModule instance,
-      f0.b builder) {
-    return m_2.b(instance.provideDownloadOkHttpClient(builder), "Cannot return null from a non-@Nullable @Provides method");
+  public static OkHttpClient proxyProvideDownloadOkHttpClient(NetworkModule instance,
+      OkHttpClient.Builder builder) {
+    return Preconditions.checkNotNull(instance.provideDownloadOkHttpClient(builder), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

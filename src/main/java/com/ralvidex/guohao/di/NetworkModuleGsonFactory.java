@@ -2,14 +2,14 @@ package com.ralvidex.guohao.di;
 
 import com.google.gson.Gson;
 
-import i.l.e_2;
-import i.l.m_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies Gson. Every path calls provideGson once, which returns a new Gson, and passes the
  * result through m_2.b.
  */
-public final class NetworkModuleGsonFactory implements e_2<Gson> {
+public final class NetworkModuleGsonFactory implements Factory<Gson> {
   private final NetworkModule module;
 
   public NetworkModuleGsonFactory(NetworkModule module) {
@@ -30,6 +30,6 @@ public final class NetworkModuleGsonFactory implements e_2<Gson> {
   }
 
   public static Gson proxyProvideGson(NetworkModule instance) {
-    return m_2.b(instance.provideGson(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideGson(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

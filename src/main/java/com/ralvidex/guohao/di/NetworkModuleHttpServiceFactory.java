@@ -4,8 +4,8 @@ import com.ralvidex.guohao.support.api.HttpService;
 
 import javax.inject.Provider;
 
-import i.l.e_2;
-import i.l.m_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import retrofit2.Retrofit;
 
@@ -13,7 +13,7 @@ import retrofit2.Retrofit;
  * Supplies HttpService. retrofitProvider is resolved on each get(), and provideHttpService calls
  * create on that Retrofit.
  */
-public final class NetworkModuleHttpServiceFactory implements e_2<HttpService> {
+public final class NetworkModuleHttpServiceFactory implements Factory<HttpService> {
   private final NetworkModule module;
 
   private final Provider<Retrofit> retrofitProvider;
@@ -34,7 +34,7 @@ public final class NetworkModuleHttpServiceFactory implements e_2<HttpService> {
     // This Retrofit is expected to be the "default" one that provideHttpService asks for, not the
     // download one.
     HttpService httpService = module.provideHttpService(retrofitProvider.get());
-    return m_2.b(httpService, "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(httpService, "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static NetworkModuleHttpServiceFactory create(NetworkModule module,
@@ -44,6 +44,6 @@ public final class NetworkModuleHttpServiceFactory implements e_2<HttpService> {
 
   public static HttpService proxyProvideHttpService(NetworkModule instance,
       Retrofit retrofit) {
-    return m_2.b(instance.provideHttpService(retrofit), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideHttpService(retrofit), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,6 +1,6 @@
 package com.ralvidex.guohao.listen;
 
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 
 /**
  * Every callback is a no-op, so a subclass can override just the ones it needs.

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.ralvidex.guohao.base.act.BaseContractActivity;
 
-import h.j.a.c_2;
+import com.trello.rxlifecycle3.LifecycleTransformer;
 
 /**
  * Contract between presenters and views. Every implementing view must supply all View2 methods,
@@ -31,7 +31,7 @@ public interface MvpContract {
 
         void showLoadingDialog();
 
-        <T> c_2<T> bindUntilPause();
+        <T> LifecycleTransformer<T> bindUntilPause();
 
         void showToast(String msg);
 
@@ -60,7 +60,7 @@ public interface MvpContract {
 
         void onError2();
 
-        <T> c_2<T> bindUntilDestroy();
+        <T> LifecycleTransformer<T> bindUntilDestroy();
 
         void onDataLoaded();
 
@@ -78,5 +78,20 @@ public interface MvpContract {
 
         /*通知框*/
         void showNotice(String title, String msg);
+
+        /* what the observers call during a request */
+        void showLoadingProgress();
+
+        void hideLoadingProgress();
+
+        void finishRefreshAndLoadMore();
+
+        void showMessage(String msg);
+
+        void showContentLayout();
+
+        void showFailedLayout(String msg);
+
+        void showLoadingLayout();
     }
 }

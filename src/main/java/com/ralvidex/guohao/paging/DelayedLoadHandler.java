@@ -12,8 +12,8 @@ public class DelayedLoadHandler implements PagingHandler{
 
     @Override
     public void onResult(List data, boolean end, PagingState pagingState, SmartRefreshLayout magicalRefresh, BaseRecyclerAdapter adapter) {
-        // This runs before the null check, so r(600) happens even when data is null.
-        magicalRefresh.r(600);
+        // This runs before the null check, so finishLoadMore(600) happens even when data is null.
+        magicalRefresh.finishLoadMore(600);
         if(data==null){
             return ;
         }
@@ -21,10 +21,10 @@ public class DelayedLoadHandler implements PagingHandler{
         adapter.addData(data);
         if(end){
             pagingState.nextPage();
-            magicalRefresh.f0(true);
-            magicalRefresh.a(false);
+            magicalRefresh.setEnableLoadMore(true);
+            magicalRefresh.setNoMoreData(false);
         }else{
-            magicalRefresh.t();
+            magicalRefresh.finishLoadMoreWithNoMoreData();
         }
     }
 }

@@ -12,18 +12,19 @@ public class FullRefreshLoadHandler implements PagingHandler{
 
     @Override
     public void onResult(List list, boolean end, PagingState pagingState, SmartRefreshLayout magicalRefresh, BaseRecyclerAdapter adapter) {
-        // With a null list the adapter is left untouched and only t() runs.
+        // The refresh ends whatever the result, as DelayedLoadHandler ends the load.
+        magicalRefresh.finishRefresh(300);
+        // With a null list the adapter is left untouched.
         if(list==null){
-            magicalRefresh.t();
+            magicalRefresh.finishLoadMoreWithNoMoreData();
             return ;
         }
         adapter.setData(list);
         if(end){
             pagingState.nextPage();
-            magicalRefresh.f0(true);
-            magicalRefresh.R(300);
+            magicalRefresh.setEnableLoadMore(true);
         }else{
-            magicalRefresh.t();
+            magicalRefresh.finishLoadMoreWithNoMoreData();
         }
     }
 }

@@ -13,10 +13,10 @@ public class PagingState {
 
     //第一次加载的模式
     public static final int MODE_FIRST = 1;
-    //默认分页加载的模式
-    public static final int MODE_PAGING = 2;
-    //结束
-    public static final int MODE_END = 3;
+    //刷新：从第一页重新加载并替换（loadData 对 3 以外的模式都重置页码）
+    public static final int MODE_END = 2;
+    //默认分页加载的模式：保留页码，加载下一页并追加
+    public static final int MODE_PAGING = 3;
     //当前的页码
     private int page = 1;
     //当前的页大小
@@ -37,6 +37,10 @@ public class PagingState {
     }
 
     public void setModeEnd() {
+        this.mode = MODE_END;
+    }
+
+    public void setModeRefresh() {
         this.mode = MODE_END;
     }
 

@@ -14,7 +14,7 @@ public class SimpleLoadHandler implements PagingHandler{
     @Override
     public void onResult(List data, boolean end, PagingState pagingState, SmartRefreshLayout magicalRefresh, BaseRecyclerAdapter adapter) {
         // A null result returns before touching either the adapter or the refresh layout; the
-        // other two handlers still call t() or r(600).
+        // other two handlers still end the load.
         if(data==null){
             return ;
         }
@@ -22,9 +22,9 @@ public class SimpleLoadHandler implements PagingHandler{
         adapter.addData(data);
         if(end){
             pagingState.nextPage();
-            magicalRefresh.f0(true);
+            magicalRefresh.setEnableLoadMore(true);
         }else{
-            magicalRefresh.t();
+            magicalRefresh.finishLoadMoreWithNoMoreData();
         }
     }
 }

@@ -61,11 +61,11 @@ public class MEIZUPushReceiver extends MzPushMessageReceiver {
     //保存注册得到的 pushId 并上报
     @Override
     public void onRegisterStatus(Context context, RegisterStatus registerStatus) {
-        // The id is stored before the upload because uploadPushToken takes no argument and can
-        // only send the token already set on the manager.
+        // The id is stored before the report because reportOfflinePushToken takes no argument and
+        // can only send the token already set on the manager.
         String pushId = registerStatus.getPushId();
-        PushTokenManager.getInstance().setPushToken(pushId);
-PushTokenManager.getInstance().uploadPushToken();
+        OfflinePushTokenManager.getInstance().setToken(pushId);
+        OfflinePushTokenManager.getInstance().reportOfflinePushToken();
 
     }
 

@@ -1,5 +1,6 @@
 package com.ralvidex.guohao.thirdpush;
 
+import android.os.Build;
 import android.text.TextUtils;
 
 import com.tencent.imsdk.TIMCallBack;
@@ -41,14 +42,16 @@ public class OfflinePushTokenManager {
             return;
         }
         TIMOfflinePushToken timOfflinePushToken;
-        // Brands are checked in the order Xiaomi, Huawei, Vivo. Any other brand returns without
-        // reporting.
+        // Brands are checked in the order Xiaomi, Huawei, Vivo, Meizu. Any other brand returns
+        // without reporting.
         if (IMFunc.isBrandXiaoMi()) {
             timOfflinePushToken = new TIMOfflinePushToken(PushConfig.appIdB, token);
         } else if (IMFunc.isBrandHuawei()) {
             timOfflinePushToken = new TIMOfflinePushToken(PushConfig.appIdA, token);
         } else if (IMFunc.isBrandVivo()) {
             timOfflinePushToken = new TIMOfflinePushToken(PushConfig.appIdE, token);
+        } else if ("meizu".equalsIgnoreCase(Build.MANUFACTURER)) {
+            timOfflinePushToken = new TIMOfflinePushToken(PushConfig.appIdC, token);
         } else {
             return;
         }

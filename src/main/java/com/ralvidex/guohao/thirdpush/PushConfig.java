@@ -2,7 +2,7 @@ package com.ralvidex.guohao.thirdpush;
 
 /**
  * Ids and keys grouped by letter. OfflinePushTokenManager reads only appIdA for Huawei, appIdB for
- * Xiaomi and appIdE for Vivo.
+ * Xiaomi, appIdC for Meizu and appIdE for Vivo.
  */
 public class PushConfig {
     public static final String appKeyA = "";

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.vivo.push.sdk.OpenClientPushMessageReceiver;
 
-import h.k.a.z.c_2;
+import com.vivo.push.model.UPSNotificationMessage;
 
 /**
  * Receive VIVO push message
@@ -13,15 +13,13 @@ public class VIVOPushMessageReceiverImpl extends OpenClientPushMessageReceiver {
 
     private static final String TAG = VIVOPushMessageReceiverImpl.class.getSimpleName();
 
-    /**
-     * Both overrides have empty bodies, so nothing from this receiver reaches
-     * OfflinePushTokenManager.
-     */
     @Override
-    public void e(Context context, String s) {
+    public void onReceiveRegId(Context context, String s) {
+        OfflinePushTokenManager.getInstance().setToken(s);
+        OfflinePushTokenManager.getInstance().reportOfflinePushToken();
     }
 
     @Override
-    public void j(Context context, c_2 msg) {
+    public void onNotificationMessageClicked(Context context, UPSNotificationMessage msg) {
     }
 }

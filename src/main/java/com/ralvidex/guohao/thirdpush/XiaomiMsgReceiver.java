@@ -3,8 +3,8 @@ package com.ralvidex.guohao.thirdpush;
 import android.content.Context;
 
 import com.xiaomi.mipush.sdk.PushMessageReceiver;
-import com.xiaomi.mipush.sdk.n_2;
-import com.xiaomi.mipush.sdk.o_2;
+import com.xiaomi.mipush.sdk.MiPushCommandMessage;
+import com.xiaomi.mipush.sdk.MiPushMessage;
 
 import java.util.List;
 
@@ -22,39 +22,38 @@ public class XiaomiMsgReceiver extends PushMessageReceiver {
 
 
     @Override
-    public void a(Context context, n_2 n) {
-        super.a(context, n);
+    public void onCommandResult(Context context, MiPushCommandMessage n) {
+        super.onCommandResult(context, n);
     }
 
     @Override
-    public void e(Context context, o_2 n) {
+    public void onReceivePassThroughMessage(Context context, MiPushMessage n) {
     }
 
     @Override
-    public void c(Context context, o_2 n) {
+    public void onNotificationMessageClicked(Context context, MiPushMessage n) {
     }
 
     @Override
-    public void b(Context context, o_2 n) {
+    public void onNotificationMessageArrived(Context context, MiPushMessage n) {
     }
 
     @Override
-    public void f(Context context, n_2 n) {
+    public void onReceiveRegisterResult(Context context, MiPushCommandMessage n) {
         // 注册是否成功
-        String command = n.c();
-        List<String> arguments = n.d();
+        String command = n.getCommand();
+        List<String> arguments = n.getCommandArguments();
         // Takes the first argument, or null when the list is null or empty.
         String cmdArg = ((arguments != null && arguments.size() > 0) ? arguments.get(0) : null);
         if ("register".equals(command)) {
-            // mRegId changes only when the command is "register" and n.f() returns 0. In every
+            // mRegId changes only when the command is "register" and the result code is 0. In every
             // other case the old value stays.
-            if (n.f() == 0) {
+            if (n.getResultCode() == 0) {
                 mRegId = cmdArg;
             }
         }
 
-        // This runs for every command, not only "register". A null or empty mRegId is dropped by
-        // the empty check in reportOfflinePushToken.
+        // A null or empty mRegId is dropped by the empty check in reportOfflinePushToken.
         OfflinePushTokenManager.getInstance().setToken(mRegId);
         OfflinePushTokenManager.getInstance().reportOfflinePushToken();
 

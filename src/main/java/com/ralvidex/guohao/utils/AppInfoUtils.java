@@ -371,8 +371,11 @@ public class AppInfoUtils {
      * @return String
      */
     public String getSignature(Context context) {
-        PackageInfo packageInfo = getPackageInfo2(context);
-        String signature = packageInfo.signatures[0].toCharsString();
-        return signature;
+        try {
+            PackageInfo packageInfo = getPackageManager2(context).getPackageInfo(context.getPackageName(), PackageManager.GET_SIGNATURES);
+            return packageInfo.signatures[0].toCharsString();
+        } catch (PackageManager.NameNotFoundException e) {
+            return null;
+        }
     }
 }

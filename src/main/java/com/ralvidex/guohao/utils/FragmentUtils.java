@@ -2,7 +2,8 @@ package com.ralvidex.guohao.utils;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.c_2;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.ralvidex.guohao.R;
 
@@ -16,7 +17,7 @@ public class FragmentUtils {
      * @param <T>
      * @return
      */
-    public static <T extends Fragment> T newFragment(@androidx.annotation.m0 Class<T> fragmentClazz) {
+    public static <T extends Fragment> T newFragment(@androidx.annotation.NonNull Class<T> fragmentClazz) {
         try {
             return fragmentClazz.newInstance();
         } catch (InstantiationException e) {
@@ -34,7 +35,7 @@ public class FragmentUtils {
      * @param <T> Fragment class 类型 extend Fragment
      * @return Fragment
      */
-    public static <T extends Fragment> T getOrCreate(@androidx.annotation.m0 Class<T> fragmentClazz, FragmentManager fragmentManager) {
+    public static <T extends Fragment> T getOrCreate(@androidx.annotation.NonNull Class<T> fragmentClazz, FragmentManager fragmentManager) {
         return findOrCreate(fragmentClazz, fragmentManager, fragmentClazz.getCanonicalName());
     }
 
@@ -46,8 +47,8 @@ public class FragmentUtils {
      * @param <T> Fragment class 类型 extend Fragment
      * @return Fragment
      */
-    public static <T extends Fragment> T findOrCreate(@androidx.annotation.m0 Class<T> fragmentClazz, FragmentManager fragmentManager, String fragmentTag) {
-        Fragment fragment = fragmentManager.q0(fragmentTag);
+    public static <T extends Fragment> T findOrCreate(@androidx.annotation.NonNull Class<T> fragmentClazz, FragmentManager fragmentManager, String fragmentTag) {
+        Fragment fragment = fragmentManager.findFragmentByTag(fragmentTag);
         return fragment == null ? newFragment(fragmentClazz) : (T) fragment;
     }
 
@@ -60,22 +61,22 @@ public class FragmentUtils {
      */
     public static void addFragment(Fragment f, int layoutId, FragmentManager fm) {
         String tag = f.getClass().getCanonicalName();
-        List<Fragment> fragments = fm.G0();
-        androidx.fragment.app.y t = fm.r();
+        List<Fragment> fragments = fm.getFragments();
+        FragmentTransaction t = fm.beginTransaction();
         if(fragments.size() != 0){
-            t.N(R.anim.enter_from_right, R.anim.exit_to_left, R.anim.enter_from_left, R.anim.exit_to_right);
+            t.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left, R.anim.enter_from_left, R.anim.exit_to_right);
         }
         if (!f.isAdded()) {
-            t.g(layoutId, f, tag);
+            t.add(layoutId, f, tag);
             if(fragments.size() != 0){
                 Fragment last = fragments.get(fragments.size() - 1);
-                if (last instanceof c_2 && fragments.size() >= 2) {
+                if (last instanceof DialogFragment && fragments.size() >= 2) {
                     last = fragments.get(fragments.size() - 2);
                 }
-                t.y(last).o(tag);
+                t.hide(last).addToBackStack(tag);
             }
 
-            t.r();
+            t.commit();
         }
     }
 

@@ -65,8 +65,8 @@ public class ImageSaveTask extends AsyncTask<String, Void, String> {
 
             msg = "图片已保存至:" + file.getAbsolutePath();
             Log.e("test", "onPermissionGranted: "+msg );
-            MediaStore.Images.Media.insertImage(null, file.getAbsolutePath(), fileName, null);
-            context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File("/DCIM/Camera/"))));
+            MediaStore.Images.Media.insertImage(context.getContentResolver(), file.getAbsolutePath(), fileName, null);
+            context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
         } catch (Exception e) {
             msg = "保存失败" + e.getLocalizedMessage();
         }

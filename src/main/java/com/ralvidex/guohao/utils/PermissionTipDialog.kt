@@ -30,7 +30,7 @@ class PermissionTipDialog : DialogFragment() {
             .setMessage(tip)
             .setPositiveButton("去设置") { di, _ -> openAppSettings(di, 0) }
             .setNegativeButton(android.R.string.cancel, null)
-            .show()
+            .create()
     }
 
     fun reset(){

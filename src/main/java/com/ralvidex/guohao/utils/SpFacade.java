@@ -11,147 +11,147 @@ public final class SpFacade {
     private static SpUtils defaultInstance;
 
 
-    public static String getString(@androidx.annotation.m0 String key) {
+    public static String getString(@androidx.annotation.NonNull String key) {
         return getString(key, getDefaultInstance());
     }
 
-    public static String getString(@androidx.annotation.m0 String key, @androidx.annotation.m0 SpUtils spUtils) {
+    public static String getString(@androidx.annotation.NonNull String key, @androidx.annotation.NonNull SpUtils spUtils) {
         return spUtils.getString(key);
     }
 
-    public static String getString(@androidx.annotation.m0 String key, String defValue) {
+    public static String getString(@androidx.annotation.NonNull String key, String defValue) {
         return getString(key, defValue, getDefaultInstance());
     }
 
-    public static String getString(@androidx.annotation.m0 String key, String defValue, @androidx.annotation.m0 SpUtils spUtils) {
+    public static String getString(@androidx.annotation.NonNull String key, String defValue, @androidx.annotation.NonNull SpUtils spUtils) {
         return spUtils.getString(key, defValue);
     }
 
-    public static Set<String> getStringSet(@androidx.annotation.m0 String key) {
+    public static Set<String> getStringSet(@androidx.annotation.NonNull String key) {
         return getStringSet(key, getDefaultInstance());
     }
 
-    public static Set<String> getStringSet(@androidx.annotation.m0 String key, @androidx.annotation.m0 SpUtils spUtils) {
+    public static Set<String> getStringSet(@androidx.annotation.NonNull String key, @androidx.annotation.NonNull SpUtils spUtils) {
         return spUtils.getStringSet(key);
     }
 
-    public static Set<String> getStringSet(@androidx.annotation.m0 String key, Set<String> defValue) {
+    public static Set<String> getStringSet(@androidx.annotation.NonNull String key, Set<String> defValue) {
         return getStringSet(key, defValue, getDefaultInstance());
     }
 
-    public static Set<String> getStringSet(@androidx.annotation.m0 String key, Set<String> defValue, @androidx.annotation.m0 SpUtils spUtils) {
+    public static Set<String> getStringSet(@androidx.annotation.NonNull String key, Set<String> defValue, @androidx.annotation.NonNull SpUtils spUtils) {
         return spUtils.getStringSet(key, defValue);
     }
 
-    public static void putFloat(@androidx.annotation.m0 String key, float value) {
+    public static void putFloat(@androidx.annotation.NonNull String key, float value) {
         putFloat(key, value, getDefaultInstance());
     }
 
-    public static void putFloat(@androidx.annotation.m0 String key, float value, @androidx.annotation.m0 SpUtils spUtils) {
+    public static void putFloat(@androidx.annotation.NonNull String key, float value, @androidx.annotation.NonNull SpUtils spUtils) {
         spUtils.putFloat(key, value);
     }
 
-    public static void putFloat(@androidx.annotation.m0 String key, float value, boolean isSync) {
+    public static void putFloat(@androidx.annotation.NonNull String key, float value, boolean isSync) {
         putFloat(key, value, isSync, getDefaultInstance());
     }
 
-    public static void putFloat(@androidx.annotation.m0 String key, float value, boolean isSync, @androidx.annotation.m0 SpUtils spUtils) {
+    public static void putFloat(@androidx.annotation.NonNull String key, float value, boolean isSync, @androidx.annotation.NonNull SpUtils spUtils) {
         spUtils.putFloat(key, value, isSync);
     }
 
-    public static void putInt(@androidx.annotation.m0 String key, int value) {
+    public static void putInt(@androidx.annotation.NonNull String key, int value) {
         putInt(key, value, getDefaultInstance());
     }
 
-    public static void putInt(@androidx.annotation.m0 String key, int value, @androidx.annotation.m0 SpUtils spUtils) {
+    public static void putInt(@androidx.annotation.NonNull String key, int value, @androidx.annotation.NonNull SpUtils spUtils) {
         spUtils.putInt(key, value);
     }
 
-    public static void putInt(@androidx.annotation.m0 String key, int value, boolean isSync) {
+    public static void putInt(@androidx.annotation.NonNull String key, int value, boolean isSync) {
         putInt(key, value, isSync, getDefaultInstance());
     }
 
-    public static void putInt(@androidx.annotation.m0 String key, int value, boolean isSync, @androidx.annotation.m0 SpUtils spUtils) {
+    public static void putInt(@androidx.annotation.NonNull String key, int value, boolean isSync, @androidx.annotation.NonNull SpUtils spUtils) {
         spUtils.putInt(key, value, isSync);
     }
 
-    public static void putLong(@androidx.annotation.m0 String key, long value) {
+    public static void putLong(@androidx.annotation.NonNull String key, long value) {
         putLong(key, value, getDefaultInstance());
     }
 
-    public static void putLong(@androidx.annotation.m0 String key, long value, @androidx.annotation.m0 SpUtils spUtils) {
+    public static void putLong(@androidx.annotation.NonNull String key, long value, @androidx.annotation.NonNull SpUtils spUtils) {
         spUtils.putLong(key, value);
     }
 
-    public static void putLong(@androidx.annotation.m0 String key, long value, boolean isSync) {
+    public static void putLong(@androidx.annotation.NonNull String key, long value, boolean isSync) {
         putLong(key, value, isSync, getDefaultInstance());
     }
 
-    public static void putLong(@androidx.annotation.m0 String key, long value, boolean isSync, @androidx.annotation.m0 SpUtils spUtils) {
+    public static void putLong(@androidx.annotation.NonNull String key, long value, boolean isSync, @androidx.annotation.NonNull SpUtils spUtils) {
         spUtils.putLong(key, value, isSync);
     }
 
-    public static void putString(@androidx.annotation.m0 String key, String value) {
+    public static void putString(@androidx.annotation.NonNull String key, String value) {
         putString(key, value, getDefaultInstance());
     }
 
-    public static void putString(@androidx.annotation.m0 String key, String value, @androidx.annotation.m0 SpUtils spUtils) {
+    public static void putString(@androidx.annotation.NonNull String key, String value, @androidx.annotation.NonNull SpUtils spUtils) {
         spUtils.putString(key, value);
     }
 
-    public static void putString(@androidx.annotation.m0 String key, String value, boolean isSync) {
+    public static void putString(@androidx.annotation.NonNull String key, String value, boolean isSync) {
         putString(key, value, isSync, getDefaultInstance());
     }
 
-    public static void putString(@androidx.annotation.m0 String key, String value, boolean isSync, @androidx.annotation.m0 SpUtils spUtils) {
+    public static void putString(@androidx.annotation.NonNull String key, String value, boolean isSync, @androidx.annotation.NonNull SpUtils spUtils) {
         spUtils.putString(key, value, isSync);
     }
 
-    public static void putStringSet(@androidx.annotation.m0 String key, Set<String> value) {
+    public static void putStringSet(@androidx.annotation.NonNull String key, Set<String> value) {
         putStringSet(key, value, getDefaultInstance());
     }
 
-    public static void putStringSet(@androidx.annotation.m0 String key, Set<String> value, @androidx.annotation.m0 SpUtils spUtils) {
+    public static void putStringSet(@androidx.annotation.NonNull String key, Set<String> value, @androidx.annotation.NonNull SpUtils spUtils) {
         spUtils.putStringSet(key, value);
     }
 
-    public static void putStringSet(@androidx.annotation.m0 String key, Set<String> value, boolean isSync) {
+    public static void putStringSet(@androidx.annotation.NonNull String key, Set<String> value, boolean isSync) {
         putStringSet(key, value, isSync, getDefaultInstance());
     }
 
-    public static void putStringSet(@androidx.annotation.m0 String key, Set<String> value, boolean isSync, @androidx.annotation.m0 SpUtils spUtils) {
+    public static void putStringSet(@androidx.annotation.NonNull String key, Set<String> value, boolean isSync, @androidx.annotation.NonNull SpUtils spUtils) {
         spUtils.putStringSet(key, value, isSync);
     }
 
-    public static void putBoolean(@androidx.annotation.m0 String key, boolean value) {
+    public static void putBoolean(@androidx.annotation.NonNull String key, boolean value) {
         putBoolean(key, value, getDefaultInstance());
     }
 
-    public static void putBoolean(@androidx.annotation.m0 String key, boolean value, @androidx.annotation.m0 SpUtils spUtils) {
+    public static void putBoolean(@androidx.annotation.NonNull String key, boolean value, @androidx.annotation.NonNull SpUtils spUtils) {
         spUtils.putBoolean(key, value);
     }
 
-    public static void putBoolean(@androidx.annotation.m0 String key, boolean value, boolean isSync) {
+    public static void putBoolean(@androidx.annotation.NonNull String key, boolean value, boolean isSync) {
         putBoolean(key, value, isSync, getDefaultInstance());
     }
 
-    public static void putBoolean(@androidx.annotation.m0 String key, boolean value, boolean isSync, @androidx.annotation.m0 SpUtils spUtils) {
+    public static void putBoolean(@androidx.annotation.NonNull String key, boolean value, boolean isSync, @androidx.annotation.NonNull SpUtils spUtils) {
         spUtils.putBoolean(key, value, isSync);
     }
 
-    public static void remove(@androidx.annotation.m0 String key) {
+    public static void remove(@androidx.annotation.NonNull String key) {
         remove(key, getDefaultInstance());
     }
 
-    public static void remove(@androidx.annotation.m0 String key, @androidx.annotation.m0 SpUtils spUtils) {
+    public static void remove(@androidx.annotation.NonNull String key, @androidx.annotation.NonNull SpUtils spUtils) {
         spUtils.remove(key);
     }
 
-    public static void remove(@androidx.annotation.m0 String key, boolean isSync) {
+    public static void remove(@androidx.annotation.NonNull String key, boolean isSync) {
         remove(key, isSync, getDefaultInstance());
     }
 
-    public static void remove(@androidx.annotation.m0 String key, boolean isSync, @androidx.annotation.m0 SpUtils spUtils) {
+    public static void remove(@androidx.annotation.NonNull String key, boolean isSync, @androidx.annotation.NonNull SpUtils spUtils) {
         spUtils.remove(key, isSync);
     }
 
@@ -159,7 +159,7 @@ public final class SpFacade {
         clear(getDefaultInstance());
     }
 
-    public static void clear(@androidx.annotation.m0 SpUtils spUtils) {
+    public static void clear(@androidx.annotation.NonNull SpUtils spUtils) {
         spUtils.clear();
     }
 
@@ -167,15 +167,15 @@ public final class SpFacade {
         clear(isSync, getDefaultInstance());
     }
 
-    public static void clear(boolean isSync, @androidx.annotation.m0 SpUtils spUtils) {
+    public static void clear(boolean isSync, @androidx.annotation.NonNull SpUtils spUtils) {
         spUtils.clear(isSync);
     }
 
-    public static boolean contains(@androidx.annotation.m0 String key) {
+    public static boolean contains(@androidx.annotation.NonNull String key) {
         return contains(key, getDefaultInstance());
     }
 
-    public static boolean contains(@androidx.annotation.m0 String key, @androidx.annotation.m0 SpUtils spUtils) {
+    public static boolean contains(@androidx.annotation.NonNull String key, @androidx.annotation.NonNull SpUtils spUtils) {
         return spUtils.contains(key);
     }
 
@@ -183,23 +183,23 @@ public final class SpFacade {
         return getAll(getDefaultInstance());
     }
 
-    public static Map<String, ?> getAll(@androidx.annotation.m0 SpUtils spUtils) {
+    public static Map<String, ?> getAll(@androidx.annotation.NonNull SpUtils spUtils) {
         return spUtils.getAll();
     }
 
-    public static boolean getBoolean(@androidx.annotation.m0 String key) {
+    public static boolean getBoolean(@androidx.annotation.NonNull String key) {
         return getBoolean(key, getDefaultInstance());
     }
 
-    public static boolean getBoolean(@androidx.annotation.m0 String key, @androidx.annotation.m0 SpUtils spUtils) {
+    public static boolean getBoolean(@androidx.annotation.NonNull String key, @androidx.annotation.NonNull SpUtils spUtils) {
         return spUtils.getBoolean(key);
     }
 
-    public static boolean getBoolean(@androidx.annotation.m0 String key, boolean defValue) {
+    public static boolean getBoolean(@androidx.annotation.NonNull String key, boolean defValue) {
         return getBoolean(key, defValue, getDefaultInstance());
     }
 
-    public static boolean getBoolean(@androidx.annotation.m0 String key, boolean defValue, @androidx.annotation.m0 SpUtils spUtils) {
+    public static boolean getBoolean(@androidx.annotation.NonNull String key, boolean defValue, @androidx.annotation.NonNull SpUtils spUtils) {
         return spUtils.getBoolean(key, defValue);
     }
     
@@ -207,51 +207,51 @@ public final class SpFacade {
         return defaultInstance == null ? SpUtils.getDefault() : defaultInstance;
     }
 
-    public static float getFloat(@androidx.annotation.m0 String key) {
+    public static float getFloat(@androidx.annotation.NonNull String key) {
         return getFloat(key, getDefaultInstance());
     }
 
-    public static float getFloat(@androidx.annotation.m0 String key, float defValue) {
+    public static float getFloat(@androidx.annotation.NonNull String key, float defValue) {
         return getFloat(key, defValue, getDefaultInstance());
     }
 
-    public static float getFloat(@androidx.annotation.m0 String key, float defValue, @androidx.annotation.m0 SpUtils spUtils) {
+    public static float getFloat(@androidx.annotation.NonNull String key, float defValue, @androidx.annotation.NonNull SpUtils spUtils) {
         return spUtils.getFloat(key, defValue);
     }
 
-    public static float getFloat(@androidx.annotation.m0 String key, @androidx.annotation.m0 SpUtils spUtils) {
+    public static float getFloat(@androidx.annotation.NonNull String key, @androidx.annotation.NonNull SpUtils spUtils) {
         return spUtils.getFloat(key);
     }
 
-    public static int getInt(@androidx.annotation.m0 String key) {
+    public static int getInt(@androidx.annotation.NonNull String key) {
         return getInt(key, getDefaultInstance());
     }
 
-    public static int getInt(@androidx.annotation.m0 String key, int defValue) {
+    public static int getInt(@androidx.annotation.NonNull String key, int defValue) {
         return getInt(key, defValue, getDefaultInstance());
     }
 
-    public static int getInt(@androidx.annotation.m0 String key, int defValue, @androidx.annotation.m0 SpUtils spUtils) {
+    public static int getInt(@androidx.annotation.NonNull String key, int defValue, @androidx.annotation.NonNull SpUtils spUtils) {
         return spUtils.getInt(key, defValue);
     }
 
-    public static int getInt(@androidx.annotation.m0 String key, @androidx.annotation.m0 SpUtils spUtils) {
+    public static int getInt(@androidx.annotation.NonNull String key, @androidx.annotation.NonNull SpUtils spUtils) {
         return spUtils.getInt(key);
     }
 
-    public static long getLong(@androidx.annotation.m0 String key) {
+    public static long getLong(@androidx.annotation.NonNull String key) {
         return getLong(key, getDefaultInstance());
     }
 
-    public static long getLong(@androidx.annotation.m0 String key, long defValue) {
+    public static long getLong(@androidx.annotation.NonNull String key, long defValue) {
         return getLong(key, defValue, getDefaultInstance());
     }
 
-    public static long getLong(@androidx.annotation.m0 String key, long defValue, @androidx.annotation.m0 SpUtils spUtils) {
+    public static long getLong(@androidx.annotation.NonNull String key, long defValue, @androidx.annotation.NonNull SpUtils spUtils) {
         return spUtils.getLong(key, defValue);
     }
 
-    public static long getLong(@androidx.annotation.m0 String key, @androidx.annotation.m0 SpUtils spUtils) {
+    public static long getLong(@androidx.annotation.NonNull String key, @androidx.annotation.NonNull SpUtils spUtils) {
         return spUtils.getLong(key);
     }
     

@@ -75,7 +75,7 @@ public final class SpUtils {
      * @param key   The name of the preference to modify.
      * @param input The new value for the preference.
      */
-    public void putLong(@androidx.annotation.m0 String key, long input) {
+    public void putLong(@androidx.annotation.NonNull String key, long input) {
         putLong(key, input, false);
     }
 
@@ -86,7 +86,7 @@ public final class SpUtils {
      * @param input The new value for the preference.
      * @param isSync  'true' sync, 'false' async
      */
-    public void putLong(@androidx.annotation.m0 String key, long input, boolean isSync) {
+    public void putLong(@androidx.annotation.NonNull String key, long input, boolean isSync) {
         if (isSync) prefs.edit().putLong(key, input).commit();
         else prefs.edit().putLong(key, input).apply();
     }
@@ -97,7 +97,7 @@ public final class SpUtils {
      * @param key   The name of the preference to modify.
      * @param input The new value for the preference.
      */
-    public void putString(@androidx.annotation.m0 String key, String input) {
+    public void putString(@androidx.annotation.NonNull String key, String input) {
         putString(key, input, false);
     }
 
@@ -108,7 +108,7 @@ public final class SpUtils {
      * @param input The new value for the preference.
      * @param isSync  'true' sync, 'false' async
      */
-    public void putString(@androidx.annotation.m0 String key, String input, boolean isSync) {
+    public void putString(@androidx.annotation.NonNull String key, String input, boolean isSync) {
         if (isSync) prefs.edit().putString(key, input).commit();
         else prefs.edit().putString(key, input).apply();
     }
@@ -119,7 +119,7 @@ public final class SpUtils {
      * @param key   The name of the preference to modify.
      * @param input The new value for the preference.
      */
-    public void putStringSet(@androidx.annotation.m0 String key, Set<String> input) {
+    public void putStringSet(@androidx.annotation.NonNull String key, Set<String> input) {
         putStringSet(key, input, false);
     }
 
@@ -130,7 +130,7 @@ public final class SpUtils {
      * @param input The new value for the preference.
      * @param isSync  'true' sync, 'false' async
      */
-    public void putStringSet(@androidx.annotation.m0 String key, Set<String> input, boolean isSync) {
+    public void putStringSet(@androidx.annotation.NonNull String key, Set<String> input, boolean isSync) {
         if (isSync) prefs.edit().putStringSet(key, input).commit();
         else prefs.edit().putStringSet(key, input).apply();
     }
@@ -141,7 +141,7 @@ public final class SpUtils {
      * @param key   The name of the preference to modify.
      * @param input The new value for the preference.
      */
-    public void putBoolean(@androidx.annotation.m0 String key, boolean input) {
+    public void putBoolean(@androidx.annotation.NonNull String key, boolean input) {
         putBoolean(key, input, false);
     }
 
@@ -152,7 +152,7 @@ public final class SpUtils {
      * @param input The new value for the preference.
      * @param isSync  'true' sync, 'false' async
      */
-    public void putBoolean(@androidx.annotation.m0 String key, boolean input, boolean isSync) {
+    public void putBoolean(@androidx.annotation.NonNull String key, boolean input, boolean isSync) {
         if (isSync) prefs.edit().putBoolean(key, input).commit();
         else prefs.edit().putBoolean(key, input).apply();
     }
@@ -162,7 +162,7 @@ public final class SpUtils {
      *
      * @param key The name of the preference to modify.
      */
-    public void remove(@androidx.annotation.m0 String key) {
+    public void remove(@androidx.annotation.NonNull String key) {
         remove(key, false);
     }
 
@@ -172,7 +172,7 @@ public final class SpUtils {
      * @param key The name of the preference to modify.
      * @param isSync  'true' sync, 'false' async
      */
-    public void remove(@androidx.annotation.m0 String key, boolean isSync) {
+    public void remove(@androidx.annotation.NonNull String key, boolean isSync) {
         if (isSync) prefs.edit().remove(key).commit();
         else prefs.edit().remove(key).apply();
     }
@@ -199,7 +199,7 @@ public final class SpUtils {
      *
      * @param key The name of the preference to check.
      */
-    public boolean contains(@androidx.annotation.m0 final String key) {
+    public boolean contains(@androidx.annotation.NonNull final String key) {
         return prefs.contains(key);
     }
 
@@ -218,7 +218,7 @@ public final class SpUtils {
      * @param key The name of the preference to retrieve.
      * @return The preference value if it exists
      */
-    public boolean getBoolean(@androidx.annotation.m0 final String key) {
+    public boolean getBoolean(@androidx.annotation.NonNull final String key) {
         return getBoolean(key, false);
     }
 
@@ -229,7 +229,7 @@ public final class SpUtils {
      * @param defaultValue Value to return if this preference does not exist.
      * @return The preference value if it exists
      */
-    public boolean getBoolean(@androidx.annotation.m0 final String key, final boolean defaultValue) {
+    public boolean getBoolean(@androidx.annotation.NonNull final String key, final boolean defaultValue) {
         return prefs.getBoolean(key, defaultValue);
     }
 
@@ -247,7 +247,7 @@ public final class SpUtils {
      * @param key The name of the preference to retrieve.
      * @return The preference value if it exists
      */
-    public float getFloat(@androidx.annotation.m0 final String key) {
+    public float getFloat(@androidx.annotation.NonNull final String key) {
         return getFloat(key, -1f);
     }
 
@@ -258,7 +258,7 @@ public final class SpUtils {
      * @param defaultValue Value to return if this preference does not exist.
      * @return The preference value if it exists
      */
-    public float getFloat(@androidx.annotation.m0 final String key, final float defaultValue) {
+    public float getFloat(@androidx.annotation.NonNull final String key, final float defaultValue) {
         return prefs.getFloat(key, defaultValue);
     }
 
@@ -268,7 +268,7 @@ public final class SpUtils {
      * @param key The name of the preference to retrieve.
      * @return The preference value if it exists
      */
-    public int getInt(@androidx.annotation.m0 final String key) {
+    public int getInt(@androidx.annotation.NonNull final String key) {
         return getInt(key, -1);
     }
 
@@ -279,7 +279,7 @@ public final class SpUtils {
      * @param defaultValue Value to return if this preference does not exist.
      * @return The preference value if it exists
      */
-    public int getInt(@androidx.annotation.m0 final String key, final int defaultValue) {
+    public int getInt(@androidx.annotation.NonNull final String key, final int defaultValue) {
         return prefs.getInt(key, defaultValue);
     }
 
@@ -289,7 +289,7 @@ public final class SpUtils {
      * @param key The name of the preference to retrieve.
      * @return The preference value if it exists
      */
-    public long getLong(@androidx.annotation.m0 final String key) {
+    public long getLong(@androidx.annotation.NonNull final String key) {
         return getLong(key, -1L);
     }
 
@@ -300,7 +300,7 @@ public final class SpUtils {
      * @param defaultValue Value to return if this preference does not exist.
      * @return The preference value if it exists
      */
-    public long getLong(@androidx.annotation.m0 final String key, final long defaultValue) {
+    public long getLong(@androidx.annotation.NonNull final String key, final long defaultValue) {
         return prefs.getLong(key, defaultValue);
     }
 
@@ -310,7 +310,7 @@ public final class SpUtils {
      * @param key The name of the preference to retrieve.
      * @return The preference value if it exists
      */
-    public String getString(@androidx.annotation.m0 final String key) {
+    public String getString(@androidx.annotation.NonNull final String key) {
         return getString(key, "");
     }
 
@@ -321,7 +321,7 @@ public final class SpUtils {
      * @param defaultValue Value to return if this preference does not exist.
      * @return The preference value if it exists
      */
-    public String getString(@androidx.annotation.m0 final String key, final String defaultValue) {
+    public String getString(@androidx.annotation.NonNull final String key, final String defaultValue) {
         return prefs.getString(key, defaultValue);
     }
 
@@ -331,7 +331,7 @@ public final class SpUtils {
      * @param key The name of the preference to retrieve.
      * @return The preference value if it exists
      */
-    public Set<String> getStringSet(@androidx.annotation.m0 final String key) {
+    public Set<String> getStringSet(@androidx.annotation.NonNull final String key) {
         return getStringSet(key, Collections.<String>emptySet());
     }
 
@@ -342,7 +342,7 @@ public final class SpUtils {
      * @param defaultValue Value to return if this preference does not exist.
      * @return The preference value if it exists
      */
-    public Set<String> getStringSet(@androidx.annotation.m0 final String key, final Set<String> defaultValue) {
+    public Set<String> getStringSet(@androidx.annotation.NonNull final String key, final Set<String> defaultValue) {
         return prefs.getStringSet(key, defaultValue);
     }
 
@@ -352,7 +352,7 @@ public final class SpUtils {
      * @param key   The name of the preference to modify.
      * @param input The new value for the preference.
      */
-    public void putFloat(@androidx.annotation.m0 String key, float input) {
+    public void putFloat(@androidx.annotation.NonNull String key, float input) {
         putFloat(key, input, false);
     }
 
@@ -363,7 +363,7 @@ public final class SpUtils {
      * @param input The new value for the preference.
      * @param isSync  'true' sync, 'false' async
      */
-    public void putFloat(@androidx.annotation.m0 String key, float input, boolean isSync) {
+    public void putFloat(@androidx.annotation.NonNull String key, float input, boolean isSync) {
         if (isSync) prefs.edit().putFloat(key, input).commit();
         else prefs.edit().putFloat(key, input).apply();
     }
@@ -374,7 +374,7 @@ public final class SpUtils {
      * @param key   The name of the preference to modify.
      * @param input The new value for the preference.
      */
-    public void putInt(@androidx.annotation.m0 String key, int input) {
+    public void putInt(@androidx.annotation.NonNull String key, int input) {
         putInt(key, input, false);
     }
 
@@ -385,7 +385,7 @@ public final class SpUtils {
      * @param input The new value for the preference.
      * @param isSync  'true' sync, 'false' async
      */
-    public void putInt(@androidx.annotation.m0 String key, int input, boolean isSync) {
+    public void putInt(@androidx.annotation.NonNull String key, int input, boolean isSync) {
         if (isSync) prefs.edit().putInt(key, input).commit();
         else prefs.edit().putInt(key, input).apply();
     }

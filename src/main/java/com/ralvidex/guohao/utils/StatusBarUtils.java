@@ -198,10 +198,10 @@ public class StatusBarUtils {
             activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             ViewGroup mContentView = (ViewGroup) activity.getWindow().getDecorView();
             View fakeStatusBarById = mContentView.findViewById(FAKE_STATUS_BAR_ID);
-            // An existing fake bar is reused and only its visibility changes; colorId is not
-            // applied to it.
+            // An existing fake bar is reused: shown again and recoloured.
             if (fakeStatusBarById != null) {
-                ViewUtils.setVisible(fakeStatusBarById.getVisibility() == View.GONE, fakeStatusBarById);
+                ViewUtils.setVisible(true, fakeStatusBarById);
+                fakeStatusBarById.setBackgroundColor(activity.getResources().getColor(colorId));
                 return;
             }
 

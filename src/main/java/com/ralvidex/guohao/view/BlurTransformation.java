@@ -7,18 +7,21 @@ import android.graphics.Paint;
 import android.os.Build;
 import android.renderscript.RSRuntimeException;
 
-import androidx.annotation.m0;
+import androidx.annotation.NonNull;
 
-import com.bumptech.glide.load.o.a0.e_2;
-import com.bumptech.glide.load.q.c.a0;
-import com.bumptech.glide.load.q.c.g_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
+
+import jp.wasabeef.glide.transformations.internal.FastBlur;
+import jp.wasabeef.glide.transformations.internal.RSBlur;
 
 import java.security.MessageDigest;
 
 /**
  * Shrinks the image by sampling, then blurs it with radius.
  */
-public class BlurTransformation extends g_2 {
+public class BlurTransformation extends BitmapTransformation {
     private Context context;
     private int radius;
     private int sampling;
@@ -34,8 +37,8 @@ public class BlurTransformation extends g_2 {
     }
 
     @Override
-    protected Bitmap c(@m0 e_2 pool, @m0 Bitmap toTransform, final int outWidth, final int outHeight) {
-        Bitmap bitmap = a0.b(pool, toTransform, outWidth, outHeight);
+    protected Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap toTransform, final int outWidth, final int outHeight) {
+        Bitmap bitmap = TransformationUtils.centerCrop(pool, toTransform, outWidth, outHeight);
         return blur(pool, bitmap);
     }
 
@@ -43,20 +46,20 @@ public class BlurTransformation extends g_2 {
      * Nothing is written to the digest, so radius and sampling add nothing to it.
      */
     @Override
-    public void a(final MessageDigest messageDigest) {
+    public void updateDiskCacheKey(@NonNull final MessageDigest messageDigest) {
         //在此不做处理
     }
 
     /**
      * 毛玻璃效果
      */
-    private Bitmap blur(final e_2 pool, Bitmap bitmap) {
+    private Bitmap blur(final BitmapPool pool, Bitmap bitmap) {
         if (null == bitmap) {
             return null;
         }
 
         //先对原图进行模糊倍数的缩小
-        Bitmap overlay = pool.f(bitmap.getWidth() / sampling, bitmap.getHeight() / sampling, Bitmap.Config.ARGB_8888);
+        Bitmap overlay = pool.get(bitmap.getWidth() / sampling, bitmap.getHeight() / sampling, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(overlay);
         // Drawing at 1/sampling makes the whole source fit the smaller overlay.
         canvas.scale(1 / (float) sampling, 1 / (float) sampling);
@@ -68,13 +71,13 @@ public class BlurTransformation extends g_2 {
         //开始模糊
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             try {
-                overlay = l.a.a.a.l.b.a(context, overlay, radius);
+                overlay = RSBlur.blur(context, overlay, radius);
             } catch (RSRuntimeException e) {
                 // 如果RenderScript因为某些原因不存在会有这个错误
-                overlay = l.a.a.a.l.a.a(overlay, radius, true);
+                overlay = FastBlur.blur(overlay, radius, true);
             }
         } else {
-            overlay = l.a.a.a.l.a.a(overlay, radius, true);
+            overlay = FastBlur.blur(overlay, radius, true);
         }
         // The result keeps the reduced size, smaller than outWidth and outHeight by the sampling
         // factor.

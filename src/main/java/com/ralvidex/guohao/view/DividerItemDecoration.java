@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Draws the theme's listDivider; spacing is the step between the children that get dividers.
  */
-public class DividerItemDecoration extends RecyclerView.o_2 {
+public class DividerItemDecoration extends RecyclerView.ItemDecoration {
     private static final int[] ATTRS = new int[]{
             android.R.attr.listDivider
     };
@@ -41,7 +41,7 @@ public class DividerItemDecoration extends RecyclerView.o_2 {
         // visited.
         for (int i = 0; i < childCount; i += spacing) {
             final View child = parent.getChildAt(i);
-            final RecyclerView.q_2 params = (RecyclerView.q_2) child.getLayoutParams();
+            final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
             final int right = (child.getRight() + params.rightMargin);
             final int bottom = child.getBottom() + params.bottomMargin;
             final int top2 = child.getTop() + params.topMargin;
@@ -64,7 +64,7 @@ public class DividerItemDecoration extends RecyclerView.o_2 {
         final int childCount = parent.getChildCount();
         for (int i = 0; i < childCount; i += spacing) {
             View child = parent.getChildAt(i);
-            RecyclerView.q_2 params = (RecyclerView.q_2) child.getLayoutParams();
+            RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
             final int top = child.getBottom() + params.bottomMargin;
             // The strip sits under the child's bottom margin, is as tall as the intrinsic height,
             // and spans the padded width.

@@ -4,10 +4,12 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.bigkoo.convenientbanner.holder.Holder;
+import com.bumptech.glide.Glide;
 import com.ralvidex.guohao.R;
 import com.ralvidex.guohao.bean.ForumHeadBean;
 
-public class ForumHeadBannerHolder extends com.bigkoo.convenientbanner.e.b<ForumHeadBean> {
+public class ForumHeadBannerHolder extends Holder<ForumHeadBean> {
     private Context context;
     private ImageView imageView;
     public ForumHeadBannerHolder(View itemView, Context context) {
@@ -16,15 +18,15 @@ public class ForumHeadBannerHolder extends com.bigkoo.convenientbanner.e.b<Forum
     }
 
     @Override
-    protected void c(final View itemView) {
-        // iv_main is looked up once here; d reuses that reference.
+    protected void initView(final View itemView) {
+        // iv_main is looked up once here; updateUI reuses that reference.
         imageView = (ImageView) itemView.findViewById(R.id.iv_main);
     }
 
     @Override
-    public void d(final ForumHeadBean data) {
+    public void updateUI(final ForumHeadBean data) {
         // Loads data.getImage() into imageView using the context given to the constructor.
-        h.a.a.d_2.D(context).q(data.getImage()).j1(imageView);
+        Glide.with(context).load(data.getImage()).into(imageView);
     }
 
 }

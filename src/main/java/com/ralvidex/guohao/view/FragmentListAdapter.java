@@ -2,11 +2,11 @@ package com.ralvidex.guohao.view;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
 
-public class FragmentListAdapter extends r_2 {
+public class FragmentListAdapter extends FragmentPagerAdapter {
     List<Fragment> fragments;
 
     public FragmentListAdapter(FragmentManager fm, List<Fragment> fragments) {
@@ -16,7 +16,7 @@ public class FragmentListAdapter extends r_2 {
     }
 
     @Override
-    public Fragment b(final int position) {
+    public Fragment getItem(final int position) {
         // A position outside the list throws IndexOutOfBoundsException.
         return fragments.get(position);
     }

@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ralvidex.guohao.R;
-import com.ralvidex.guohao.ViewIds;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * Counter with minus and plus buttons around an editable number, kept between minValue and the
@@ -26,7 +26,7 @@ public class NumberButton extends LinearLayout implements View.OnFocusChangeList
     TextView addButton;
     TextView subButton;
     private EditText  editText;
-    private j.a.f1.e_2<String> inputSubject = j.a.f1.e_2.o8();
+    private PublishSubject<String> inputSubject = PublishSubject.create();
 
     private OnLimitListener limitListener;
     private OnValueChangeListener  valueChangeListener;
@@ -144,7 +144,7 @@ public class NumberButton extends LinearLayout implements View.OnFocusChangeList
         editText.setSelection(editText.getText().toString().length());
         // Attribute indexes used here: 0 button width, 1 editable, 2 text color, 3 text size, 4
         // field width. A -1 default means unset, and the checks below skip it.
-        TypedArray attributes = context.obtainStyledAttributes(attrs, ViewIds.InviteObserver.NumberButton);
+        TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.NumberButton);
         boolean editable = attributes.getBoolean(1, true);
         int btnWidth = attributes.getDimensionPixelSize(0, -1);
         int tvWidth = attributes.getDimensionPixelSize(4, -1);

@@ -13,8 +13,8 @@ public class ScaleTransitionPagerTitleView extends MyColorTransitionPagerTitleVi
      * 进入时选中tab放大
      */
     @Override
-    public void b(final int index, final int totalCount, final float enterPercent, final boolean leftToRight) {
-        super.b(index, totalCount, enterPercent, leftToRight);
+    public void onEnter(final int index, final int totalCount, final float enterPercent, final boolean leftToRight) {
+        super.onEnter(index, totalCount, enterPercent, leftToRight);
         // The scale grows linearly from minScale to 1. With 0.9 and enterPercent 0.5 it is 0.95.
         setScaleX(minScale + (1.0f - minScale) * enterPercent);
         setScaleY(minScale + (1.0f - minScale) * enterPercent);
@@ -25,8 +25,8 @@ public class ScaleTransitionPagerTitleView extends MyColorTransitionPagerTitleVi
      * 离开时选中tab缩小
      */
     @Override
-    public void d(final int index, final int totalCount, final float leavePercent, final boolean leftToRight) {
-        super.d(index, totalCount, leavePercent, leftToRight);
+    public void onLeave(final int index, final int totalCount, final float leavePercent, final boolean leftToRight) {
+        super.onLeave(index, totalCount, leavePercent, leftToRight);
         // The reverse of entering: leavePercent 0.5 gives 0.95, and 1 gives minScale.
         setScaleX(1.0f + (minScale - 1.0f) * leavePercent);
         setScaleY(1.0f + (minScale - 1.0f) * leavePercent);
@@ -37,7 +37,7 @@ public class ScaleTransitionPagerTitleView extends MyColorTransitionPagerTitleVi
     }
 
     /**
-     * The new value takes effect on the next b or d call.
+     * The new value takes effect on the next onEnter or onLeave call.
      */
     public void setMinScale(float minScale) {
         this.minScale = minScale;

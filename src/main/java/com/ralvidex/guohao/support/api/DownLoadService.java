@@ -1,8 +1,8 @@
 package com.ralvidex.guohao.support.api;
 
-import j.a.b0;
+import io.reactivex.Observable;
 
-import o.l0;
+import okhttp3.ResponseBody;
 
 import retrofit2.http.GET;
 import retrofit2.http.Path;
@@ -14,5 +14,5 @@ public interface DownLoadService {
      * as given.
      */
     @GET("{url}")
-    b0 <l0> downloadFile(@Path(encoded = true, value = "url") String url);
+    Observable<ResponseBody> downloadFile(@Path(encoded = true, value = "url") String url);
 }

@@ -104,8 +104,7 @@ public interface HttpService {
 
     String URL_Normal="url_name:normal";
     /**
-     * Only getGroundingStatus and getForumTop carry this header. The other ghshop paths are sent
-     * without it. getGroundingStatus is parsed straight into GroundingStatusBean with no
+     * Every ghshop path carries this header, so the mall host serves them. getGroundingStatus is parsed straight into GroundingStatusBean with no
      * BaseResponseBean wrapper, so its body must match that bean at the top level.
      */
     String URL_Shop="url_name:shangcheng";
@@ -740,6 +739,7 @@ public interface HttpService {
      * 绑定商城
      */
     @GET("ghshop/api/v1/user.php")
+    @Headers(URL_Shop)
     Observable<BaseResponseBean> BindMarket(@QueryMap Map<String,Object> map);
 
 
@@ -801,18 +801,21 @@ public interface HttpService {
      * 实时搜索---标
      */
     @GET("ghshop/api/v1/tenderPro.php?n=25&a=get_list")
+    @Headers(URL_Shop)
     Observable<BaseResponseBean<GobalSearchBiao>> GobalSearchBiao(@QueryMap Map<String,String> map);
 
     /**
      * 实时搜索---品
      */
     @GET("ghshop/api/v1/goods.php?n=16&a=public_sel_goods")
+    @Headers(URL_Shop)
     Observable<BaseResponseBean<GobalSearchGoods>> GobalSearchGoods(@QueryMap Map<String,String> map);
 
     /**
      * 实时搜索---商户
      */
     @GET("ghshop/api/v1/stores.php?n=24&a=se_all_supplier")
+    @Headers(URL_Shop)
     Observable<BaseResponseBean<GobalSearchShop>> GobalSearchShop(@QueryMap Map<String,String> map);
 
     /**
@@ -984,6 +987,7 @@ public interface HttpService {
      * 获取用户是否是商户
      */
     @GET("ghshop/api/v1/user.php")
+    @Headers(URL_Shop)
     Observable<BaseResponseBean<IsShop>> getShopInfo(@QueryMap Map<String, Object> map);
 
     /**
@@ -996,6 +1000,7 @@ public interface HttpService {
      * 获取商户列表
      */
     @GET("ghshop/api/v1/user.php")
+    @Headers(URL_Shop)
     Observable<BaseResponseBean<ShopListBean>> GetShopList(@QueryMap Map<String, Object> map);
 
     /**
@@ -1016,17 +1021,20 @@ public interface HttpService {
      * 商品详情
      */
     @GET("ghshop/api/v1/goods.php")
+    @Headers(URL_Shop)
     Observable<BaseResponseBean<GoodsDetail>> getGoodsDetail(@QueryMap Map<String, Object> map);
     /**
      *  支付宝支付
      */
     @GET("ghshop/api/v1/payment/alipay_new/index.php")
+    @Headers(URL_Shop)
     Observable<BaseResponseBean> ShopAliPay (@QueryMap Map<String, Object> map);
 
     /**
      *  微信支付
      */
     @GET("ghshop/api/v1/payment/wxpayv3/index.php")
+    @Headers(URL_Shop)
     Observable<BaseResponseBean> ShopWeChatPay (@QueryMap Map<String, Object> map);
 
     /**

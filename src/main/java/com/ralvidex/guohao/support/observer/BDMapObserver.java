@@ -6,8 +6,8 @@ import com.ralvidex.guohao.utils.LogUtils;
 import com.ralvidex.guohao.utils.ToastUtils;
 import com.ralvidex.guohao.utils.NetworkUtils;
 
-import j.a.i0;
-import j.a.u0.c_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import java.lang.ref.WeakReference;
 
@@ -15,14 +15,14 @@ import java.lang.ref.WeakReference;
  * Observer for results with no response code: any non-null item goes to onResponse. It shows no
  * loading indicator itself.
  */
-public abstract class BDMapObserver<T> implements i0<T> {
+public abstract class BDMapObserver<T> implements Observer<T> {
 
     /**
      * Held weakly so a pending request does not keep a closed view alive; every use checks for
      * null.
      */
     private WeakReference<MvpContract.View2> context;
-    private c_2 mDisposable;
+    private Disposable mDisposable;
     private boolean needShowProgredd;
 
     public BDMapObserver() {
@@ -44,8 +44,8 @@ public abstract class BDMapObserver<T> implements i0<T> {
      * 取消请求
      */
     private void cancleRequest() {
-        if (!mDisposable.c()) {
-            mDisposable.e();
+        if (!mDisposable.isDisposed()) {
+            mDisposable.dispose();
         }
     }
 
@@ -79,7 +79,7 @@ public abstract class BDMapObserver<T> implements i0<T> {
     }
 
     @Override
-    public void onSubscribe(c_2 d) {
+    public void onSubscribe(Disposable d) {
         mDisposable = d;
 
         // Offline: refresh/load-more is finished, the request cancelled and a fixed network

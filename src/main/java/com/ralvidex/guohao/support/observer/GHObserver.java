@@ -13,11 +13,12 @@ public abstract class GHObserver<T extends BaseResponseBean, E> extends MyObserv
         super(baseView);
     }
 
+    @SuppressWarnings("unchecked")
     @Override
     public void onResponse(T t) {
         // MyObserver has already filtered on the code, so only code "0" results get here;
         // onSuccess receives just the data part.
-        onSuccess(t.getData());
+        onSuccess((E) t.getData());
     }
 
     protected abstract void onSuccess(E response);

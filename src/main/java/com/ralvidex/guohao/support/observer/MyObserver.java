@@ -8,8 +8,8 @@ import com.ralvidex.guohao.utils.ThreadUtils;
 import com.ralvidex.guohao.utils.ToastUtils;
 import com.ralvidex.guohao.utils.NetworkUtils;
 
-import j.a.i0;
-import j.a.u0.c_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import java.lang.ref.WeakReference;
 
@@ -17,10 +17,10 @@ import java.lang.ref.WeakReference;
  * Base observer for BaseResponseBean results: code "0" goes to onResponse, other codes become
  * messages, and a loading indicator spans the request while online.
  */
-public abstract class MyObserver<T extends BaseResponseBean> implements i0<T> {
+public abstract class MyObserver<T extends BaseResponseBean> implements Observer<T> {
 
     private WeakReference<MvpContract.View2> context;
-    private c_2 mDisposable;
+    private Disposable mDisposable;
     /**
      * hideLoadingProgress is only called once this observer has itself shown the indicator.
      */
@@ -47,8 +47,8 @@ public abstract class MyObserver<T extends BaseResponseBean> implements i0<T> {
      * 取消请求，关闭进度条
      */
     private void cancleRequest() {
-        if (!mDisposable.c()) {
-            mDisposable.e();
+        if (!mDisposable.isDisposed()) {
+            mDisposable.dispose();
         }
         closeLoadingProgress();
     }
@@ -84,7 +84,7 @@ public abstract class MyObserver<T extends BaseResponseBean> implements i0<T> {
     }
 
     @Override
-    public void onSubscribe(c_2 d) {
+    public void onSubscribe(Disposable d) {
         mDisposable = d;
 
         // Offline: cancel and report. Online: show the indicator, which onNext, onComplete or

@@ -7,21 +7,21 @@ import com.ralvidex.guohao.utils.LogUtils;
 import com.ralvidex.guohao.utils.ToastUtils;
 import com.ralvidex.guohao.utils.NetworkUtils;
 
-import j.a.i0;
-import j.a.u0.c_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import java.lang.ref.WeakReference;
 
 /**
  * description: 用于有实际错误提示的返回
  */
-public abstract class NormalObserver<T extends BaseResponseBean> implements i0<T> {
+public abstract class NormalObserver<T extends BaseResponseBean> implements Observer<T> {
 
     /**
      * Held weakly: a closed view is skipped rather than kept in memory.
      */
     private WeakReference<MvpContract.View2> context;
-    private c_2 mDisposable;
+    private Disposable mDisposable;
 
     public NormalObserver() {
         this(null);
@@ -45,8 +45,8 @@ public abstract class NormalObserver<T extends BaseResponseBean> implements i0<T
      * 取消请求
      */
     private void cancelRequest() {
-        if (!mDisposable.c()) {
-            mDisposable.e();
+        if (!mDisposable.isDisposed()) {
+            mDisposable.dispose();
         }
     }
 
@@ -65,7 +65,7 @@ public abstract class NormalObserver<T extends BaseResponseBean> implements i0<T
     }
 
     @Override
-    public void onSubscribe(c_2 d) {
+    public void onSubscribe(Disposable d) {
         mDisposable = d;
 
         // Offline: refresh/load-more is finished, the request cancelled and a fixed network

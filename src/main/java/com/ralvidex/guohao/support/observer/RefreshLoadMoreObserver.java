@@ -5,8 +5,8 @@ import com.ralvidex.guohao.mvp.MvpContract;
 import com.ralvidex.guohao.utils.LogUtils;
 import com.ralvidex.guohao.utils.NetworkUtils;
 
-import j.a.i0;
-import j.a.u0.c_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import java.lang.ref.WeakReference;
 
@@ -14,10 +14,10 @@ import java.lang.ref.WeakReference;
  * Drives the page layout: loading on subscribe, content on code "0", failed layout with a message
  * otherwise.
  */
-public abstract class RefreshLoadMoreObserver<T extends BaseResponseBean> implements i0<T> {
+public abstract class RefreshLoadMoreObserver<T extends BaseResponseBean> implements Observer<T> {
 
     private WeakReference<MvpContract.View2> context;
-    private c_2 mDisposable;
+    private Disposable mDisposable;
 
     /**
      * Only constructor; a view is always expected, though it may be collected later.
@@ -73,8 +73,8 @@ public abstract class RefreshLoadMoreObserver<T extends BaseResponseBean> implem
      * 取消请求
      */
     public void cancleRequest() {
-        if (!mDisposable.c()) {
-            mDisposable.e();
+        if (!mDisposable.isDisposed()) {
+            mDisposable.dispose();
         }
     }
 
@@ -90,7 +90,7 @@ public abstract class RefreshLoadMoreObserver<T extends BaseResponseBean> implem
     }
 
     @Override
-    public void onSubscribe(c_2 d) {
+    public void onSubscribe(Disposable d) {
         mDisposable = d;
 
         // Offline requests are cancelled and go straight to the failed layout, so the loading

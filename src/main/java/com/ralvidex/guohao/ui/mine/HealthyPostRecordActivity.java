@@ -46,7 +46,7 @@ import com.ralvidex.guohao.view.gh.GHTitleBar;
 import com.ralvidex.guohao.view.imageview.PreviewImageView;
 import com.ralvidex.guohao.view.popup.PopupProgress;
 import com.ralvidex.guohao.view.popup.SelectPhotoMenuPopup;
-import com.ralvidex.guohao.view.tdialog.c_2;
+import com.ralvidex.guohao.view.tdialog.TDialog;
 
 import h.h.a.d_2;
 
@@ -309,8 +309,8 @@ public class HealthyPostRecordActivity extends BaseActivity implements GHTitleBa
                         // When rationale is true, a confirm dialog comes before the request;
                         // otherwise the request goes out directly.
                         if (rationale) {
-                            c_2.a dialogBuilder = new c_2.a(obtainFragmentManager());
-                            dialogBuilder.e(false);
+                            TDialog.TDialogBuilder dialogBuilder = new TDialog.TDialogBuilder(obtainFragmentManager());
+                            dialogBuilder.setCancelable(false);
                             DialogUtils.showConfirmDialog(dialogBuilder, "打开权限提示", "手机拍照需要打开权限", "取消", tDialog -> tDialog.dismiss(), "打开", tDialog -> {
                                 tDialog.dismiss();
                                 requestStoragePermission();

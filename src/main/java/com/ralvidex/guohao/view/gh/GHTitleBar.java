@@ -45,7 +45,7 @@ public class GHTitleBar extends RelativeLayout {
         String title;
         // Attributes are read by position in the GHTitleBar styleable array. Index 0 is
         // back-button visibility, 2 is the right text and 3 is the title.
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, com.ralvidex.guohao.ResourceTable.styleable.GHTitleBar);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.GHTitleBar);
         // The back button is shown unless the attribute turns it off.
         ViewUtils.setVisible(typedArray.getBoolean(0, true), mImgBack);
         title = typedArray.getString(3);

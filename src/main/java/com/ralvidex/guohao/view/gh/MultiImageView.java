@@ -6,13 +6,11 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.bumptech.glide.load.o.j_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.ralvidex.guohao.R;
 import com.ralvidex.guohao.bean.PhotoInfo;
 import com.ralvidex.guohao.utils.DensityUtils;
-
-import image.glide.api.ImageLoader;
-import image.glide.api.ImageRequest;
 
 import java.util.List;
 
@@ -179,12 +177,10 @@ public class MultiImageView extends LinearLayout {
         imageView.setId(photoInfo.url.hashCode());
         imageView.setOnClickListener(new ImageClickListener(position));
         imageView.setBackgroundColor(getResources().getColor(R.color.im_font_color_text_hint));
-        ImageRequest imageRequest = (ImageRequest) ((ImageRequest) ImageLoader
-                .with(getContext())
+        Glide.with(getContext())
                 .load(photoInfo.url)
-                .withDefaultOptions())
-                .diskCacheStrategy(j_2.a_4);
-        imageRequest.into(imageView);
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(imageView);
 
         return imageView;
     }

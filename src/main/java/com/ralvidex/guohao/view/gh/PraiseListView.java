@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.annotation.m0;
+import androidx.annotation.NonNull;
 
 import com.ralvidex.guohao.R;
 import com.ralvidex.guohao.bean.FavortItem;
@@ -48,7 +48,7 @@ public class PraiseListView extends TextView {
 
     private void applyAttributes(AttributeSet attrs) {
         // Index 0 is the name color and index 1 the selected color, each with a resource default.
-        TypedArray a = getContext().getTheme().obtainStyledAttributes(attrs, com.ralvidex.guohao.ResourceTable.styleable.PraiseListView, 0, 0);
+        TypedArray a = getContext().getTheme().obtainStyledAttributes(attrs, R.styleable.PraiseListView, 0, 0);
 
         try {
             textColor = a.getColor(0, getResources().getColor(R.color.praise_item_default));
@@ -62,7 +62,7 @@ public class PraiseListView extends TextView {
     /**
      * 动态创建每一个条目
      */
-    @m0
+    @NonNull
     private SpannableString createClickableName(String text, final int position) {
         // The span covers the whole name. position is the index in favortItems, not the visible
         // order, because null items are skipped without renumbering.

@@ -51,7 +51,7 @@ import com.ralvidex.guohao.utils.RxSchedulers;
 import com.ralvidex.guohao.utils.SettingsNavigator;
 import com.ralvidex.guohao.view.popup.PopupProgress;
 import com.ralvidex.guohao.view.popup.SelectPhotoMenuPopup;
-import com.ralvidex.guohao.view.tdialog.c_2;
+import com.ralvidex.guohao.view.tdialog.TDialog;
 
 import h.e.a.h_2;
 
@@ -335,9 +335,9 @@ public class ModifyUserInfoActivity extends BaseActivity {
                     // When showRationale is true, a confirm dialog explains the need before asking
                     // again. Otherwise the request is made at once.
                     if (showRationale) {
-                        c_2.a builder = new c_2.a(
+                        TDialog.TDialogBuilder builder = new TDialog.TDialogBuilder(
                             obtainFragmentManager());
-                        builder.e(false);
+                        builder.setCancelable(false);
                         DialogUtils.showConfirmDialog(builder, "打开权限提示"
                             , "手机拍照需要打开权限"
                             , "取消"
@@ -473,7 +473,7 @@ public class ModifyUserInfoActivity extends BaseActivity {
         }
         switch (v.getId()) {
             case R.id.rl_invent:
-                c_2.a builder = new c_2.a(
+                TDialog.TDialogBuilder builder = new TDialog.TDialogBuilder(
                     obtainFragmentManager());
                 DialogUtils.showInputDialog(builder, "填写邀请人健康号"
                     , "请输入邀请人健康号"

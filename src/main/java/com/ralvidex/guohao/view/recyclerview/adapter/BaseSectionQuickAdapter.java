@@ -1,6 +1,6 @@
 package com.ralvidex.guohao.view.recyclerview.adapter;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.ViewGroup;
 
 import com.ralvidex.guohao.view.recyclerview.adapter.entity.SectionEntity;

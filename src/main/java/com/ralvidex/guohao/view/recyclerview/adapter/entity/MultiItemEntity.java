@@ -1,0 +1,5 @@
+package com.ralvidex.guohao.view.recyclerview.adapter.entity;
+
+public interface MultiItemEntity {
+    int getItemType();
+}

@@ -1,0 +1,7 @@
+// Stand-in for MagicIndicator (not served here): where one title sits in the navigator.
+package net.lucode.hackware.magicindicator.buildins.commonnavigator.model;
+
+public class PositionData {
+    public int mLeft;
+    public int mRight;
+}
