@@ -10,16 +10,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowSystemClock;
-
-import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class AlipayPayerTest {
     @Test
     public void unpaidOrderIsReportedAsFailure() throws InterruptedException {
-        // Alipay's SDK takes a call in the first seconds after boot as a repeated request.
-        ShadowSystemClock.advanceBy(Duration.ofMinutes(1));
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         StringBuilder outcome = new StringBuilder();
         new AlipayPayer(activity, new AlipayPayer.PayCallback() {
