@@ -5,21 +5,21 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.qiniu.android.storage.UploadManager;
 import com.ralvidex.guohao.di.AppModule;
-import com.ralvidex.guohao.di.module.AppModule_ProvideAppConfigFactory;
-import com.ralvidex.guohao.di.module.AppModule_ProvideConfigHelperFactory;
-import com.ralvidex.guohao.di.module.AppModule_ProvideContextFactory;
-import com.ralvidex.guohao.di.module.AppModule_ProvideLocationHelperFactory;
-import com.ralvidex.guohao.di.module.AppModule_ProvideUploadManagerFactory;
-import com.ralvidex.guohao.di.module.AppModule_ProvideUserCacheFactory;
+import com.ralvidex.guohao.di.AppModuleUtilsFactory;
+import com.ralvidex.guohao.di.AppModuleHelperFactory;
+import com.ralvidex.guohao.di.AppModuleContextFactory;
+import com.ralvidex.guohao.di.AppModulePreferencesFactory;
+import com.ralvidex.guohao.di.AppModuleUploadManagerFactory;
+import com.ralvidex.guohao.di.AppModuleUserManagerFactory;
 import com.ralvidex.guohao.di.NetworkModule;
-import com.ralvidex.guohao.di.module.NetworkModule_ProvideDefaultOkHttpClientFactory;
-import com.ralvidex.guohao.di.module.NetworkModule_ProvideDefaultRetrofitFactory;
-import com.ralvidex.guohao.di.module.NetworkModule_ProvideDownLoadServiceFactory;
-import com.ralvidex.guohao.di.module.NetworkModule_ProvideDownloadOkHttpClientFactory;
-import com.ralvidex.guohao.di.module.NetworkModule_ProvideDownloadRetrofitFactory;
-import com.ralvidex.guohao.di.module.NetworkModule_ProvideGsonFactory;
-import com.ralvidex.guohao.di.module.NetworkModule_ProvideHttpServiceFactory;
-import com.ralvidex.guohao.di.module.NetworkModule_ProvideOkHttpBuilderFactory;
+import com.ralvidex.guohao.di.NetworkModuleDefaultClientFactory;
+import com.ralvidex.guohao.di.NetworkModuleDefaultRetrofitFactory;
+import com.ralvidex.guohao.di.NetworkModuleDownLoadServiceFactory;
+import com.ralvidex.guohao.di.NetworkModuleDownloadClientFactory;
+import com.ralvidex.guohao.di.NetworkModuleDownloadRetrofitFactory;
+import com.ralvidex.guohao.di.NetworkModuleGsonFactory;
+import com.ralvidex.guohao.di.NetworkModuleHttpServiceFactory;
+import com.ralvidex.guohao.di.NetworkModuleClientBuilderFactory;
 import com.ralvidex.guohao.support.api.DownLoadService;
 import com.ralvidex.guohao.support.api.HttpService;
 import com.ralvidex.guohao.ui.Interrogation.ConsultantDetailActivity;
@@ -391,43 +391,43 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
         // is cached and the next get() tries again.
         this.provideOkHttpClientBuilderProvider =
                 DoubleCheck.provider(
-                        NetworkModule_ProvideOkHttpBuilderFactory.create(builder.netModule));
+                        NetworkModuleClientBuilderFactory.create(builder.netModule));
 
         // First link of the HttpService chain. The first get() on the service creates the builder,
         // this client, the Retrofit and the service, in that order. Later calls return the cached
         // objects.
         this.provideDefaultOkHttpClientProvider =
                 DoubleCheck.provider(
-                        NetworkModule_ProvideDefaultOkHttpClientFactory.create(
+                        NetworkModuleDefaultClientFactory.create(
                                 builder.netModule, provideOkHttpClientBuilderProvider));
 
         // The Retrofit is bound to the default client captured above, not to the download client.
         this.provideDefaultRetrofitProvider =
                 DoubleCheck.provider(
-                        NetworkModule_ProvideDefaultRetrofitFactory.create(
+                        NetworkModuleDefaultRetrofitFactory.create(
                                 builder.netModule, provideDefaultOkHttpClientProvider));
 
         // HttpService is the binding most screens take. Its first use anywhere pays for building
         // the whole default network chain.
         this.provideHttpServiceProvider =
                 DoubleCheck.provider(
-                        NetworkModule_ProvideHttpServiceFactory.create(
+                        NetworkModuleHttpServiceFactory.create(
                                 builder.netModule, provideDefaultRetrofitProvider));
 
         // Despite the field name, this provider yields AppConfig. It is cached once per component.
         // Only MainActivity reads it here.
         this.provideBackPressedUtilProvider =
-                DoubleCheck.provider(AppModule_ProvideAppConfigFactory.create(builder.applicationModule));
+                DoubleCheck.provider(AppModuleUtilsFactory.create(builder.applicationModule));
 
         // One UserCache per component. Every screen that takes it shares the same object and sees
         // changes made through any of them, whether the member is called session, cache,
         // loginManager, userManager, state, presenter or chatRepository.
         this.provideUserInfoProvider =
-                DoubleCheck.provider(AppModule_ProvideUserCacheFactory.create(builder.applicationModule));
+                DoubleCheck.provider(AppModuleUserManagerFactory.create(builder.applicationModule));
 
         // One Gson per component, shared by every screen that injects it.
         this.provideGsonProvider =
-                DoubleCheck.provider(NetworkModule_ProvideGsonFactory.create(builder.netModule));
+                DoubleCheck.provider(NetworkModuleGsonFactory.create(builder.netModule));
 
         // Kept as a plain field rather than wrapped in a provider. The config-helper binding is
         // resolved by calling the module method directly at each injection, and that call needs
@@ -437,18 +437,18 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
         // One UploadManager per component. Every publishing or upload screen below receives this
         // same instance.
         this.provideQiNiuUploadManagerProvider =
-                DoubleCheck.provider(AppModule_ProvideUploadManagerFactory.create(builder.applicationModule));
+                DoubleCheck.provider(AppModuleUploadManagerFactory.create(builder.applicationModule));
 
         // Assigned before LocationHelper because that factory takes this provider. The Context is
         // created only when LocationHelper is first requested.
         this.provideApplicationContextProvider =
-                DoubleCheck.provider(AppModule_ProvideContextFactory.create(builder.applicationModule));
+                DoubleCheck.provider(AppModuleContextFactory.create(builder.applicationModule));
 
         // LocationHelper is cached once per component. Several members with unrelated names
         // (prefs, utils, helper, data, userManager, commonHelper) receive this same object.
         this.provideLocServiceProvider =
                 DoubleCheck.provider(
-                        AppModule_ProvideLocationHelperFactory.create(
+                        AppModulePreferencesFactory.create(
                                 builder.applicationModule, provideApplicationContextProvider));
 
         // The download client is built from the same cached builder as the default client. It is
@@ -456,13 +456,13 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
         // HttpService.
         this.providedownLoadOkHttpClientProvider =
                 DoubleCheck.provider(
-                        NetworkModule_ProvideDownloadOkHttpClientFactory.create(
+                        NetworkModuleDownloadClientFactory.create(
                                 builder.netModule, provideOkHttpClientBuilderProvider));
 
         // The download Retrofit is bound to the download client, never to the default one.
         this.provideDownLoadRetrofitProvider =
                 DoubleCheck.provider(
-                        NetworkModule_ProvideDownloadRetrofitFactory.create(
+                        NetworkModuleDownloadRetrofitFactory.create(
                                 builder.netModule, providedownLoadOkHttpClientProvider));
 
         // The download chain (client, Retrofit, service) is created only on the first request for
@@ -470,7 +470,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
         // stays unbuilt until that screen is injected.
         this.provideDownLoadServiceProvider =
                 DoubleCheck.provider(
-                        NetworkModule_ProvideDownLoadServiceFactory.create(
+                        NetworkModuleDownLoadServiceFactory.create(
                                 builder.netModule, provideDownLoadRetrofitProvider));
     }
 
@@ -1219,7 +1219,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
             // object each time.
             ApplyHospitalActivity_MembersInjector.injectDataManager(
                     instance,
-                    AppModule_ProvideConfigHelperFactory.proxyProvide(
+                    AppModuleHelperFactory.proxyProvideConfigHelper(
                             DaggerApplicationComponent.this.applicationModule));
 
             ApplyHospitalActivity_MembersInjector.injectHttpService(
@@ -1339,7 +1339,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
             // Direct module call, not cached by this component.
             ConsultantRegisterActivity_MembersInjector.injectHelper(
                     instance,
-                    AppModule_ProvideConfigHelperFactory.proxyProvide(
+                    AppModuleHelperFactory.proxyProvideConfigHelper(
                             DaggerApplicationComponent.this.applicationModule));
 
             ConsultantRegisterActivity_MembersInjector.injectUploadManager(
@@ -1441,7 +1441,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
             // Direct module call, not cached by this component.
             DoctorApplyStep1ActivityInjector.injectHelper(
                     instance,
-                    AppModule_ProvideConfigHelperFactory.proxyProvide(
+                    AppModuleHelperFactory.proxyProvideConfigHelper(
                             DaggerApplicationComponent.this.applicationModule));
 
             DoctorApplyStep1ActivityInjector.injectHttpService(
@@ -1980,7 +1980,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
             // Direct module call, not cached by this component.
             ModifyPayPwdActivityInjector.injectAppConfig(
                     instance,
-                    AppModule_ProvideConfigHelperFactory.proxyProvide(
+                    AppModuleHelperFactory.proxyProvideConfigHelper(
                             DaggerApplicationComponent.this.applicationModule));
 
             return instance;
@@ -1998,7 +1998,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
             // First of two separate module calls for this screen.
             ModifyPhoneActivityInjector.injectAppConfig(
                     instance,
-                    AppModule_ProvideConfigHelperFactory.proxyProvide(
+                    AppModuleHelperFactory.proxyProvideConfigHelper(
                             DaggerApplicationComponent.this.applicationModule));
 
             // This is a second, separate module call, distinct from the one just above. Whether
@@ -2006,7 +2006,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
             // what AppModule's method returns on each call.
             ModifyPhoneActivityInjector.injectSettings(
                     instance,
-                    AppModule_ProvideConfigHelperFactory.proxyProvide(
+                    AppModuleHelperFactory.proxyProvideConfigHelper(
                             DaggerApplicationComponent.this.applicationModule));
 
             ModifyPhoneActivityInjector.injectUserProfile(
@@ -2531,7 +2531,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
             // Direct module call, not cached by this component.
             VerifityPhoneActivityMembersInjector.injectVerifyHelper(
                     instance,
-                    AppModule_ProvideConfigHelperFactory.proxyProvide(
+                    AppModuleHelperFactory.proxyProvideConfigHelper(
                             DaggerApplicationComponent.this.applicationModule));
 
             VerifityPhoneActivityMembersInjector.injectGson(
