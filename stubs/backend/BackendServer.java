@@ -80,6 +80,11 @@ public final class BackendServer {
         synchronized (db) { return UserApi.smsCode(db, phone); }
     }
 
+    /** A copy of one table's rows (users, feedback, addresses...): for testers. */
+    public List<Map<String, Object>> rows(String table) {
+        synchronized (db) { return new ArrayList<>(db.t(table)); }
+    }
+
     public static void main(String[] args) throws IOException {
         System.out.println("backend at " + start(args.length > 0 ? Integer.parseInt(args[0]) : 8080).baseUrl());
     }

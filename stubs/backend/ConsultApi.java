@@ -147,7 +147,9 @@ final class ConsultApi {
         s.post("frontend/user/consultant/auditing", r -> apply(r, "consultant"));
         s.post("frontend/hospital/apply", r -> {
             Map<String, Object> me = r.me();
-            if (r.db.first("hospitals", h -> same(h.get("userid"), me.get("id"))) != null) throw fail("已经申请过医馆");
+            Map<String, Object> old = r.db.first("hospitals", h -> same(h.get("userid"), me.get("id")));
+            if (old != null && num(old.get("auditing_status")) != 3) throw fail("已经申请过医馆");
+            r.db.t("hospitals").remove(old); // a refused application is replaced by the new one
             Map<String, Object> h = new LinkedHashMap<>(r.p);
             h.remove("id");
             h.put("userid", me.get("id"));
@@ -378,7 +380,8 @@ final class ConsultApi {
 
     private static Object apply(BackendServer.Req r, String kind) {
         Map<String, Object> me = r.me();
-        UserApi.checkCode(r, r.s("telephone", String.valueOf(me.get("telephone"))), r.need("code"));
+        // a phone is sent (with its code) only by a user who has none bound yet
+        if (r.s("telephone") != null && !r.s("telephone").trim().isEmpty()) UserApi.checkCode(r, r.s("telephone"), r.need("code"));
         if (num(me.get(kind + "_auditing_status")) == 2) throw fail(kind.equals("doctor") ? "您已经是医生了" : "您已经是顾问了");
         Map<String, Object> a = new LinkedHashMap<>(r.p);
         a.put("userid", me.get("id"));

@@ -107,6 +107,12 @@ final class ContentApi {
             Map<String, Object> last = l.isEmpty() ? null : r.db.get("users", l.get(0).get("userid"));
             return m("unread", l.size(), "avatar", last == null ? "" : last.get("avatar"));
         });
+        s.get("frontend/user/timeline/unread/all", r -> {
+            int me = r.myId();
+            return r.db.find("timeline", t -> same(t.get("userid"), me) && r.db.t("timeline_ratings").stream()
+                    .anyMatch(x -> Boolean.TRUE.equals(x.get("unread")) && same(x.get("timeline_id"), t.get("id"))))
+                    .stream().map(t -> post(r, t)).collect(Collectors.toList());
+        });
         s.post("frontend/user/timeline/background", r -> { r.me().put("background", r.need("url")); return null; });
         s.post("frontend/user/share", r -> {
             Map<String, Object> me = r.me();
@@ -132,11 +138,11 @@ final class ContentApi {
         });
         s.get("frontend/user/news", r -> r.db.need("news", r.need("id")));
 
-        // Courses: type 1 live, 2 video, 3 text, 4 audio.
+        // Courses: type 1 text, 2 video, 3 live, 4 audio.
         s.get("frontend/user/course/list", r -> {
             List<Object> cats = ids(r.s("categories"));
             // With a userid (a user's own courses) "type" is the tab position: 0 live, 1 video, 2 text; otherwise a course type (0 all).
-            int type = r.s("userid") != null && r.s("type") != null ? r.i("type") + 1 : r.i("type");
+            int type = r.s("userid") != null && r.s("type") != null ? 3 - r.i("type") : r.i("type");
             Predicate<Map<String, Object>> p = c -> (r.s("userid") == null || same(c.get("userid"), r.s("userid")))
                     && (type == 0 || type == num(c.get("type")))
                     && (cats.isEmpty() || ConsultApi.anyShared(cats, c.get("categories")));
@@ -189,15 +195,16 @@ final class ContentApi {
             return r.page(courses(r, r.db.find("courses", c -> ((List<Object>) c.getOrDefault("signups", List.of())).stream().anyMatch(x -> num(x) == me)
                     && (r.i("type") == 0 || r.i("type") == num(c.get("type"))))));
         });
+        // "type" is the tab id: 1 live, 2 video, 3 text.
         s.get("frontend/user/course/mine/list", r -> {
             int me = r.myId();
-            return r.page(courses(r, r.db.find("courses", c -> num(c.get("userid")) == me && (r.i("type") == 0 || r.i("type") == num(c.get("type"))))));
+            return r.page(courses(r, r.db.find("courses", c -> num(c.get("userid")) == me && (r.i("type") == 0 || 4 - r.i("type") == num(c.get("type"))))));
         });
         s.get("frontend/user/course/detail/signup", r -> r.page(((List<Object>) owned(r, "courses", r.need("id")).getOrDefault("signups", List.of()))
                 .stream().map(x -> person(r, r.db.get("users", x))).collect(Collectors.toList())));
         s.post("frontend/user/course/live", r -> {
             Map<String, Object> c = owned(r, "courses", r.need("id"));
-            if (num(c.get("type")) != 1) throw fail("不是直播课程");
+            if (num(c.get("type")) != 3) throw fail("不是直播课程");
             String stream = "live-" + c.get("id");
             Map<String, Object> content = (Map<String, Object>) c.computeIfAbsent("content", k -> m());
             content.put("push", "rtmp://127.0.0.1/live/" + stream);

@@ -70,6 +70,22 @@ final class UserApi {
             r.me().put("password", pwd);
             return null;
         });
+        s.post("frontend/user/pay_password", r -> {
+            Map<String, Object> me = r.me();
+            checkCode(r, String.valueOf(me.get("telephone")), r.need("code"));
+            String pwd = r.need("pay_password");
+            if (!pwd.matches("\\d{6}")) throw fail("支付密码为6位数字");
+            me.put("pay_password", pwd);
+            return null;
+        });
+        s.post("frontend/user/telephone", r -> {
+            Map<String, Object> me = r.me();
+            String phone = r.need("telephone");
+            checkCode(r, phone, r.need("code"));
+            if (r.db.first("users", x -> x != me && phone.equals(x.get("telephone"))) != null) throw fail("该手机号已被其他账号绑定");
+            me.put("telephone", phone);
+            return null;
+        });
         s.post("frontend/wallet/bind_wx_openid", r -> {
             Map<String, Object> me = r.me();
             String open = r.need("open_id");
@@ -85,9 +101,13 @@ final class UserApi {
         s.get("frontend/user/detail", r -> { Map<String, Object> me = r.me(); Map<String, Object> v = person(r, me); v.putAll(info(r.db, me)); return v; });
         s.post("frontend/user/profile", r -> {
             Map<String, Object> me = r.me();
-            String k = r.need("attribute_name");
+            String k = r.need("attribute_name").replace("nickname", "name");
             Object v = r.p.get("attribute_value");
             switch (k) {
+                case "inquiry_fee":
+                    if (!Boolean.TRUE.equals(me.get("is_doctor"))) throw fail("仅医师可设置问诊价格");
+                    me.put(k, money(Double.parseDouble(String.valueOf(v))));
+                    break;
                 case "name": case "email": case "avatar":
                     if (String.valueOf(v).trim().isEmpty()) throw fail("内容不能为空");
                     me.put(k, String.valueOf(v).trim());
@@ -271,7 +291,9 @@ final class UserApi {
             return m("today", shareSum(l.stream().filter(x -> Db.date(x.get("created_at"), "yyyy-MM-dd").equals(today)).collect(Collectors.toList())),
                     "month", shareSum(l.stream().filter(x -> Db.date(x.get("created_at"), "yyyy-MM").equals(month)).collect(Collectors.toList())));
         });
-        s.get("frontend/user/share/order/list", r -> { int me = r.myId(); return r.page(r.db.find("share_orders", x -> num(x.get("userid")) == me)); });
+        // type 1: other earnings (the app's own orders), 2: mall earnings
+        s.get("frontend/user/share/order/list", r -> { int me = r.myId(); int type = Math.max(1, r.i("type"));
+            return r.page(r.db.find("share_orders", x -> num(x.get("userid")) == me && num(x.getOrDefault("type", 1)) == type)); });
 
         // Delivery addresses.
         s.get("frontend/user/address/list", r -> { int me = r.myId(); return r.page(r.db.find("addresses", a -> num(a.get("userid")) == me)); });

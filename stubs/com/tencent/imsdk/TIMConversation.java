@@ -96,4 +96,17 @@ public class TIMConversation {
         }
         IMServer.ok(cb);
     }
+
+    /** Takes one of the caller's own messages back off the server. */
+    public void revokeMessage(TIMMessage msg, TIMCallBack cb) {
+        synchronized (IMServer.class) {
+            String me = IMServer.me(cb);
+            if (me == null) return;
+            if (!me.equals(msg.sender) || !IMServer.messages(IMServer.key(type, me, peer)).removeIf(m -> m.seq == msg.seq)) {
+                IMServer.fail(cb, IMServer.ERR_PARAM);
+                return;
+            }
+        }
+        IMServer.ok(cb);
+    }
 }

@@ -59,8 +59,11 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return loading;
     }
 
-    /** Starts a refresh as if the user had pulled down. */
+    /** Starts a refresh as if the user had pulled down; before the layout is shown, once it is. */
     public boolean autoRefresh() {
+        if (!isAttachedToWindow()) {
+            return post(this::autoRefresh);
+        }
         if (!enableRefresh || refreshing || listener == null) {
             return false;
         }

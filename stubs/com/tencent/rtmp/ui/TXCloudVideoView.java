@@ -11,4 +11,10 @@ public class TXCloudVideoView extends FrameLayout {
     public TXCloudVideoView(Context context, AttributeSet attrs) { super(context, attrs); }
 
     public void showLog(boolean show) { }
+
+    public void onResume() { }
+
+    public void onPause() { }
+
+    public void onDestroy() { }
 }

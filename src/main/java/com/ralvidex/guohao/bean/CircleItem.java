@@ -1,12 +1,14 @@
 package com.ralvidex.guohao.bean;
 
+import com.ralvidex.guohao.view.recyclerview.adapter.entity.MultiItemEntity;
+
 import java.util.List;
 
 /**
  * One row of the health circle list. type picks the row layout: "0" header, "1" shared link,
  * "2" pictures, "3" video.
  */
-public class CircleItem {
+public class CircleItem implements MultiItemEntity {
     private String id;
     private String type;
     private String background;

@@ -1,7 +1,13 @@
 package com.ralvidex.guohao.bean;
 
 /**
- * An agreement text from getNews, handed to LoadHtmlTextActivity; no member is read yet.
+ * An agreement text from getNews, shown by LoadHtmlTextActivity.
  */
 public class LoadHtmlData {
+    private String title;
+    private String content;
+
+    public String getTitle() { return title; }
+
+    public String getContent() { return content; }
 }

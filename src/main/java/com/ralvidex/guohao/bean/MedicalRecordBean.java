@@ -80,10 +80,13 @@ public class MedicalRecordBean {
     public void setDiet_desc(String diet_desc) { this.diet_desc = diet_desc; }
     public List<String> getOral_odor() { return oral_odor; }
     public String getOral_odor_desc() { return oral_odor_desc; }
+    public void setOral_odor_desc(String oral_odor_desc) { this.oral_odor_desc = oral_odor_desc; }
     public List<String> getStool() { return stool; }
     public String getStool_desc() { return stool_desc; }
+    public void setStool_desc(String stool_desc) { this.stool_desc = stool_desc; }
     public List<String> getPee() { return pee; }
     public String getPee_desc() { return pee_desc; }
+    public void setPee_desc(String pee_desc) { this.pee_desc = pee_desc; }
     public String getMenstruation() { return menstruation; }
     public void setMenstruation(String menstruation) { this.menstruation = menstruation; }
     public String getMenstruation_desc() { return menstruation_desc; }

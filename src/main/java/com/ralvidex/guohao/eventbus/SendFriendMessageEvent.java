@@ -2,24 +2,24 @@ package com.ralvidex.guohao.eventbus;
 
 import java.util.List;
 
-import uikit.modules.chat.base.e_2;
+import uikit.modules.chat.base.CallInfo;
 
 /**
  * Keeps the caller's list reference without copying it, so later changes to that list show through
  * here.
  */
 public class SendFriendMessageEvent {
-    public SendFriendMessageEvent(List<e_2> chatInfos) {
+    public SendFriendMessageEvent(List<CallInfo> chatInfos) {
         this.chatInfos = chatInfos;
     }
 
-    List<e_2> chatInfos;
+    List<CallInfo> chatInfos;
 
-    public List<e_2> getChatInfos() {
+    public List<CallInfo> getChatInfos() {
         return chatInfos;
     }
 
-    public void setChatInfos(List<e_2> chatInfos) {
+    public void setChatInfos(List<CallInfo> chatInfos) {
         this.chatInfos = chatInfos;
     }
 }

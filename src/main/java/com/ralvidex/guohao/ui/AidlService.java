@@ -13,12 +13,11 @@ import com.ralvidex.guohao.bean.EventType;
 import com.ralvidex.guohao.eventbus.BaseAidlEvent;
 import com.ralvidex.guohao.eventbus.ChangeNickNameEvent;
 import com.ralvidex.guohao.eventbus.InfoRefreshEvent;
+import com.ralvidex.guohao.utils.ToastUtils;
 
 import java.util.HashMap;
 
 import org.greenrobot.eventbus.EventBus;
-
-import s.g.n_2;
 
 /**
  * Bound service that lets another process drive this one through IMyAidlInterface.
@@ -67,13 +66,13 @@ public class AidlService extends Service
             TIMFriendshipManager.getInstance().modifyFriend(identify, map, new TIMCallBack() {
                 @Override
                 public void onError(int i, String s) {
-                    n_2.d("修改备注失败  原因：" + s);
+                    ToastUtils.show("修改备注失败  原因：" + s);
                 }
 
                 @Override
                 public void onSuccess() {
                     EventBus.getDefault().post(event);
-                    n_2.d("修改备注成功");
+                    ToastUtils.show("修改备注成功");
                 }
             });
         }

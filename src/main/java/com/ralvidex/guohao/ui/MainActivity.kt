@@ -24,7 +24,7 @@ import butterknife.BindView
 import butterknife.OnClick
 import com.google.android.material.tabs.TabLayout
 import com.ralvidex.guohao.R
-import com.ralvidex.guohao.ViewIds.Id
+import com.ralvidex.guohao.R.id as Id
 import com.ralvidex.guohao.base.act.BaseActivity
 import com.ralvidex.guohao.mvp.fragment.BaseFragment
 import com.ralvidex.guohao.bean.ContentStr
@@ -39,8 +39,8 @@ import com.ralvidex.guohao.support.observer.BDMapObserver
 import com.ralvidex.guohao.ui.Interrogation.ConsultantDetailActivity
 import com.ralvidex.guohao.ui.Interrogation.ConsultationDetailActivity
 import com.ralvidex.guohao.ui.Interrogation.DoctorDetailActivity
-import com.ralvidex.guohao.ui.Interrogation.FindConsultantActivityBase
 import com.ralvidex.guohao.ui.Interrogation.FindDoctorActivityBase
+import com.ralvidex.guohao.ui.Interrogation.HospitalActivityBase
 import com.ralvidex.guohao.ui.Interrogation.InterrogationFragment
 import com.ralvidex.guohao.ui.act.PhoneLoginActivity
 import com.ralvidex.guohao.ui.hybrid.HybridActivity
@@ -50,15 +50,15 @@ import com.ralvidex.guohao.ui.info.ChinessMedicineClassActivity
 import com.ralvidex.guohao.ui.info.ClassDetailActivity
 import com.ralvidex.guohao.ui.info.ForumHealthDetailActivity
 import com.ralvidex.guohao.ui.info.InfoFragment
-import com.ralvidex.guohao.ui.login.UserInfo
-import com.ralvidex.guohao.ui.menu.Menu
+import com.ralvidex.guohao.ui.menu.ApplyPopupMenu as Menu
 import com.ralvidex.guohao.ui.mine.MineFragment
 import com.ralvidex.guohao.ui.mine.doctorInfo.gain.GainDetailActivity
 import com.ralvidex.guohao.ui.mine.doctorInfo.paper.PaperDetailActivity
 import com.ralvidex.guohao.ui.search.SearchMainActivity
+import com.ralvidex.guohao.ui.session.UserCache
 import com.ralvidex.guohao.utils.ApkInstaller
 import com.ralvidex.guohao.utils.AppInfoUtils
-import com.ralvidex.guohao.utils.BackPressedUtil
+import com.ralvidex.guohao.utils.AppConfig
 import com.ralvidex.guohao.utils.ClickUtils
 import com.ralvidex.guohao.utils.PermissionTipDialog
 import com.ralvidex.guohao.utils.RxSchedulers
@@ -66,9 +66,11 @@ import com.ralvidex.guohao.utils.download.DownloadCallback
 import com.ralvidex.guohao.utils.download.DownloadManager
 import com.ralvidex.guohao.view.BadgeHelper
 import com.ralvidex.guohao.view.viewpager.SuperViewPager
-import h.d.c.d.o_2
-import h.e.a.h_2
-import h.h.a.d_2
+import com.jakewharton.rxbinding2.view.RxView
+import com.orhanobut.hawk.Hawk
+import com.tbruyelle.rxpermissions2.RxPermissions
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.io.File
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit
@@ -85,9 +87,9 @@ class MainActivity : BaseActivity() {
     }
 
     @Inject
-    lateinit var mBackPressedUtil: BackPressedUtil
+    lateinit var mBackPressedUtil: AppConfig
     @Inject
-    lateinit var mUserInfo: UserInfo
+    lateinit var mUserInfo: UserCache
     @Inject
     @JvmField
     var mHttpService: HttpService? = null
@@ -122,9 +124,9 @@ class MainActivity : BaseActivity() {
         val data: WxInfo? = intent.getParcelableExtra(ContentStr.DATA)
         if (data != null && mUserInfo.isLoggedIn()) {
             showLoadingDialog()
-            j.a.b0.P6(500, TimeUnit.MILLISECONDS)
-                .s0(bindUntilDestroy())
-                .E5({
+            Observable.timer(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                .compose(bindUntilDestroy())
+                .subscribe({
                     handleData()
                 })
         }
@@ -171,11 +173,11 @@ class MainActivity : BaseActivity() {
 
     private fun initViewpager() {
         mHttpService!!.getGroundingStatus("8.4")
-            .s0(RxSchedulers.applySchedulers())
-            .s0(bindUntilDestroy())
-            .d(object : BDMapObserver<GroundingStatusBean>() {
+            .compose(RxSchedulers.applySchedulers())
+            .compose(bindUntilDestroy())
+            .subscribe(object : BDMapObserver<GroundingStatusBean>() {
                 override fun onResponse(result: GroundingStatusBean) {
-                    h_2.k("grounding", result.getData() == 1)
+                    Hawk.put("grounding", result.getData() == 1)
 
                     if (result.getData() == 0) {
                         listFragment?.add(IMFragment::class.java)
@@ -279,7 +281,7 @@ class MainActivity : BaseActivity() {
         if (event.isChangeSelectTab()) {
             findViewById<TabLayout>(Id.main_tl).getTabAt(2)?.select()
         }
-        homeViewModel.refreshControl.forumListState
+        homeViewModel.refreshControl.setModeFirst()
         homeViewModel.loadForumData()
     }
 
@@ -311,7 +313,7 @@ class MainActivity : BaseActivity() {
             title.setVisibility(View.GONE)
         } else {
             title.setVisibility(View.VISIBLE)
-            findViewById<TextView>(Id.tv_home_title).setText(MainActivity.Companion.tabTitles[position])
+            findViewById<TextView>(Id.tv_home_title).setText(MainActivity.Companion.tabTitles[adapter!!.titleIndex(position)])
         }
         if (position == 1) {
             findViewById<ImageView>(Id.img_menu).visibility = View.VISIBLE
@@ -344,7 +346,7 @@ class MainActivity : BaseActivity() {
                     mMenu!!.show()
                 }
             R.id.img_menu -> {
-                homeViewModel.drawableShow = !homeViewModel.drawableState.value
+                homeViewModel.setDrawableShow(!homeViewModel.drawableState.value)
             }
             else -> {
             }
@@ -361,7 +363,7 @@ class MainActivity : BaseActivity() {
             val data = intent.getParcelableExtra<Parcelable>(ContentStr.DATA) as WxInfo
             val type = data.getType()
             if (type == ContentStr.RECOMMEND) {
-                HybridActivity.start(
+                HybridActivity.launchWithTitle(
                     mContext,
                     "http://h5.app.example/mall/tebietuijian?dk=2",
                     ""
@@ -373,9 +375,9 @@ class MainActivity : BaseActivity() {
                 intent1.putExtra("id", Integer.parseInt(data.getId()))
                 mContext.startActivity(intent1)
             } else if (type == ContentStr.CONSULTATION_LIST) {
-                openActivity(FindConsultantActivityBase::class.java)
+                openActivity(HospitalActivityBase::class.java)
             } else if (type == ContentStr.RX) {
-                RecipeDetailActivity.start(mContext, Integer.parseInt(data.getId()))
+                RecipeDetailActivity.launch(mContext, Integer.parseInt(data.getId()))
             } else if (type == ContentStr.COURSE) {
                 val intent2 = Intent(mContext, ClassDetailActivity::class.java)
                 intent2.putExtra("id", data.getId())
@@ -383,52 +385,52 @@ class MainActivity : BaseActivity() {
             } else if (type == ContentStr.ACHIEVEMENT) {
                 GainDetailActivity.start(mContext, Integer.parseInt(data.getId()))
             } else if (type == ContentStr.ARTICLE) {
-                HybridActivity.start(
+                HybridActivity.launchWithTitle(
                     mContext,
                     "http://h5.app.example/indexcenter/gh_xinwen?type=healthy&dk=2&id=" + data.getId() + "#liuyang",
                     ""
                 )
             } else if (type == ContentStr.NEAR_SHOP) {
-                HybridActivity.start(
+                HybridActivity.launchWithTitle(
                     mContext,
                     "http://h5.app.example/mall/fujing_dp?dk=2",
                     ""
                 )
             } else if (type == ContentStr.SHOP_INDEX) {
-                HybridActivity.start(
+                HybridActivity.launchWithTitle(
                     mContext,
                     "http://h5.app.example/mall/store_detail?dk=2&id=" + data.getId(),
                     ""
                 )
             } else if (type == ContentStr.PRODUCT_DETAIL) {
-                HybridActivity.start(
+                HybridActivity.launchWithTitle(
                     mContext,
                     "http://h5.app.example/mall/wholesale?dk=2&id=" + data.getId(),
                     ""
                 )
             } else if (type == ContentStr.HEALTHY_LIST) {
-                HybridActivity.start(
+                HybridActivity.launchWithTitle(
                     mContext,
                     "http://h5.app.example/indexCenter/gh_xiaoxi?conversationId=C2Cadmin_writing",
                     ""
                 )
             } else if (type == ContentStr.CONSULTATION_DETAIL) {
-                ConsultantDetailActivity.start(mContext, "", "", data.getId())
+                val intent3 = Intent(mContext, ConsultationDetailActivity::class.java)
+                intent3.putExtra("id", Integer.parseInt(data.getId()))
+                startActivity(intent3)
             } else if (type == ContentStr.NEAR_DOCTOR) {
                 openActivity(FindDoctorActivityBase::class.java)
             } else if (type == ContentStr.DOCTOR) {
                 DoctorDetailActivity.start(mContext, Integer.parseInt(data.getId()))
             } else if (type == ContentStr.CONSULTANT) {
-                val intent3 = Intent(mContext, ConsultationDetailActivity::class.java)
-                intent3.putExtra("id", Integer.parseInt(data.getId()))
-                startActivity(intent3)
+                ConsultantDetailActivity.launch(mContext, "", "", data.getId())
             } else if (type == ContentStr.CLASS_LIST) {
                 val intent4 = Intent(mContext, ChinessMedicineClassActivity::class.java)
                 mContext.startActivity(intent4)
             } else if (type == ContentStr.PARTNER_SHARE) {
-                HybridActivity.start(mContext, "http://h5.app.example/jxsys/dls?dk=2", "")
+                HybridActivity.launchWithTitle(mContext, "http://h5.app.example/jxsys/dls?dk=2", "")
             } else if (type == ContentStr.HOSPITAL) {
-                HybridActivity.start(
+                HybridActivity.launchWithTitle(
                     mContext,
                     "http://yg.app.example/html/yiguan/yiguan_xq.html?id=" + data.getId() + "&token=" + mUserInfo.getToken() + "&user_id=" + mUserInfo.getId(),
                     ""
@@ -467,9 +469,9 @@ class MainActivity : BaseActivity() {
 
         beta_cancel_button?.setOnClickListener { dialog?.dismiss() }
 
-        o_2.e(beta_confirm_button!!).s0(bindUntilDestroy())
-            .s0(d_2(this).d(Manifest.permission.WRITE_EXTERNAL_STORAGE))
-            .E5 { granted ->
+        RxView.clicks(beta_confirm_button!!).compose(bindUntilDestroy())
+            .compose(RxPermissions(this).ensure<Any>(Manifest.permission.WRITE_EXTERNAL_STORAGE))
+            .subscribe { granted ->
                 if (granted) {
                     downloadApk()
                     beta_cancel_button?.visibility = View.GONE
@@ -498,7 +500,7 @@ class MainActivity : BaseActivity() {
                 dialog!!.dismiss()
             }
 
-            override fun onFail(errMsg: String) {
+            override fun onFailure(errMsg: String) {
                 beta_confirm_button!!.setEnabled(true)
                 beta_confirm_button!!.setText("重新下载")
                 showToast("下载失败请重新下载：$errMsg")
@@ -541,7 +543,7 @@ class MainActivity : BaseActivity() {
                 for (fragment in supportFragmentManager.fragments) {
                     if (fragment is InfoFragment) {
                         if (homeViewModel.drawableState.value) {
-                            homeViewModel.drawableShow = false
+                            homeViewModel.setDrawableShow(false)
                         } else {
                             onBackPressed()
                         }

@@ -4,7 +4,7 @@ import com.ralvidex.guohao.support.api.HttpService;
 import com.ralvidex.guohao.ui.session.UserCache;
 import com.ralvidex.guohao.utils.AppConfig;
 
-import i.MembersInjector;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
@@ -29,21 +29,21 @@ public final class MainActivity_MembersInjector implements MembersInjector<MainA
 
   @Override
   public void injectMembers(MainActivity instance) {
-    // Fields are set in this fixed order. The AppConfig goes into the field named backPressedUtil.
+    // Fields are set in this fixed order. The AppConfig goes into the field named mBackPressedUtil.
     injectUtils(instance, utilsProvider.get());
     injectUserInfo(instance, userCacheProvider.get());
     injectHttpService(instance, httpServiceProvider.get());
   }
 
   public static void injectUtils(MainActivity instance, AppConfig utils) {
-    instance.backPressedUtil = utils;
+    instance.mBackPressedUtil = utils;
   }
 
   public static void injectUserInfo(MainActivity instance, UserCache userCache) {
-    instance.userInfo = userCache;
+    instance.mUserInfo = userCache;
   }
 
   public static void injectHttpService(MainActivity instance, HttpService httpService) {
-    instance.httpService = httpService;
+    instance.mHttpService = httpService;
   }
 }

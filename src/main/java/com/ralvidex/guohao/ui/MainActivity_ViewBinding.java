@@ -3,7 +3,7 @@ package com.ralvidex.guohao.ui;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import androidx.annotation.d1;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -20,13 +20,13 @@ public final class MainActivity_ViewBinding implements Unbinder {
 
   private View viewImgMenu;
 
-  @d1
+  @UiThread
   public MainActivity_ViewBinding(MainActivity target) {
     // Binds against the window's decor view, so the content view must already be set.
     this(target, target.getWindow().getDecorView());
   }
 
-  @d1
+  @UiThread
   public MainActivity_ViewBinding(final MainActivity target, View source) {
     this.target = target;
 

@@ -1,19 +1,19 @@
 package com.ralvidex.guohao.ui
 
 import android.content.Context
-import android.support.v4.app.Fragment
-import android.support.v4.app.FragmentManager
-import android.support.v4.app.FragmentPagerAdapter
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentPagerAdapter
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.ralvidex.guohao.R
-import com.ralvidex.guohao.base.frag.BaseFragment
+import com.ralvidex.guohao.mvp.fragment.BaseFragment
 import uikit.component.UnreadCountTextView
 
-class MainAdapter(manager: FragmentManager?,
-                  private val fragmentClasses: List<Class<out BaseFragment<*>>>)
+class MainAdapter(manager: FragmentManager,
+                  private val fragmentClasses: List<Class<out BaseFragment>>)
     : FragmentPagerAdapter(manager) {
     /**
      * Indexed in parallel with iconResIds and fragmentClasses, so the order must match; indexes
@@ -44,14 +44,17 @@ class MainAdapter(manager: FragmentManager?,
 
 
     override fun getCount(): Int = fragmentClasses.size
-    fun getTabView(context: Context?, index: Int): View {
+    /** Index into titles/iconResIds: with 3 tabs (IM, Info, Mine) the third is Mine. */
+    fun titleIndex(position: Int) = if (fragmentClasses.size == 3 && position == 2) 4 else position
+
+    fun createTabView(context: Context?, index: Int): View {
         // With a null parent, the root layout params in the XML are not applied.
         val tabView = LayoutInflater.from(context).inflate(
                 R.layout.main_tablayout_icon, null)
         val tabText: TextView = tabView.findViewById(R.id.tl_text)
         val tabIcon: ImageView = tabView.findViewById(R.id.tl_icon)
-        tabText.text = titles[index]
-        tabIcon.setImageResource(iconResIds[index])
+        tabText.text = titles[titleIndex(index)]
+        tabIcon.setImageResource(iconResIds[titleIndex(index)])
         return tabView
     }
 

@@ -25,7 +25,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     }
 
     //分页逻辑
-    val mRefreshControl: PagingState by lazy {
+    val refreshControl: PagingState by lazy {
         PagingState().apply {
             // Forum list requests are paged with a page size of 5.
             setPageSize(5)
@@ -75,12 +75,12 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     fun loadForumData() {
         viewModelScope.launch {
             // Any mode other than 3 resets paging before the request; with mode 3 the current
-            // pageNum is requested as is.
-            if (mRefreshControl.mode != 3) {
-                mRefreshControl.resetPage()
+            // page is requested as is.
+            if (refreshControl.mode != 3) {
+                refreshControl.resetPage()
             }
             try {
-                val response = GhClient.client.getForumList(mRefreshControl.pageNum, mRefreshControl.dataNum)
+                val response = GhClient.client.getForumList(refreshControl.pageText, refreshControl.pageSizeText)
                 // The whole list state is replaced by this response, not appended to.
                 forumListState.value = response.data
             } catch (e: Throwable) {

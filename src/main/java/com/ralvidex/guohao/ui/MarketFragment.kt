@@ -47,7 +47,7 @@ import com.ralvidex.guohao.bean.WebTakePhotoBean
 import com.ralvidex.guohao.di.component.FragmentComponent
 import com.ralvidex.guohao.eventbus.LoadMarketUrl
 import com.ralvidex.guohao.eventbus.RefleshMarketEvent
-import com.ralvidex.guohao.listen.LocationListener
+import com.ralvidex.guohao.location.BaseLocationListener
 import com.ralvidex.guohao.support.api.HttpService
 import com.ralvidex.guohao.support.observer.MyObserver
 import com.ralvidex.guohao.ui.hybrid.HybridActivity
@@ -59,7 +59,6 @@ import com.ralvidex.guohao.ui.session.UserCache
 import com.ralvidex.guohao.ui.share.ShareCircleActivity
 import com.ralvidex.guohao.utils.AppInfoUtils
 import com.ralvidex.guohao.utils.DialogUtils
-import com.ralvidex.guohao.utils.KeyboardUtils
 import com.ralvidex.guohao.utils.ListUtils
 import com.ralvidex.guohao.utils.LogUtils
 import com.ralvidex.guohao.utils.ParamsBuilder
@@ -69,7 +68,7 @@ import com.ralvidex.guohao.utils.ToastUtils
 import com.ralvidex.guohao.utils.manager.compress.CompressCallbacks
 import com.ralvidex.guohao.utils.manager.compress.CompressResult
 import com.ralvidex.guohao.utils.manager.compress.ImageCompressor
-import com.ralvidex.guohao.utils.picker.PickerImageLoader
+import com.ralvidex.guohao.utils.imageloader.PickerImageLoader
 import com.ralvidex.guohao.view.popup.PopupProgress
 import com.ralvidex.guohao.view.tdialog.TDialog
 import com.ralvidex.guohao.pay.AlipayPayer
@@ -112,8 +111,8 @@ class MarketFragment : BaseUiFragment() {
     }
 
     override fun initViews() {
-        if (userInfo.userBean != null) {
-            userStr = Gson().toJson(userInfo.userBean)
+        if (userInfo.user != null) {
+            userStr = Gson().toJson(userInfo.user)
         }
         registerEventBus()
         initWebView()
@@ -342,7 +341,7 @@ class MarketFragment : BaseUiFragment() {
 
     }
 
-    private var locationListener: LocationListener = object : LocationListener() {
+    private var locationListener: BaseLocationListener = object : BaseLocationListener() {
         override fun onReceiveLocation(location: BDLocation) {
             super.onReceiveLocation(location)
 
@@ -376,7 +375,7 @@ class MarketFragment : BaseUiFragment() {
                         uploadedUrls = ArrayList()
                         compressResults = imagePaths
                         currentImgIndex = 0
-                        uploadImage(compressResults!![currentImgIndex].compressedFilePath)
+                        uploadImage(compressResults!![currentImgIndex].path)
                     }
                 }
             })
@@ -398,8 +397,8 @@ class MarketFragment : BaseUiFragment() {
     }
 
     fun uploadImage(imagePath: String) {
-        val map = ParamsBuilder.create(1).put("bucket", "images").build()
-        httpService.getQiNiuToken(map).compose(RxSchedulers.io())
+        val map = ParamsBuilder.create<String, String>(1).put("bucket", "images").build<String, String>()
+        httpService.getQiNiuToken(map).compose(RxSchedulers.applySchedulers())
                 .compose(bindUntilDestroy()).subscribe(object : MyObserver<BaseResponseBean<QiNiuTokenBean>>(this) {
                     override fun onResponse(bean: BaseResponseBean<QiNiuTokenBean>?) {
                         val data = bean?.data
@@ -439,7 +438,7 @@ class MarketFragment : BaseUiFragment() {
             Log.i("qiniu", "$key,\r\n $info,\r\n $response")
             currentImgIndex += 1
             if (compressResults!!.size > currentImgIndex) {
-                uploadImage(compressResults!![currentImgIndex].compressedFilePath)
+                uploadImage(compressResults!![currentImgIndex].path)
             } else {
                 // 上传完毕
                 progressPopup!!.dismiss()
@@ -474,15 +473,15 @@ class MarketFragment : BaseUiFragment() {
     private fun compressImages(pathAry: Array<String>, a2: CompressCallbacks.CompressCallback?) {
         val b1 = ImageCompressor.with(activity)
         for (s in pathAry) {
-            b1.config().addImage(s)
+            b1.addTask().setPath(s)
         }
         progressPopup!!.showPopupWindow()
-        b1.compress(object : CompressCallbacks.CompressCallback() {
+        b1.start(object : CompressCallbacks.CompressCallback() {
             override fun onSuccess(imagePath: List<CompressResult>) {
                 if (a2 != null) {
                     for (i in imagePath.indices) {
-                        if (imagePath[i].compressedFilePath == null) {
-                            imagePath[i].compressedFilePath = pathAry[i]
+                        if (imagePath[i].path == null) {
+                            imagePath[i].path = pathAry[i]
                         }
                     }
                     a2.onSuccess(imagePath)
@@ -497,7 +496,7 @@ class MarketFragment : BaseUiFragment() {
 
             override fun onError(tag: String) {
                 progressPopup!!.dismiss()
-                KeyboardUtils.show(tag)
+                ToastUtils.show(tag)
             }
         })
     }
@@ -522,7 +521,7 @@ class MarketFragment : BaseUiFragment() {
             if (permission.shouldShowRequestPermissionRationale) {
                 ToastUtils.show("你拒绝权限干嘛？")
             } else {
-                DialogUtils.showPermissionDialog(obtainFragmentManager(),  { b ->
+                DialogUtils.showGoSettingDialog(obtainFragmentManager(),  { b ->
                     SettingsNavigator.openAppSettings(this)
                 }, "请前往应用信息界面打开权限")
             }
@@ -545,7 +544,7 @@ class MarketFragment : BaseUiFragment() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRefreshMarket(event: RefleshMarketEvent?) {
         userInfoCache = UserCache.getInstance()
-        userStr = Gson().toJson(userInfo.userBean)
+        userStr = Gson().toJson(userInfo.user)
         refreshUrl()
     }
 
@@ -595,7 +594,7 @@ class MarketFragment : BaseUiFragment() {
                 if (groupId!!.contains("Ma")) {
                     chatInfo.goodsId = marketChatBean!!.goodid
                 }
-                chatInfo.chatType = TIMConversationType.Group
+                chatInfo.type = TIMConversationType.Group
                 chatInfo.id = data.toString()
                 chatInfo.chatName = b.groupName
                 ChatActivity.startChatActivity(mContext, chatInfo)
@@ -626,7 +625,7 @@ class MarketFragment : BaseUiFragment() {
                     if (groupId!!.contains("Ma")) {
                         chatInfo.goodsId = marketChatBean!!.goodid
                     }
-                    chatInfo.chatType = TIMConversationType.Group
+                    chatInfo.type = TIMConversationType.Group
                     chatInfo.id = groupId
                     chatInfo.chatName = groupInfo.groupName
                     ChatActivity.startChatActivity(mContext, chatInfo)
@@ -674,9 +673,9 @@ class MarketFragment : BaseUiFragment() {
     }
 
     private fun requestAliPay(s: String) {
-        val map = ParamsBuilder.create(3)
-                .put("a", "unifiedOrder").put("order_ids", s).put("user_id", userInfo.id).put("ty", "sc").build()
-        httpService.ShopAliPay(map).compose(RxSchedulers.io()).compose(bindUntilDestroy())
+        val map = ParamsBuilder.create<String, Any>(3)
+                .put("a", "unifiedOrder").put("order_ids", s).put("user_id", userInfo.id).put("ty", "sc").build<String, Any>()
+        httpService.ShopAliPay(map).compose(RxSchedulers.applySchedulers()).compose(bindUntilDestroy())
                 .subscribe(object : MyObserver<BaseResponseBean<*>>(this) {
                     override fun onResponse(bean: BaseResponseBean<*>?) {
                         val data = bean?.data
@@ -686,9 +685,9 @@ class MarketFragment : BaseUiFragment() {
     }
 
     private fun requestWeChatPay(s: String) {
-        val map = ParamsBuilder.create(3)
-                .put("a", "unifiedOrder").put("order_ids", s).put("user_id", userInfo.id).put("ty", "sc").build()
-        httpService.ShopWeChatPay(map).compose(RxSchedulers.io()).compose(bindUntilDestroy())
+        val map = ParamsBuilder.create<String, Any>(3)
+                .put("a", "unifiedOrder").put("order_ids", s).put("user_id", userInfo.id).put("ty", "sc").build<String, Any>()
+        httpService.ShopWeChatPay(map).compose(RxSchedulers.applySchedulers()).compose(bindUntilDestroy())
                 .subscribe(object : MyObserver<BaseResponseBean<*>>(this) {
                     override fun onResponse(bean: BaseResponseBean<*>?) {
                         val data = bean?.data

@@ -3,7 +3,7 @@ package com.ralvidex.guohao.ui;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.annotation.d1;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
@@ -13,7 +13,7 @@ import com.ralvidex.guohao.R;
 public final class MarketFragment_ViewBinding implements Unbinder {
   private MarketFragment target;
 
-  @d1
+  @UiThread
   public MarketFragment_ViewBinding(MarketFragment target, View source) {
     this.target = target;
 

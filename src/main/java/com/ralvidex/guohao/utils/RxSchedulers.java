@@ -12,4 +12,20 @@ public class RxSchedulers {
     public static <T> ObservableTransformer<T, T> applySchedulers() {
         return upstream -> upstream.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
+
+    public static <T> ObservableTransformer<T, T> ioToMain() {
+        return applySchedulers();
+    }
+
+    public static <T> ObservableTransformer<T, T> ioMain() {
+        return applySchedulers();
+    }
+
+    public static <T> ObservableTransformer<T, T> schedule() {
+        return applySchedulers();
+    }
+
+    public static <T> ObservableTransformer<T, T> transformer() {
+        return applySchedulers();
+    }
 }

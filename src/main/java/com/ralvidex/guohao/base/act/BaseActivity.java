@@ -4,8 +4,11 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.ralvidex.guohao.GHApplication;
@@ -26,9 +29,10 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 /**
- * Template screen. onCreate reads the intent, injects the screen from the app's Dagger graph, sets
- * getLayoutId() as the content, binds ButterKnife, then runs initStatusLayoutManager, initData and
- * initViews in that order. It is the MvpContract view that the observers report to.
+ * Template screen. onCreate injects the screen from the app's Dagger graph, sets getLayoutId() as
+ * the content, binds ButterKnife, reads the intent (handleIntent may use bound views), then runs
+ * preInitView, initStatusLayoutManager, initData and initViews in that order. It is the
+ * MvpContract view that the observers report to.
  */
 public abstract class BaseActivity extends BaseContractActivity implements MvpContract.View2 {
 
@@ -45,15 +49,16 @@ public abstract class BaseActivity extends BaseContractActivity implements MvpCo
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         context = mContext = activity = this;
-        handleIntent(getIntent());
-        handlerIntent(getIntent());
         ActivityComponent component = GHApplication.getInstance().getAppComponent().plusActivity();
         injectComponent(component);
         setupActivityComponent(component);
-        preInitView(savedInstanceState);
+        setStatusBarColor();
         setContentView(getLayoutId());
         unbinder = ButterKnife.bind(this);
-        setStatusBarColor();
+        handleIntent(getIntent());
+        handlerIntent(getIntent());
+        findTitleBar();
+        preInitView(savedInstanceState);
         initStatusLayoutManager();
         initData(savedInstanceState);
         initViews(savedInstanceState);
@@ -286,6 +291,20 @@ public abstract class BaseActivity extends BaseContractActivity implements MvpCo
         return getSupportFragmentManager();
     }
 
+    /** The fragment of that class already added (after a re-creation), else a new one. */
+    public <T extends Fragment> T getFragment(Class<T> type) {
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+        }
+        try {
+            return type.newInstance();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     public FragmentManager getDialogFragmentManager() {
         return getSupportFragmentManager();
     }
@@ -311,6 +330,13 @@ public abstract class BaseActivity extends BaseContractActivity implements MvpCo
             EventBus.getDefault().register(this);
             eventBusRegistered = true;
         }
+    }
+
+    /** Not null for Kotlin callers, which read their views without checks. */
+    @NonNull
+    @Override
+    public <T extends View> T findViewById(int id) {
+        return super.findViewById(id);
     }
 
     public String getTrimmedText(TextView textView) {

@@ -3,13 +3,13 @@ package com.ralvidex.guohao.base.scene;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.annotation.m0;
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.j_2;
-import com.scwang.smartrefresh.layout.e.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.ralvidex.guohao.R;
 import com.ralvidex.guohao.base.act.BaseActivity;
 import com.ralvidex.guohao.bean.BaseListBean;
@@ -25,7 +25,7 @@ import com.ralvidex.guohao.view.recycler.adapter.BaseViewHolder;
 import com.ralvidex.guohao.view.status.OnRetryListener;
 import com.ralvidex.guohao.view.status.StatusLayoutManager;
 
-import j.a.b0;
+import io.reactivex.Observable;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -64,7 +64,7 @@ public abstract class BaseListActivity<E> extends BaseActivity {
         }
         // The empty layout is bound to refreshLayout, so initRefreshLayout must run before this
         // method.
-        adapter.setEmptyLayout(R.layout.layout_status_layout_manager_empty, refreshLayout);
+        adapter.setEmptyView(R.layout.layout_status_layout_manager_empty, refreshLayout);
         recyclerView.setAdapter(adapter);
     }
 
@@ -76,17 +76,17 @@ public abstract class BaseListActivity<E> extends BaseActivity {
         if (refreshLayout == null) {
             throw new NullPointerException("请检查布局中SmartRefreshLayout的id是否为R.id.refreshlayout");
         }
-        // Each callback switches the pager's mode before reloading: g to refresh and m to paging.
+        // Each callback switches the pager's mode before reloading.
         // loadData reads the mode to decide whether to reset the page.
-        refreshLayout.D(new e_2() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void g(@m0 j_2 j2) {
+            public void onRefresh(@NonNull RefreshLayout j2) {
                 pager.setModeRefresh();
                 loadData();
             }
 
             @Override
-            public void m(@m0 j_2 j2) {
+            public void onLoadMore(@NonNull RefreshLayout j2) {
                 pager.setModePaging();
                 loadData();
             }
@@ -103,8 +103,8 @@ public abstract class BaseListActivity<E> extends BaseActivity {
 
     @Override
     public StatusLayoutManager createStatusLayoutManager() {
-        // Built on refreshLayout, so this relies on initRefreshLayout having already run.
-        StatusLayoutManager manager = new StatusLayoutManager.Builder(refreshLayout)
+        // Built on the refresh layout; BaseActivity calls this before initData.
+        StatusLayoutManager manager = new StatusLayoutManager.Builder(findViewById(R.id.refreshlayout))
                 .setOnRetryListener(new OnRetryListener() {
                     @Override
                     public void onRetry(View retryView) {
@@ -139,18 +139,18 @@ public abstract class BaseListActivity<E> extends BaseActivity {
      */
     @Override
     public void onRequestError(String msg) {
-        // This undoes the f0(false) from loadData, whatever the mode.
-        refreshLayout.f0(true);
+        // This undoes the setEnableLoadMore(false) from loadData, whatever the mode.
+        refreshLayout.setEnableLoadMore(true);
         // In mode 1 the error goes to the base class. In other modes a toast is shown and the
         // current list stays on screen.
         if (pager.getMode() == 1) {
             super.onRequestError(msg);
         } else if (pager.getMode() == 2) {
-            // Mode 2 closes with k(false). Every other mode closes with F(false).
-            refreshLayout.k(false);
+            // Mode 2 (refresh) closes the refresh. Every other mode closes the load more.
+            refreshLayout.finishRefresh(false);
             showToast(msg);
         } else {
-            refreshLayout.F(false);
+            refreshLayout.finishLoadMore(false);
             showToast(msg);
         }
     }
@@ -169,17 +169,17 @@ public abstract class BaseListActivity<E> extends BaseActivity {
         // Every mode except 3 starts from a reset page. Mode 3 keeps the pager's current page.
         if (pager.getMode() != 3) {
             pager.resetPage();
-            refreshLayout.f0(false);
+            refreshLayout.setEnableLoadMore(false);
         }
         // Called after the reset, so a request built with getPageParams sends the reset page.
-        b0<BaseResponseBean<BaseListBean<E>>> requestObservable = createRequestObservable();
+        Observable<BaseResponseBean<BaseListBean<E>>> requestObservable = createRequestObservable();
         if (requestObservable == null) {
             throw new NullPointerException("请检查createRequestObservable()方法是否返回Observable");
         }
-        // ioToMain is applied before bindUntilDestroy. The observer is given this screen.
-        requestObservable.s0(RxSchedulers.<BaseResponseBean<BaseListBean<E>>>ioToMain())
-                .s0(this.<BaseResponseBean<BaseListBean<E>>>bindUntilDestroy())
-                .d(new RefreshLoadMoreObserver<BaseResponseBean<BaseListBean<E>>>(this) {
+        // The schedulers are applied before bindUntilDestroy. The observer is given this screen.
+        requestObservable.compose(RxSchedulers.<BaseResponseBean<BaseListBean<E>>>applySchedulers())
+                .compose(this.<BaseResponseBean<BaseListBean<E>>>bindUntilDestroy())
+                .subscribe(new RefreshLoadMoreObserver<BaseResponseBean<BaseListBean<E>>>(this) {
                     @Override
                     public void onResponse(BaseResponseBean<BaseListBean<E>> responseBean) {
                         // data and its paginator are used without null checks. A response missing
@@ -210,7 +210,7 @@ public abstract class BaseListActivity<E> extends BaseActivity {
     /**
      * 创建网络请求Observable 必须
      */
-    protected abstract b0<BaseResponseBean<BaseListBean<E>>> createRequestObservable();
+    protected abstract Observable<BaseResponseBean<BaseListBean<E>>> createRequestObservable();
 
     /**
      * RecyclerView创建时回调 子类需要做相应处理 如 添加addItemDecoration

@@ -2,13 +2,13 @@ package com.ralvidex.guohao.base.scene;
 
 import android.view.View;
 
-import androidx.annotation.m0;
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.j_2;
-import com.scwang.smartrefresh.layout.e.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.ralvidex.guohao.R;
 import com.ralvidex.guohao.bean.BaseListBean;
 import com.ralvidex.guohao.bean.BaseResponseBean;
@@ -23,7 +23,7 @@ import com.ralvidex.guohao.view.recycler.adapter.BaseViewHolder;
 import com.ralvidex.guohao.view.status.OnRetryListener;
 import com.ralvidex.guohao.view.status.StatusLayoutManager;
 
-import j.a.b0;
+import io.reactivex.Observable;
 
 /**
  * 带刷新加载更多的 Fragment 界面
@@ -54,7 +54,7 @@ public abstract class BaseListFragment<E> extends BaseFragment2 {
             throw new NullPointerException("请检查createListAdapter()方法是否返回Adapter");
         }
         // Needs refreshLayout, so initRefreshLayout must run first.
-        adapter.setEmptyLayout(R.layout.layout_status_layout_manager_empty, refreshLayout);
+        adapter.setEmptyView(R.layout.layout_status_layout_manager_empty, refreshLayout);
         recyclerView.setAdapter(adapter);
     }
 
@@ -73,16 +73,16 @@ public abstract class BaseListFragment<E> extends BaseFragment2 {
         if (refreshLayout == null) {
             throw new NullPointerException("请检查布局中SmartRefreshLayout的id是否为R.id.refreshlayout");
         }
-        // Each callback switches the pager's mode before reloading: g to refresh and m to paging.
-        refreshLayout.D(new e_2() {
+        // Each callback switches the pager's mode before reloading.
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void g(@m0 j_2 j2) {
+            public void onRefresh(@NonNull RefreshLayout j2) {
                 pager.setModeRefresh();
                 loadData();
             }
 
             @Override
-            public void m(@m0 j_2 j2) {
+            public void onLoadMore(@NonNull RefreshLayout j2) {
                 pager.setModePaging();
                 loadData();
             }
@@ -115,14 +115,14 @@ public abstract class BaseListFragment<E> extends BaseFragment2 {
         // Every mode except 3 resets the page before the request is built.
         if (pager.getMode() != 3) {
             pager.resetPage();
-            refreshLayout.f0(false);
+            refreshLayout.setEnableLoadMore(false);
         }
-        b0<BaseResponseBean<BaseListBean<E>>> requestObservable = createRequestObservable();
+        Observable<BaseResponseBean<BaseListBean<E>>> requestObservable = createRequestObservable();
         if (requestObservable == null)
             throw new NullPointerException("请检查createRequestObservable()方法是否返回Observable");
-        requestObservable.s0(RxSchedulers.<BaseResponseBean<BaseListBean<E>>>ioToMain())
-                .s0(this.<BaseResponseBean<BaseListBean<E>>>bindUntilDestroy())
-                .d(new RefreshLoadMoreObserver<BaseResponseBean<BaseListBean<E>>>(this) {
+        requestObservable.compose(RxSchedulers.<BaseResponseBean<BaseListBean<E>>>applySchedulers())
+                .compose(this.<BaseResponseBean<BaseListBean<E>>>bindUntilDestroy())
+                .subscribe(new RefreshLoadMoreObserver<BaseResponseBean<BaseListBean<E>>>(this) {
                     @Override
                     public void onResponse(BaseResponseBean<BaseListBean<E>> responseBean) {
                         // data and its paginator are used without null checks. A response missing
@@ -143,7 +143,7 @@ public abstract class BaseListFragment<E> extends BaseFragment2 {
     /**
      * 获取请求网络的具体 Observable
      **/
-    protected abstract b0<BaseResponseBean<BaseListBean<E>>> createRequestObservable();
+    protected abstract Observable<BaseResponseBean<BaseListBean<E>>> createRequestObservable();
 
     /**
      * 获取分页状态
@@ -154,17 +154,17 @@ public abstract class BaseListFragment<E> extends BaseFragment2 {
 
     @Override
     public void onRequestError(String msg) {
-        // This undoes the f0(false) from loadData, whatever the mode.
-        refreshLayout.f0(true);
-        // Mode 1 goes to the base error handling. Mode 2 closes with k(false), and any other mode
-        // with F(false), plus a toast.
+        // This undoes the setEnableLoadMore(false) from loadData, whatever the mode.
+        refreshLayout.setEnableLoadMore(true);
+        // Mode 1 goes to the base error handling. Mode 2 (refresh) closes the refresh, and any
+        // other mode the load more, plus a toast.
         if (pager.getMode() == 1) {
             super.onRequestError(msg);
         } else if (pager.getMode() == 2) {
-            refreshLayout.k(false);
+            refreshLayout.finishRefresh(false);
             showToast(msg);
         } else {
-            refreshLayout.F(false);
+            refreshLayout.finishLoadMore(false);
             showToast(msg);
         }
     }

@@ -1285,7 +1285,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
             ConsultantDetailActivityMembersInjector.injectHttpService(
                     instance, DaggerApplicationComponent.this.provideHttpServiceProvider.get());
 
-            ConsultantDetailActivityMembersInjector.injectUserCache(
+            ConsultantDetailActivityMembersInjector.injectUserInfoManager(
                     instance, DaggerApplicationComponent.this.provideUserInfoProvider.get());
 
             return instance;
@@ -1599,7 +1599,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
             FindConsultantActivityBaseMembersInjector.injectHttpService(
                     instance, DaggerApplicationComponent.this.provideHttpServiceProvider.get());
 
-            FindConsultantActivityBaseMembersInjector.injectUserCache(
+            FindConsultantActivityBaseMembersInjector.injectLoginManager(
                     instance, DaggerApplicationComponent.this.provideUserInfoProvider.get());
 
             return instance;
@@ -1765,7 +1765,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
             HospitalActivityBaseMembersInjector.injectHttpService(
                     instance, DaggerApplicationComponent.this.provideHttpServiceProvider.get());
 
-            HospitalActivityBaseMembersInjector.injectUserCache(
+            HospitalActivityBaseMembersInjector.injectUserSession(
                     instance, DaggerApplicationComponent.this.provideUserInfoProvider.get());
 
             return instance;
@@ -2160,6 +2160,12 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
             return instance;
         }
 
+        private ClassDetailActivity injectClassDetailActivity(ClassDetailActivity instance) {
+            ClassDetailActivity_MembersInjector.injectHttpService(
+                    instance, DaggerApplicationComponent.this.provideHttpServiceProvider.get());
+            return instance;
+        }
+
         private PayForClassActivity injectPayForClassActivity(PayForClassActivity instance) {
             PayForClassActivity_MembersInjector.injectHttpService(
                     instance, DaggerApplicationComponent.this.provideHttpServiceProvider.get());
@@ -2326,7 +2332,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
             RecipeDetailActivityInjector.injectHttpService(
                     instance, DaggerApplicationComponent.this.provideHttpServiceProvider.get());
 
-            RecipeDetailActivityInjector.injectUserCache(
+            RecipeDetailActivityInjector.injectUserSession(
                     instance, DaggerApplicationComponent.this.provideUserInfoProvider.get());
 
             return instance;
@@ -2404,7 +2410,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
         }
 
         private ShareCenterActivity injectShareCenterActivity(ShareCenterActivity instance) {
-            ShareCenterActivityMembersInjector.injectUserCache(
+            ShareCenterActivityMembersInjector.injectUserSession(
                     instance, DaggerApplicationComponent.this.provideUserInfoProvider.get());
 
             ShareCenterActivityMembersInjector.injectHttpService(
@@ -2678,7 +2684,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
          * cached, both members hold the same object.
          */
         private MarketFragment injectMarketFragment(MarketFragment instance) {
-            MarketFragment_MembersInjector.injectUserCache(
+            MarketFragment_MembersInjector.injectUserInfoCache(
                     instance, DaggerApplicationComponent.this.provideUserInfoProvider.get());
 
             MarketFragment_MembersInjector.injectHttpService(
@@ -2690,7 +2696,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
             MarketFragment_MembersInjector.injectUploadManager(
                     instance, DaggerApplicationComponent.this.provideQiNiuUploadManagerProvider.get());
 
-            // Same UserCache instance as the injectUserCache call above.
+            // Same UserCache instance as the injectUserInfoCache call above.
             MarketFragment_MembersInjector.injectUserInfo(
                     instance, DaggerApplicationComponent.this.provideUserInfoProvider.get());
 

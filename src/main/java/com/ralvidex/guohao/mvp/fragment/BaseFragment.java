@@ -10,11 +10,14 @@ import com.ralvidex.guohao.mvp.MvpContract;
 import com.ralvidex.guohao.utils.DialogUtils;
 import com.ralvidex.guohao.utils.ToastUtils;
 import com.ralvidex.guohao.view.tdialog.TDialog;
+import com.trello.rxlifecycle3.LifecycleTransformer;
+import com.trello.rxlifecycle3.android.FragmentEvent;
+import com.trello.rxlifecycle3.components.support.RxFragment;
 
 /**
  * Base View2 fragment. Most callbacks are empty hooks for subclasses to override.
  */
-public abstract class BaseFragment extends com.trello.rxlifecycle3.components.support.c_2 implements MvpContract.View2 {
+public abstract class BaseFragment extends RxFragment implements MvpContract.View2 {
     protected Context mContext;
     private TDialog loadingDialog;
 
@@ -44,8 +47,8 @@ public abstract class BaseFragment extends com.trello.rxlifecycle3.components.su
     }
 
     @Override
-    public <T> h.j.a.c_2<T> bindUntilPause() {
-        return this.R(h.j.a.f.c_2.PAUSE);
+    public <T> LifecycleTransformer<T> bindUntilPause() {
+        return bindUntilEvent(FragmentEvent.PAUSE);
     }
 
     @Override
@@ -120,8 +123,39 @@ public abstract class BaseFragment extends com.trello.rxlifecycle3.components.su
     }
 
     @Override
-    public <T> h.j.a.c_2<T> bindUntilDestroy() {
-        return this.R(h.j.a.f.c_2.DESTROY);
+    public <T> LifecycleTransformer<T> bindUntilDestroy() {
+        return bindUntilEvent(FragmentEvent.DESTROY);
+    }
+
+    @Override
+    public void showLoadingProgress() {
+        showProgress(null);
+    }
+
+    @Override
+    public void hideLoadingProgress() {
+        hideProgress();
+    }
+
+    @Override
+    public void finishRefreshAndLoadMore() {
+    }
+
+    @Override
+    public void showMessage(String msg) {
+        showToast(msg);
+    }
+
+    @Override
+    public void showLoadingLayout() {
+    }
+
+    @Override
+    public void showContentLayout() {
+    }
+
+    @Override
+    public void showFailedLayout(String msg) {
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.ralvidex.guohao.mvp.fragment;
 
-import i.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
@@ -9,14 +9,14 @@ import com.ralvidex.guohao.mvp.MvpContract;
 /**
  * Members injector that assigns a value from the provider to the fragment's presenter field.
  */
-public final class BasePresenterFragment_MembersInjector<T extends MvpContract.Presenter> implements g_2<BasePresenterFragment<T>> {
+public final class BasePresenterFragment_MembersInjector<T extends MvpContract.Presenter> implements MembersInjector<BasePresenterFragment<T>> {
     private final Provider<T> provider;
 
     public BasePresenterFragment_MembersInjector(Provider<T> provider) {
         this.provider = provider;
     }
 
-    public static <T extends MvpContract.Presenter> g_2<BasePresenterFragment<T>> create(
+    public static <T extends MvpContract.Presenter> MembersInjector<BasePresenterFragment<T>> create(
             Provider<T> provider) {
         return new BasePresenterFragment_MembersInjector<T>(provider);
     }
@@ -28,7 +28,7 @@ public final class BasePresenterFragment_MembersInjector<T extends MvpContract.P
     }
 
     @Override
-    public void a(BasePresenterFragment<T> instance) {
+    public void injectMembers(BasePresenterFragment<T> instance) {
         // provider.get() runs on each injection; whether instances repeat depends on the provider.
         injectPresenter(instance, provider.get());
     }

@@ -7,7 +7,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import butterknife.ButterKnife;
@@ -15,34 +14,21 @@ import butterknife.Unbinder;
 
 import com.ralvidex.guohao.GHApplication;
 import com.ralvidex.guohao.di.component.FragmentComponent;
-import com.ralvidex.guohao.helper.PermissionHelper;
-import com.ralvidex.guohao.permission.BaseView;
-import com.ralvidex.guohao.permission.PermissionRequest;
 import com.ralvidex.guohao.view.status.StatusLayoutManager;
 
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Adds layout inflation, ButterKnife binding, a status layout, permission handling and optional
- * EventBus registration on top of BaseFragment.
+ * Adds layout inflation, ButterKnife binding, a status layout and optional EventBus registration
+ * on top of BaseFragment.
  */
-public abstract class BaseUiFragment extends BaseFragment implements BaseView {
-    private PermissionHelper presenterHelper;
+public abstract class BaseUiFragment extends BaseFragment {
     protected StatusLayoutManager progressDialog;
     protected View rootView;
     private EventBus eventBus;
     private Unbinder unbinder;
     protected boolean isCreated;//监听 OnCreate 是否是创建的
     protected Activity activity;//刚进入 fragment  的时候  返回空的 为了避免次哥状况  需要获取到 activity
-
-    @Override
-    public PermissionHelper getPresenterHelper() {
-        // Created lazily. onDestroy nulls it, so calling this after destroy builds a fresh helper.
-        if (presenterHelper == null) {
-            presenterHelper = new PermissionHelper(this);
-        }
-        return presenterHelper;
-    }
 
     @Override
     public void initLoadingView() {
@@ -117,9 +103,6 @@ public abstract class BaseUiFragment extends BaseFragment implements BaseView {
                              @Nullable Bundle savedInstanceState) {
         if (activity == null)
             activity = getActivity();
-        if (presenterHelper == null) {
-            presenterHelper = new PermissionHelper(this);
-        }
         // Arguments are handled before inflation so that subclasses can use them while building
         // views.
         if (getArguments() != null) {
@@ -152,10 +135,6 @@ public abstract class BaseUiFragment extends BaseFragment implements BaseView {
         if (eventBus != null) {//注销订阅事件
             eventBus.unregister(this);
         }
-        if (presenterHelper != null)
-            presenterHelper.release();
-        // Cleared so that a later getPresenterHelper call creates a new helper.
-        presenterHelper = null;
     }
 
     @Override
@@ -173,19 +152,11 @@ public abstract class BaseUiFragment extends BaseFragment implements BaseView {
         rootView = null;
     }
 
-    @Override
-    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
-                                           @NonNull int[] grantResults) {
-        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Forwarded so that callbacks passed to executeRequest receive the result; ignored once
-        // onDestroy has nulled the helper.
-        if (presenterHelper != null)
-            presenterHelper.onRequestPermissionsResult(requestCode, permissions, grantResults);
-    }
-
     protected void registerEventBus() {
         eventBus = EventBus.getDefault();
-        eventBus.register(this);
+        // The view hooks that call this run again for each new view.
+        if (!eventBus.isRegistered(this))
+            eventBus.register(this);
     }
 
     /**
@@ -213,12 +184,6 @@ public abstract class BaseUiFragment extends BaseFragment implements BaseView {
      * 数据绑定
      */
     protected abstract void initViewData(View view);
-
-    public void executeRequest(PermissionRequest mPermissionRequest,
-                               PermissionHelper.PermissionCallback... permissionCallback) {
-        // Uses getPresenterHelper so this works even before onCreateView has created the helper.
-        getPresenterHelper().request(mPermissionRequest, permissionCallback);
-    }
 
     /**
      * 第一次显示fragment

@@ -64,6 +64,8 @@ import java.util.List;
 import java.util.Map;
 
 import javax.inject.Inject;
+import com.bumptech.glide.Glide;
+import com.orhanobut.hawk.Hawk;
 
 /**
  * 顾问详情
@@ -186,7 +188,7 @@ public class ConsultantDetailActivity extends BaseActivity {
         pager.setModeFirst();
         // The dictionary must be read before loadConsultantDetail, because bindDetail resolves
         // education, job, type, time and target ids against it.
-        baseData = h.e.a.h_2.g("BaseData");
+        baseData = Hawk.get("BaseData");
         initRecyclerView();
         initRefreshLayout();
         loadConsultantDetail();
@@ -199,7 +201,7 @@ public class ConsultantDetailActivity extends BaseActivity {
         // Values passed at launch are shown at once, before the network detail arrives. The name
         // is later overwritten by the nickname in bindDetail.
         if (!TextUtils.isEmpty(imageUrl)) {
-            h.a.a.d_2.D(context).q(imageUrl).K0(new CircleCropTransform(context)).j1(mImgHead);
+            Glide.with(context).load(imageUrl).transform(new CircleCropTransform(context)).into(mImgHead);
         }
         if (!TextUtils.isEmpty(consultantName)) {
             mTvName.setText(consultantName);
@@ -252,6 +254,7 @@ public class ConsultantDetailActivity extends BaseActivity {
             case  R.id.tv_ask:
                 // Users cannot open a consultation chat with themselves, so the consultant's user
                 // id is compared with the logged-in id.
+                if (consultantDetail == null) break;
                 if(consultantDetail.getUserid()==userInfoManager.getId()){
                     showToast("不能跟自己聊天");
                 }else {
@@ -284,9 +287,9 @@ public class ConsultantDetailActivity extends BaseActivity {
             tv_ask_doctor.setVisibility(View.VISIBLE);
             tv_ask_doctor.setOnClickListener(v -> {
                 // The doctor detail is requested with this consultant's id as the user id.
-                Map<String, Object> params = ParamsBuilder.create(1).put("userid", consultantId).build();
-                httpService.getDoctorDetail(params).s0(RxSchedulers.io2main()).s0(bindUntilDestroy())
-                        .d(new ConsultantDetailObserver(this, this));
+                Map<String, String> params = ParamsBuilder.create(1).put("userid", consultantId).build();
+                httpService.getDoctorDetail(params).compose(RxSchedulers.ioMain()).compose(bindUntilDestroy())
+                        .subscribe(new ConsultantDetailObserver(this, this));
             });
         } else {
             tv_ask_doctor.setVisibility(View.GONE);
@@ -294,7 +297,7 @@ public class ConsultantDetailActivity extends BaseActivity {
         // The detail avatar is used only when no image was passed at launch, so an image already
         // loaded in initData is not replaced.
         if (TextUtils.isEmpty(imageUrl)) {
-            h.a.a.d_2.D(context).q(detail.getAvatar()).K0(new CircleCropTransform(context)).j1(mImgHead);
+            Glide.with(context).load(detail.getAvatar()).transform(new CircleCropTransform(context)).into(mImgHead);
         }
         mTvName.setText(detail.getNickname());
         // Only 1 shows the male text; any other value, including 0 or unknown, shows the female
@@ -403,11 +406,11 @@ public class ConsultantDetailActivity extends BaseActivity {
         final List<GroupMemberInfo> memberList = new ArrayList<>();
 
         GroupMemberInfo userinfo = new GroupMemberInfo();
-        userinfo.setIdentifier(String.valueOf(UserCache.getInstance().getId()));
+        userinfo.setAccount(String.valueOf(UserCache.getInstance().getId()));
         memberList.add(userinfo);
 
         GroupMemberInfo consultantinfo = new GroupMemberInfo();
-        consultantinfo.setIdentifier(consultantId);
+        consultantinfo.setAccount(consultantId);
         memberList.add(consultantinfo);
 
         GroupCreateInfo info = new GroupCreateInfo();
@@ -451,7 +454,7 @@ public class ConsultantDetailActivity extends BaseActivity {
                 ChatInfo chatInfo = new ChatInfo();
                 chatInfo.setType(TIMConversationType.Group);
                 chatInfo.setId(data.toString());
-                chatInfo.setChatName(info.getGroupId());
+                chatInfo.setChatName(consultantName);
                 ChatActivity.startChatActivity(context, chatInfo);
                 finish();
             }
@@ -459,12 +462,12 @@ public class ConsultantDetailActivity extends BaseActivity {
     }
 
     private void loadConsultantDetail() {
-        Map<String, Object> requestParams = ParamsBuilder.create(1).put("userid", consultantId).build();
+        Map<String, String> requestParams = ParamsBuilder.create(1).put("userid", consultantId).build();
 
         httpService.getConsultantDetail(requestParams)
-                .s0(RxSchedulers.<BaseResponseBean<ConsultantDetailBean>>io2main())
-                .s0(bindUntilDestroy())
-                .d(new MyObserver<BaseResponseBean<ConsultantDetailBean>>(this) {
+                .compose(RxSchedulers.<BaseResponseBean<ConsultantDetailBean>>ioMain())
+                .compose(bindUntilDestroy())
+                .subscribe(new MyObserver<BaseResponseBean<ConsultantDetailBean>>(this) {
                     @Override
                     public void onResponse(BaseResponseBean<ConsultantDetailBean> t) {
                         consultantDetail = t.getData();
@@ -480,7 +483,7 @@ public class ConsultantDetailActivity extends BaseActivity {
         // Every mode other than 3 restarts from the first page before the request is built.
         if (pager.getMode() != 3) {
             pager.resetPage();
-            refreshlayout.f0(false);
+            refreshlayout.setEnableLoadMore(false);
         }
         Map<String, Object> requestParams = ParamsBuilder.create(1)
                 .put("userid", consultantDetail.getUserid())
@@ -489,9 +492,9 @@ public class ConsultantDetailActivity extends BaseActivity {
                 .put("page_size", pager.getPageSizeText()).build();
 
         httpService.GetDoctorAssess(requestParams)
-                .s0(RxSchedulers.<BaseResponseBean<BaseListBean<DoctorAssessBean>>>io2main())
-                .s0(bindUntilDestroy())
-                .d(new MyObserver<BaseResponseBean<BaseListBean<DoctorAssessBean>>>(this) {
+                .compose(RxSchedulers.<BaseResponseBean<BaseListBean<DoctorAssessBean>>>ioMain())
+                .compose(bindUntilDestroy())
+                .subscribe(new MyObserver<BaseResponseBean<BaseListBean<DoctorAssessBean>>>(this) {
                     @Override
                     public void onResponse(BaseResponseBean<BaseListBean<DoctorAssessBean>> t) {
                         PaginatorBean paginatorBean = t.getData().getPaginator();
@@ -509,7 +512,7 @@ public class ConsultantDetailActivity extends BaseActivity {
                 // Creation time is in seconds. Multiplying by 1000L keeps the product in long
                 // arithmetic, since a value such as 1,600,000,000 times 1000 is beyond int range.
                 holder.setText(R.id.tv_title, item.getContent())
-                        .setText(R.id.tv_times, DateUtils.format(item.getCreated_at() * 1000L, "yyyy-MM-dd hh:mm"));
+                        .setText(R.id.tv_times, DateUtils.formatDate(item.getCreated_at() * 1000L, "yyyy-MM-dd hh:mm"));
                 ((StarBarView) holder.getView(R.id.sbv_starbar)).setStarRating(item.getStar());
                 TagFlowLayout tagLayout = holder.getView(R.id.flowlayout_tags);
                 // A new tag adapter is set on every bind, because item views are reused for
@@ -593,16 +596,16 @@ public class ConsultantDetailActivity extends BaseActivity {
 
     @Override
     public void showProgress(String msg) {
-        refreshlayout.f0(true);
+        refreshlayout.setEnableLoadMore(true);
         // Mode 1 shows the dialog. The other two modes call different refresh-layout methods with
         // false and show the message as a toast instead.
         if (pager.getMode() == 1) {
             super.showProgress(msg);
         } else if (pager.getMode() == 2) {
-            refreshlayout.k(false);
+            refreshlayout.finishRefresh(false);
             showToast(msg);
         } else {
-            refreshlayout.F(false);
+            refreshlayout.finishLoadMore(false);
             showToast(msg);
         }
     }

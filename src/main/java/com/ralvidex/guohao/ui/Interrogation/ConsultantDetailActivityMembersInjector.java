@@ -3,7 +3,7 @@ package com.ralvidex.guohao.ui.Interrogation;
 import com.ralvidex.guohao.support.api.HttpService;
 import com.ralvidex.guohao.ui.session.UserCache;
 
-import i.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Fills ConsultantDetailActivity's httpService and userInfoManager fields from the two providers
  * given at construction.
  */
-public final class ConsultantDetailActivityMembersInjector implements g_2<ConsultantDetailActivity> {
+public final class ConsultantDetailActivityMembersInjector implements MembersInjector<ConsultantDetailActivity> {
     private final Provider<HttpService> httpServiceProvider;
     /**
      * Despite its name, this provider supplies the UserCache.
@@ -24,12 +24,12 @@ public final class ConsultantDetailActivityMembersInjector implements g_2<Consul
         this.routerProvider = routerProvider;
     }
 
-    public static g_2<ConsultantDetailActivity> create(Provider<HttpService> httpServiceProvider, Provider<UserCache> userInfoManagerProvider) {
+    public static MembersInjector<ConsultantDetailActivity> create(Provider<HttpService> httpServiceProvider, Provider<UserCache> userInfoManagerProvider) {
         return new ConsultantDetailActivityMembersInjector(httpServiceProvider, userInfoManagerProvider);
     }
 
     @Override
-    public void a(ConsultantDetailActivity instance) {
+    public void injectMembers(ConsultantDetailActivity instance) {
         injectHttpService(instance, httpServiceProvider.get());
         injectUserInfoManager(instance, routerProvider.get());
     }

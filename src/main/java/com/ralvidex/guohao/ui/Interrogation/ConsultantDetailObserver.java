@@ -16,7 +16,7 @@ class ConsultantDetailObserver extends MyObserver<BaseResponseBean<DoctorDetailB
 
     final ConsultantDetailActivity activity;
 
-    ConsultantDetailObserver(ConsultantDetailActivity activity, MvpContract.View view){
+    ConsultantDetailObserver(ConsultantDetailActivity activity, MvpContract.View2 view){
         super(view);
         this.activity = activity;
 
@@ -34,6 +34,6 @@ class ConsultantDetailObserver extends MyObserver<BaseResponseBean<DoctorDetailB
         chatInfo.setChatName(bean.getData().getName());
         // The chat starts from the owning activity's context, which is why this observer keeps the
         // activity.
-        ChatActivity.startChatActivity(activity.context, chatInfo);
+        ChatActivity.startChatActivity(activity, chatInfo);
     }
 }

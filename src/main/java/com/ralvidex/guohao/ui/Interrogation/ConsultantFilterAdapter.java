@@ -17,7 +17,7 @@ import com.ralvidex.guohao.bean.ConsultantFilterBean;
 import com.ralvidex.guohao.bean.ConsultantFilterDataBean;
 import com.ralvidex.guohao.mvp.MvpContract;
 import com.ralvidex.guohao.view.arrowtextview.ArrowTextView;
-import com.ralvidex.guohao.view.recycler.base.BaseViewHolder;
+import com.ralvidex.guohao.view.recycler.adapter.BaseViewHolder;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagFlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;

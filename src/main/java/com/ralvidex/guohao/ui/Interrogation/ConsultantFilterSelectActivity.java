@@ -15,9 +15,9 @@ import com.ralvidex.guohao.R;
 import com.ralvidex.guohao.base.act.BaseActivity;
 import com.ralvidex.guohao.bean.ConsultantFilterBean;
 import com.ralvidex.guohao.support.api.HttpService;
-import com.ralvidex.guohao.view.recycler.base.BaseRecyclerAdapter;
-import com.ralvidex.guohao.view.recycler.base.BaseViewHolder;
-import com.ralvidex.guohao.view.recycler.decoration.ListDividerDecoration;
+import com.ralvidex.guohao.view.recycler.adapter.BaseRecyclerAdapter;
+import com.ralvidex.guohao.view.recycler.adapter.BaseViewHolder;
+import com.ralvidex.guohao.view.DividerItemDecoration;
 import com.ralvidex.guohao.view.gh.GHTitleBar;
 
 import java.util.ArrayList;
@@ -85,7 +85,7 @@ public class ConsultantFilterSelectActivity extends BaseActivity implements GHTi
             adapter.notifyDataSetChanged();
         });
         mRvFields.setLayoutManager(new LinearLayoutManager(context));
-        mRvFields.addItemDecoration(new ListDividerDecoration(context, 1));
+        mRvFields.addItemDecoration(new DividerItemDecoration(context, 1));
         mRvFields.setAdapter(adapter);
     }
 

@@ -2,7 +2,7 @@ package com.ralvidex.guohao.ui.Interrogation;
 
 import com.ralvidex.guohao.support.api.HttpService;
 
-import i.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
@@ -10,19 +10,19 @@ import javax.inject.Provider;
  * Fills the injected fields of a ConsultantFilterSelectActivity; a asks the provider for a new
  * HttpService on every call.
  */
-public final class ConsultantFilterSelectActivity_MembersInjector implements g_2<ConsultantFilterSelectActivity> {
+public final class ConsultantFilterSelectActivity_MembersInjector implements MembersInjector<ConsultantFilterSelectActivity> {
     private final Provider<HttpService> httpServiceProvider;
 
     public ConsultantFilterSelectActivity_MembersInjector(Provider<HttpService> httpServiceProvider2) {
         this.httpServiceProvider = httpServiceProvider2;
     }
 
-    public static g_2<ConsultantFilterSelectActivity> create(Provider<HttpService> httpServiceProvider2) {
+    public static MembersInjector<ConsultantFilterSelectActivity> create(Provider<HttpService> httpServiceProvider2) {
         return new ConsultantFilterSelectActivity_MembersInjector(httpServiceProvider2);
     }
 
     @Override
-    public void a(ConsultantFilterSelectActivity instance) {
+    public void injectMembers(ConsultantFilterSelectActivity instance) {
         injectHttpService(instance, this.httpServiceProvider.get());
     }
 

@@ -35,13 +35,14 @@ import com.ralvidex.guohao.view.recycler.adapter.BaseViewHolder;
 import com.ralvidex.guohao.view.star.StarBarView;
 import com.ralvidex.guohao.view.tdialog.TDialog;
 
-import h.e.a.h_2;
+import com.orhanobut.hawk.Hawk;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
 import javax.inject.Inject;
+import com.bumptech.glide.Glide;
 
 /**
  * 顾问列表
@@ -57,7 +58,7 @@ public class ConsultantNearActivity extends BaseActivity {
     HttpService httpService;
     @Inject
     LocationHelper locationHelper;
-    private h.h.a.d_2 rxPermissions;
+    private com.tbruyelle.rxpermissions2.RxPermissions rxPermissions;
     List<ConsultantFilterBean> doctorSpecials;
     private String[] jobTitles;
     /**
@@ -98,13 +99,13 @@ public class ConsultantNearActivity extends BaseActivity {
                 .put("latitude", String.valueOf(locationListener.latitude))
                 .build();
         httpService.getNearConsultant(params)
-                .s0(RxSchedulers.applySchedulers())
-                .s0(z())
-                .d(new MyObserver<BaseResponseBean<List<DoctorItemsBean>>>(this) {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(bindUntilDestroy())
+                .subscribe(new MyObserver<BaseResponseBean<List<DoctorItemsBean>>>(this) {
                     @Override
                     public void onResponse(BaseResponseBean<List<DoctorItemsBean>> bean) {
-                        // Results are appended to the existing list. Nothing here clears it
-                        // between loads.
+                        // Each response replaces the list.
+                        consultants.clear();
                         consultants.addAll(bean.getData());
                         consultantAdapter.notifyDataSetChanged();
                     }
@@ -141,9 +142,9 @@ public class ConsultantNearActivity extends BaseActivity {
                 mLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                 rvTags.setLayoutManager(mLayoutManager);
                 rvTags.setAdapter(classNameAdapter);
-                h.a.a.d_2.D(context).q(bean.getAvatar())
-                        .K0(new CircleCropTransform(context))
-                        .j1((ImageView) holder.getView(R.id.img_head));
+                Glide.with(context).load(bean.getAvatar())
+                        .transform(new CircleCropTransform(context))
+                        .into((ImageView) holder.getView(R.id.img_head));
                 holder.setText(R.id.tv_name, bean.getName());
                 holder.setText(R.id.tv_desc, bean.getIntroduction());
                 ((StarBarView) holder.getView(R.id.sbv_starbar)).setStarRating(bean.getStar());
@@ -170,10 +171,10 @@ public class ConsultantNearActivity extends BaseActivity {
     }
 
     private void checkPermissions() {
-        rxPermissions = new h.h.a.d_2(this);
+        rxPermissions = new com.tbruyelle.rxpermissions2.RxPermissions(this);
         boolean hasGrant = true;
         for (int i = 0; i < requiredPermissions.length; i++) {
-            if (!rxPermissions.j(requiredPermissions[i])) {
+            if (!rxPermissions.isGranted(requiredPermissions[i])) {
                 hasGrant = false;
                 break;
             }
@@ -181,11 +182,11 @@ public class ConsultantNearActivity extends BaseActivity {
         if (!hasGrant) {
             // The request emits a single boolean. On true, a non-cancelable dialog comes first.
             // Its cancel button marks the title as failed and never starts location.
-            rxPermissions.w(this, requiredPermissions)
-                    .s0(z())
-                    .E5(allGranted -> {
+            rxPermissions.shouldShowRequestPermissionRationale(this, requiredPermissions)
+                    .compose(bindUntilDestroy())
+                    .subscribe(allGranted -> {
                         if (allGranted) {
-                            TDialog.TDialogBuilder dialogBuilder = new TDialog.TDialogBuilder(H());
+                            TDialog.TDialogBuilder dialogBuilder = new TDialog.TDialogBuilder(obtainFragmentManager());
                             dialogBuilder.setCancelable(false);
                             DialogUtils.showConfirmDialog(dialogBuilder, "打开权限提示", "寻找附近的顾问需要进行系统定位，请依次打开权限[位置信息][存储卡]", "取消", (tDialog) -> {
                                 titleBar.setCenterTitle("附近顾问(定位失败)");
@@ -205,13 +206,13 @@ public class ConsultantNearActivity extends BaseActivity {
 
     @Override
     protected void initViews(Bundle savedInstanceState) {
-        DefineBean dicBean = (DefineBean) h_2.g("BaseData");
+        DefineBean dicBean = (DefineBean) Hawk.get("BaseData");
         // A missing dictionary falls back to an empty list, so tags render empty instead of
         // throwing.
-        doctorSpecials = dicBean == null ? new ArrayList<>() : dicBean.getDoctor_special();
+        doctorSpecials = dicBean == null ? new ArrayList<>() : dicBean.getConsultant_type();
         // The listener is registered before checkPermissions, which may call start() right away.
         locationHelper.registerListener(locationListener);
-        locationHelper.setOption(locationHelper.getDefaultOption());
+        locationHelper.setLocationOption(locationHelper.getDefaultOption());
         checkPermissions();
     }
 
@@ -238,16 +239,16 @@ public class ConsultantNearActivity extends BaseActivity {
 
     //请求位置权限
     public void requestLocationPermission() {
-        rxPermissions.s(requiredPermissions)
-                .s0(z())
-                .E5(permission -> {
-                    if (permission.b) {
+        rxPermissions.requestEach(requiredPermissions)
+                .compose(bindUntilDestroy())
+                .subscribe(permission -> {
+                    if (permission.granted) {
                         startLocation();
-                    } else if (permission.c) {
+                    } else if (permission.shouldShowRequestPermissionRationale) {
                         ToastUtils.show("你拒绝权限干嘛？");
                         titleBar.setCenterTitle("附近顾问(定位失败)");
                     } else {
-                        DialogUtils.showGoSettingDialog(H(), (tDialog) -> SettingsNavigator.openAppSettings(this),
+                        DialogUtils.showGoSettingDialog(obtainFragmentManager(), (tDialog) -> SettingsNavigator.openAppSettings(this),
                                 "请前往应用信息界面打开权限");
                     }
                 });

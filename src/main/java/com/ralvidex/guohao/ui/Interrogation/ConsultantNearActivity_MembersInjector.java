@@ -3,7 +3,7 @@ package com.ralvidex.guohao.ui.Interrogation;
 import com.ralvidex.guohao.support.api.HttpService;
 import com.ralvidex.guohao.utils.LocationHelper;
 
-import i.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Injects an HttpService and a LocationHelper into a ConsultantNearActivity. Each provider is
  * asked once per call to a.
  */
-public final class ConsultantNearActivity_MembersInjector implements g_2<ConsultantNearActivity> {
+public final class ConsultantNearActivity_MembersInjector implements MembersInjector<ConsultantNearActivity> {
     private final Provider<HttpService> httpServiceProvider;
     private final Provider<LocationHelper> utilsProvider;
 
@@ -20,12 +20,12 @@ public final class ConsultantNearActivity_MembersInjector implements g_2<Consult
         this.utilsProvider = utilsProvider2;
     }
 
-    public static g_2<ConsultantNearActivity> create(Provider<HttpService> httpServiceProvider2, Provider<LocationHelper> utilsProvider2) {
+    public static MembersInjector<ConsultantNearActivity> create(Provider<HttpService> httpServiceProvider2, Provider<LocationHelper> utilsProvider2) {
         return new ConsultantNearActivity_MembersInjector(httpServiceProvider2, utilsProvider2);
     }
 
     @Override
-    public void a(ConsultantNearActivity instance) {
+    public void injectMembers(ConsultantNearActivity instance) {
         // Each inject method writes exactly one field, so the two can also be called separately
         // and in either order.
         injectHttpService(instance, this.httpServiceProvider.get());

@@ -52,7 +52,7 @@ import com.ralvidex.guohao.utils.LocationHelper;
 import com.ralvidex.guohao.utils.manager.compress.CompressCallbacks;
 import com.ralvidex.guohao.utils.manager.compress.CompressResult;
 import com.ralvidex.guohao.utils.manager.compress.ImageCompressor;
-import com.ralvidex.guohao.utils.picker.PickerImageLoader;
+import com.ralvidex.guohao.utils.imageloader.PickerImageLoader;
 import com.ralvidex.guohao.view.recycler.adapter.BaseRecyclerAdapter;
 import com.ralvidex.guohao.view.recycler.adapter.BaseViewHolder;
 import com.ralvidex.guohao.view.popup.PopupProgress;
@@ -60,7 +60,7 @@ import com.ralvidex.guohao.view.popup.SelectPhotoMenuPopup;
 import com.ralvidex.guohao.view.tdialog.TDialog;
 import com.ralvidex.guohao.location.BaseLocationListener;
 import com.ralvidex.guohao.analytics.AnalyticsUtil;
-import uikit.base.e_2;
+import uikit.base.IUIKitCallBack;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -70,6 +70,8 @@ import java.util.Map;
 import javax.inject.Inject;
 
 import uikit.component.video.CameraActivity;
+import com.orhanobut.hawk.Hawk;
+import com.bumptech.glide.Glide;
 
 // 发表问题
 public class ConsultantPublishActivity extends BaseActivity {
@@ -125,7 +127,7 @@ public class ConsultantPublishActivity extends BaseActivity {
     private static final int REQUEST_LOCATION = 132;
     private String[] locationPermissions = new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
     private static final String[] CAMERA_PERMISSIONS = new String[]{Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
-    private h.h.a.d_2 permissionHelper2;
+    private com.tbruyelle.rxpermissions2.RxPermissions permissionHelper2;
     @Inject
     LocationHelper locationHelper;
     @Inject
@@ -163,12 +165,12 @@ public class ConsultantPublishActivity extends BaseActivity {
         videoPaths.clear();
         loadingState.setModeFirst();
         // If this lookup yields null, the field grid starts with an empty list.
-        DefineBean baseData = (DefineBean) h.e.a.h_2.g("BaseData");
+        DefineBean baseData = (DefineBean) Hawk.get("BaseData");
         if (baseData == null)
             fieldList = new ArrayList<>();
         else
             fieldList = baseData.getDoctor_special();
-        AnalyticsUtil.init(this);
+        AnalyticsUtil.attach(this);
         if (pickedImages == null)
             pickedImages = new ArrayList<>();
         position = new ArrayList<>();
@@ -201,15 +203,16 @@ public class ConsultantPublishActivity extends BaseActivity {
                 } else {
                     holder.getView(R.id.video_play_btn).setVisibility(View.GONE);
                 }
-                h.a.a.d_2
-                        .D(mContext)
-                        .d(Uri.fromFile(new File(s)))
-                        .j().j1(holder.getView(R.id.goods_img));// 图片设置到view上
+                Glide.with(mContext)
+                        .load(Uri.fromFile(new File(s)))
+                        .centerCrop().into((ImageView) holder.getView(R.id.goods_img));// 图片设置到view上
 
                 holder.getView(R.id.delete_iv).setOnClickListener(v -> {
                     // The layout position is used so the index matches the current list after
                     // earlier deletions.
-                    mediaPaths.remove(holder.getLayoutPosition());
+                    String removed = mediaPaths.remove(holder.getLayoutPosition());
+                    imagePaths.remove(removed);
+                    videoPaths.remove(removed);
                     imageAdapter.notifyDataSetChanged();
                 });
             }
@@ -247,9 +250,11 @@ public class ConsultantPublishActivity extends BaseActivity {
         @Override
         public void onReceiveLocation(BDLocation location) {
             super.onReceiveLocation(location);
+            if (location.getAddrStr() == null) return;
             // The list and the address view are updated on the UI thread.
             runOnUiThread(() -> {
                 // Longitude goes first and latitude second, the same order onActivityResult uses.
+                position.clear();
                 position.add(location.getLongitude());
                 position.add(location.getLatitude());
                 // The first two characters of the address string are dropped.
@@ -293,9 +298,9 @@ public class ConsultantPublishActivity extends BaseActivity {
     private void openCamera() {
         Intent intent = new Intent(getContext(), CameraActivity.class);
         intent.putExtra("camera_type", 259);
-        CameraActivity.k = new e_2() {
+        CameraActivity.callback = new IUIKitCallBack() {
             @Override
-            public void a(String s, int i, String s1) {
+            public void onError(String s, int i, String s1) {
                 showToast(s1);
             }
 
@@ -331,19 +336,19 @@ public class ConsultantPublishActivity extends BaseActivity {
      * 检查摄像头权限
      */
     private void checkCameraPermission() {
-        permissionHelper2 = new h.h.a.d_2(this);
+        permissionHelper2 = new com.tbruyelle.rxpermissions2.RxPermissions(this);
         boolean allGlarked = true;
         // The scan stops at the first permission not yet held.
         for (int i = 0; i < CAMERA_PERMISSIONS.length; i++) {
-            if (!permissionHelper2.j(CAMERA_PERMISSIONS[i])) {
+            if (!permissionHelper2.isGranted(CAMERA_PERMISSIONS[i])) {
                 allGlarked = false;
                 break;
             }
         }
         if (!allGlarked) {
-            permissionHelper2.w(this, CAMERA_PERMISSIONS)
-                    .s0(bindUntilDestroy())
-                    .E5(granted -> {
+            permissionHelper2.shouldShowRequestPermissionRationale(this, CAMERA_PERMISSIONS)
+                    .compose(bindUntilDestroy())
+                    .subscribe(granted -> {
                         if (granted) {
                             TDialog.TDialogBuilder dialogBuilder = new TDialog.TDialogBuilder(obtainFragmentManager());
                             dialogBuilder.setCancelable(false);
@@ -470,9 +475,9 @@ public class ConsultantPublishActivity extends BaseActivity {
         {
 
             apiService.publishConsult(params)
-                    .s0(RxSchedulers.applySchedulers())
-                    .s0(bindUntilDestroy())
-                    .d(new MyObserver<BaseResponseBean<FavortItem>>(this) {
+                    .compose(RxSchedulers.applySchedulers())
+                    .compose(bindUntilDestroy())
+                    .subscribe(new MyObserver<BaseResponseBean<FavortItem>>(this) {
                         @Override
                         public void onResponse(BaseResponseBean<FavortItem> response) {
                             showToast("发布成功");
@@ -497,7 +502,7 @@ public class ConsultantPublishActivity extends BaseActivity {
             }
             compressImages(paths, new CompressCallbacks.CompressCallback() {
                 @Override
-                public void onCompressed(List<CompressResult> result) {
+                public void onSuccess(List<CompressResult> result) {
                     if (!ListUtils.isEmpty(result)) {
                         compressResults = result;
                         imageIndex = 0;
@@ -609,12 +614,12 @@ public class ConsultantPublishActivity extends BaseActivity {
     private void compressImages(String[] imgPaths, CompressCallbacks.CompressCallback callback) {
         ImageCompressor compressor = ImageCompressor.with(this);
         for (String path : imgPaths) {
-            compressor.newTask().setPath(path);
+            compressor.addTask().setPath(path);
         }
         progressPopup.showPopupWindow();
         compressor.start(new CompressCallbacks.CompressCallback() {
             @Override
-            public void onCompressed(List<CompressResult> result) {
+            public void onSuccess(List<CompressResult> result) {
                 if (callback != null) {
                     for (int i = 0; i < result.size(); i++) {
                         // Results are matched to imgPaths by index. A result without a path falls
@@ -624,7 +629,7 @@ public class ConsultantPublishActivity extends BaseActivity {
                             result.get(i).setPath(imgPaths[i]);
                         }
                     }
-                    callback.onCompressed(result);
+                    callback.onSuccess(result);
                 }
                 progressPopup.dismiss();
             }
@@ -640,7 +645,7 @@ public class ConsultantPublishActivity extends BaseActivity {
             public void onError(String message) {
                 // On error the callback is not called, so the flow ends here without posting.
                 progressPopup.dismiss();
-                KeyboardUtils.showError(message);
+                KeyboardUtils.showMessage(message);
             }
         });
     }
@@ -690,18 +695,18 @@ public class ConsultantPublishActivity extends BaseActivity {
      */
     private void checkLocationPermission() {
         // A fresh helper is made on every check and kept for the request methods below.
-        permissionHelper2 = new h.h.a.d_2(this);
+        permissionHelper2 = new com.tbruyelle.rxpermissions2.RxPermissions(this);
         boolean allGlarked = true;
         for (int i = 0; i < locationPermissions.length; i++) {
-            if (!permissionHelper2.j(locationPermissions[i])) {
+            if (!permissionHelper2.isGranted(locationPermissions[i])) {
                 allGlarked = false;
                 break;
             }
         }
         if (!allGlarked) {
-            permissionHelper2.w(this, locationPermissions)
-                    .s0(bindUntilDestroy())
-                    .E5(granted -> {
+            permissionHelper2.shouldShowRequestPermissionRationale(this, locationPermissions)
+                    .compose(bindUntilDestroy())
+                    .subscribe(granted -> {
                         if (granted) {
                             TDialog.TDialogBuilder dialogBuilder = new TDialog.TDialogBuilder(obtainFragmentManager());
                             dialogBuilder.setCancelable(false);
@@ -762,14 +767,14 @@ public class ConsultantPublishActivity extends BaseActivity {
      * 申请打开定位权限
      */
     public void requestLocationPermission() {
-        permissionHelper2.s(locationPermissions).s0(bindUntilDestroy()).E5(
+        permissionHelper2.requestEach(locationPermissions).compose(bindUntilDestroy()).subscribe(
                 permission -> {
-                    if (permission.b) {
-                        Log.e("授权成功", "");
-                    } else if (permission.c) {
+                    if (permission.granted) {
+                        requestLocation();
+                    } else if (permission.shouldShowRequestPermissionRationale) {
                         ToastUtils.show("你拒绝权限干嘛？");//拒绝了权限
                     } else {
-                        DialogUtils.showTipDialog(
+                        DialogUtils.showGoSettingDialog(
                                 obtainFragmentManager(),
                                 dialog -> SettingsNavigator.openAppSettings(ConsultantPublishActivity.this),
                                 "请前往应用信息界面打开权限");
@@ -778,14 +783,14 @@ public class ConsultantPublishActivity extends BaseActivity {
     }
 
     public void requestCameraPermission() {
-        permissionHelper2.s(CAMERA_PERMISSIONS).s0(bindUntilDestroy()).E5(
+        permissionHelper2.requestEachCombined(CAMERA_PERMISSIONS).compose(bindUntilDestroy()).subscribe(
                 permission -> {
-                    if (permission.b) {
-                        Log.e("授权成功", "");
-                    } else if (permission.c) {
+                    if (permission.granted) {
+                        openCamera();
+                    } else if (permission.shouldShowRequestPermissionRationale) {
                         ToastUtils.show("你拒绝权限干嘛？");//拒绝了权限
                     } else {
-                        DialogUtils.showTipDialog(
+                        DialogUtils.showGoSettingDialog(
                                 obtainFragmentManager(),
                                 dialog -> SettingsNavigator.openAppSettings(ConsultantPublishActivity.this),
                                 "请前往应用信息界面打开权限");
@@ -794,13 +799,13 @@ public class ConsultantPublishActivity extends BaseActivity {
     }
 
     public void fetchImageToken(String filePath) {
-        Map<String, Object> params = ParamsBuilder.create(1)
+        Map<String, String> params = ParamsBuilder.create(1)
                 .put("bucket", "images")
                 .build();
         apiService.getQiNiuToken(params)
-                .s0(RxSchedulers.applySchedulers())
-                .s0(bindUntilDestroy())
-                .d(new MyObserver<BaseResponseBean<QiNiuTokenBean>>(this) {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(bindUntilDestroy())
+                .subscribe(new MyObserver<BaseResponseBean<QiNiuTokenBean>>(this) {
                     @Override
                     public void onResponse(BaseResponseBean<QiNiuTokenBean> response) {
                         QiNiuTokenBean token = response.getData();
@@ -816,13 +821,13 @@ public class ConsultantPublishActivity extends BaseActivity {
     }
 
     public void fetchVideoToken(String videoPath) {
-        Map<String, Object> params = ParamsBuilder.create(1)
+        Map<String, String> params = ParamsBuilder.create(1)
                 .put("bucket", "videos")
                 .build();
         apiService.getQiNiuToken(params)
-                .s0(RxSchedulers.applySchedulers())
-                .s0(bindUntilDestroy())
-                .d(new MyObserver<BaseResponseBean<QiNiuTokenBean>>(this) {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(bindUntilDestroy())
+                .subscribe(new MyObserver<BaseResponseBean<QiNiuTokenBean>>(this) {
                     @Override
                     public void onResponse(BaseResponseBean<QiNiuTokenBean> response) {
                         QiNiuTokenBean token = response.getData();

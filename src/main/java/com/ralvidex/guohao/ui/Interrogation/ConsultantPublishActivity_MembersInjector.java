@@ -6,7 +6,7 @@ import com.ralvidex.guohao.support.api.HttpService;
 import com.ralvidex.guohao.ui.session.UserCache;
 import com.ralvidex.guohao.utils.LocationHelper;
 
-import i.MembersInjector;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 

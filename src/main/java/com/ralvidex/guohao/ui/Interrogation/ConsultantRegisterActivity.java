@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.annotation.m0;
+import androidx.annotation.NonNull;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -47,8 +47,8 @@ import com.ralvidex.guohao.utils.ParamsBuilder;
 import com.ralvidex.guohao.utils.RxSchedulers;
 import com.ralvidex.guohao.utils.SettingsNavigator;
 import com.ralvidex.guohao.utils.ToastUtils;
-import com.ralvidex.guohao.utils.image.ImageLoaderHolder;
-import com.ralvidex.guohao.utils.image.PickerImageLoader;
+import com.ralvidex.guohao.utils.imageloader.ImageLoaderHolder;
+import com.ralvidex.guohao.utils.imageloader.PickerImageLoader;
 import com.ralvidex.guohao.utils.manager.compress.CompressCallbacks;
 import com.ralvidex.guohao.utils.manager.compress.CompressResult;
 import com.ralvidex.guohao.utils.manager.compress.ImageCompressor;
@@ -57,8 +57,8 @@ import com.ralvidex.guohao.view.popup.PopupProgress;
 import com.ralvidex.guohao.view.popup.SelectPhotoMenuPopup;
 import com.ralvidex.guohao.view.tdialog.TDialog;
 
-import h.e.a.h_2;
-import h.h.a.d_2;
+import com.orhanobut.hawk.Hawk;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import java.io.File;
 import java.io.Serializable;
@@ -70,10 +70,11 @@ import javax.inject.Inject;
 
 import org.greenrobot.eventbus.EventBus;
 
-import uikit.base.e_2;
-import uikit.component.d.b.a;
-import uikit.component.datepicker.view.b;
+import uikit.base.IUIKitCallBack;
+import uikit.component.picker.builder.OptionsPickerBuilder;
+import uikit.component.datepicker.view.OptionsPickerView;
 import uikit.component.video.CameraActivity;
+import com.bumptech.glide.Glide;
 
 /**
  * 咨询师注册
@@ -154,13 +155,13 @@ public class ConsultantRegisterActivity extends BaseActivity {
     private List<String> uploadedProveUrls = new ArrayList<>();
     private String uploadPrefix;
 
-    b languagePicker;
-    b targetPicker;
-    b categoryPicker;
-    b serviceTimePicker;
-    b professionPicker;
-    b educationPicker;
-    b provincePicker;
+    OptionsPickerView languagePicker;
+    OptionsPickerView targetPicker;
+    OptionsPickerView categoryPicker;
+    OptionsPickerView serviceTimePicker;
+    OptionsPickerView professionPicker;
+    OptionsPickerView educationPicker;
+    OptionsPickerView provincePicker;
 
     int serviceTimeIndex;
     int professionIndex;
@@ -193,7 +194,7 @@ public class ConsultantRegisterActivity extends BaseActivity {
     private List<String> mImageUrls = new ArrayList<>();
     private List<CompressResult> compressResults;
     private int uploadIndex;
-    private d_2 permissionHelper3;
+    private RxPermissions permissionHelper3;
 
 
     /**
@@ -204,14 +205,14 @@ public class ConsultantRegisterActivity extends BaseActivity {
         //启动Preview并加载数据
         previewImageContent1.setData(new ArrayList<String>(), new PreviewImageView.PhotoLoader<String>() {
             @Override
-            public void onLoadPhoto(int position, String item, @m0 ImageView imageView) {
+            public void onLoadPhoto(int position, String item, @NonNull ImageView imageView) {
                 ImageLoaderHolder.INSTANCE.loadImage(imageView, item);
             }
         });
         //设置Preview上传图片点击事件
         previewImageContent1.setOnPhotoClickListener(new PreviewImageView.OnPhotoClickListener<String>() {
             @Override
-            public void onPhotoClick(int position, String item, @m0 ImageView imageView) {
+            public void onPhotoClick(int position, String item, @NonNull ImageView imageView) {
                 // Tapping a photo removes it, and both lists must drop the same position.
                 proveImagePaths.remove(position);
                 previewImageContent1.removeData(position);
@@ -257,9 +258,9 @@ public class ConsultantRegisterActivity extends BaseActivity {
     private void startCameraCapture(int requestCode) {
         Intent intent = new Intent(getContext(), CameraActivity.class);
         intent.putExtra("camera_type", 257);
-        CameraActivity.k = new e_2() {
+        CameraActivity.callback = new IUIKitCallBack() {
             @Override
-            public void a(String module, int errCode, String errMsg) {
+            public void onError(String module, int errCode, String errMsg) {
                 showToast(errMsg);
             }
 
@@ -271,32 +272,32 @@ public class ConsultantRegisterActivity extends BaseActivity {
                 // The head image is shown circle-cropped, while the ID photos use the plain load.
                 if (requestCode == REQUEST_HEAD_IMAGE) {
                     headImagePath = path;
-                    h.a.a.d_2.D(context)
-                            .d(Uri.fromFile(new File(headImagePath)))
-                            .K0(new CircleCropTransform(context))
-                            .y(R.drawable.default_user_icon)
-                            .j1(imgHeadicon);
+                    Glide.with(context)
+                            .load(Uri.fromFile(new File(headImagePath)))
+                            .transform(new CircleCropTransform(context))
+                            .error(R.drawable.default_user_icon)
+                            .into(imgHeadicon);
                 } else if (requestCode == REQUEST_IMAGE1) {
                     idcardFrontPath = path;
-                    h.a.a.d_2.D(context)
-                            .d(Uri.fromFile(new File(idcardFrontPath)))
-                            .j()
-                            .y(R.drawable.default_user_icon)
-                            .j1(img1);
+                    Glide.with(context)
+                            .load(Uri.fromFile(new File(idcardFrontPath)))
+                            .centerCrop()
+                            .error(R.drawable.default_user_icon)
+                            .into(img1);
                 } else if (requestCode == REQUEST_IMAGE2) {
                     idcardBackPath = path;
-                    h.a.a.d_2.D(context)
-                            .d(Uri.fromFile(new File(idcardBackPath)))
-                            .j()
-                            .y(R.drawable.default_user_icon)
-                            .j1(img2);
+                    Glide.with(context)
+                            .load(Uri.fromFile(new File(idcardBackPath)))
+                            .centerCrop()
+                            .error(R.drawable.default_user_icon)
+                            .into(img2);
                 } else if (requestCode == REQUEST_IMAGE3) {
                     handheldIdcardPath = path;
-                    h.a.a.d_2.D(context)
-                            .d(Uri.fromFile(new File(handheldIdcardPath)))
-                            .j()
-                            .y(R.drawable.default_user_icon)
-                            .j1(img3);
+                    Glide.with(context)
+                            .load(Uri.fromFile(new File(handheldIdcardPath)))
+                            .centerCrop()
+                            .error(R.drawable.default_user_icon)
+                            .into(img3);
                 } else if (requestCode == REQUEST_PREVIEW_IMAGE) {
                     // A shot photo is appended to the proof list, unlike album picks, which
                     // replace the whole list.
@@ -314,18 +315,18 @@ public class ConsultantRegisterActivity extends BaseActivity {
      * Location starts at once only when both location permissions are already granted.
      */
     private void requestLocationPermissions() {
-        permissionHelper3 = new d_2(this);
+        permissionHelper3 = new RxPermissions(this);
         boolean hasPermission = true;
         for (int i = 0; i < locationPermissions.length; i++) {
-            if (!permissionHelper3.j(locationPermissions[i])) {
+            if (!permissionHelper3.isGranted(locationPermissions[i])) {
                 hasPermission = false;
                 break;
             }
         }
         if (!hasPermission) {
-            permissionHelper3.w(this, locationPermissions)
-                    .s0(bindUntilDestroy())
-                    .E5(shouldShowRequestPermissionRationale -> {
+            permissionHelper3.shouldShowRequestPermissionRationale(this, locationPermissions)
+                    .compose(bindUntilDestroy())
+                    .subscribe(shouldShowRequestPermissionRationale -> {
                         if (shouldShowRequestPermissionRationale) {
                             TDialog.TDialogBuilder builder = new TDialog.TDialogBuilder(obtainFragmentManager());
                             builder.setCancelable(false);
@@ -343,10 +344,10 @@ public class ConsultantRegisterActivity extends BaseActivity {
                                     "打开",
                                     dialog -> {
                                         dialog.dismiss();
-                                        requestCameraPermissions();
+                                        requestCameraPermissions(locationPermissions, this::startLocation);
                                     });
                         } else {
-                            requestCameraPermissions();
+                            requestCameraPermissions(locationPermissions, this::startLocation);
                         }
                     });
         } else {
@@ -373,7 +374,7 @@ public class ConsultantRegisterActivity extends BaseActivity {
             // The single-choice pickers send the chosen list position (serviceTimeIndex,
             // professionIndex, provinceIndex, educationIndex), not a name. position is the list
             // [longitude, latitude].
-            paramsMap = ParamsBuilder.builder(22)
+            paramsMap = ParamsBuilder.create(22)
                     .put("nickname", etName.getText().toString().trim())
                     .put("avatar", userSession.getAvatar())
                     .put("idcard_no", etUsercode.getText().toString().trim())
@@ -406,7 +407,7 @@ public class ConsultantRegisterActivity extends BaseActivity {
                 showToast("图片上传失败");
                 return;
             }
-            paramsMap = ParamsBuilder.builder(22)
+            paramsMap = ParamsBuilder.create(22)
                     .put("nickname", etName.getText().toString().trim())
                     .put("avatar", mImageUrls.get(0))
                     .put("idcard_no", etUsercode.getText().toString().trim())
@@ -437,9 +438,9 @@ public class ConsultantRegisterActivity extends BaseActivity {
         // Runs only after every upload step has finished. prove_images holds only the proof images
         // whose upload succeeded.
         httpService.ApplyConsultant(paramsMap)
-                .s0(RxSchedulers.applySchedulers())
-                .s0(bindUntilDestroy())
-                .d(new MyObserver<BaseResponseBean>(this) {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(bindUntilDestroy())
+                .subscribe(new MyObserver<BaseResponseBean>(this) {
                     @Override
                     public void onResponse(BaseResponseBean baseResponseBean) {
                         showToast("申请成功");
@@ -451,7 +452,7 @@ public class ConsultantRegisterActivity extends BaseActivity {
                         }
                         //修改咨询师状态
                         userSession.setIsConsultant(true);
-                        userSession.setAvatar2(mImageUrls.get(0));
+                        userSession.setAvatar2(TextUtils.isEmpty(headImagePath) ? userSession.getAvatar() : mImageUrls.get(0));
                         userSession.setName(etName.getText().toString().trim());
                         // Both events are posted before finish() so other screens can refresh the
                         // avatar and the market list.
@@ -554,6 +555,7 @@ public class ConsultantRegisterActivity extends BaseActivity {
         applyBean.setConsultant_fee(etMoney);
         applyBean.setIntroduction(etIntroduction);
         applyBean.setRemarks(etOther);
+        applyBean.setHead_img(headImagePath);
         applyBean.setIdcard_front_image(idcardFrontPath);
 
         applyBean.setIdcard_back_image(idcardBackPath);
@@ -561,7 +563,7 @@ public class ConsultantRegisterActivity extends BaseActivity {
         applyBean.setProve_images(proveImagePaths);
 
         //缓存已申请信息
-        h_2.k("ConsultantApply", applyBean);
+        Hawk.put("ConsultantApply", applyBean);
     }
 
     /**
@@ -572,7 +574,7 @@ public class ConsultantRegisterActivity extends BaseActivity {
     private void compressImages(String[] paths, CompressCallbacks.CompressCallback callback) {
         ImageCompressor compressor = ImageCompressor.with(this);
         for (String path : paths) {
-            compressor.addTask().setFilePath(path);
+            compressor.addTask().setPath(path);
         }
         progressPopup.showPopupWindow();
         compressor.start(new CompressCallbacks.CompressCallback() {
@@ -688,18 +690,18 @@ public class ConsultantRegisterActivity extends BaseActivity {
     private void checkCameraPermission(int requestCode) {
         // All four permissions must already be held before the camera opens. If any one is
         // missing, the request flow runs instead.
-        permissionHelper3 = new d_2(this);
+        permissionHelper3 = new RxPermissions(this);
         boolean hasPermission = true;
         for (int i = 0; i < cameraPermissions.length; i++) {
-            if (!permissionHelper3.j(cameraPermissions[i])) {
+            if (!permissionHelper3.isGranted(cameraPermissions[i])) {
                 hasPermission = false;
                 break;
             }
         }
         if (!hasPermission) {
-            permissionHelper3.w(this, cameraPermissions)
-                    .s0(bindUntilDestroy())
-                    .E5(shouldShowRequestPermissionRationale -> {
+            permissionHelper3.shouldShowRequestPermissionRationale(this, cameraPermissions)
+                    .compose(bindUntilDestroy())
+                    .subscribe(shouldShowRequestPermissionRationale -> {
                         if (shouldShowRequestPermissionRationale) {
                             TDialog.TDialogBuilder builder = new TDialog.TDialogBuilder(obtainFragmentManager());
                             builder.setCancelable(false);
@@ -711,10 +713,10 @@ public class ConsultantRegisterActivity extends BaseActivity {
                                     "打开",
                                     dialog -> {
                                         dialog.dismiss();
-                                        requestCameraPermissions();
+                                        requestCameraPermissions(cameraPermissions, () -> startCameraCapture(requestCode));
                                     });
                         } else {
-                            requestCameraPermissions();
+                            requestCameraPermissions(cameraPermissions, () -> startCameraCapture(requestCode));
                         }
                     });
         } else {
@@ -735,14 +737,14 @@ public class ConsultantRegisterActivity extends BaseActivity {
             ToastUtils.show("手机号码格式错误！");
             return;
         }
-        Map paramsMap = ParamsBuilder.builder(2)
+        Map paramsMap = ParamsBuilder.create(2)
                 .put("telephone", inputPhone)
                 .put("scene", 7).build();
 
         httpService.sendSms(paramsMap)
-                .s0(RxSchedulers.applySchedulers())
-                .s0(bindUntilDestroy())
-                .d(new MyObserver<BaseResponseBean>(this) {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(bindUntilDestroy())
+                .subscribe(new MyObserver<BaseResponseBean>(this) {
                     @Override
                     public void onResponse(BaseResponseBean baseResponseBean) {
                         ToastUtils.show("发送成功");
@@ -762,6 +764,7 @@ public class ConsultantRegisterActivity extends BaseActivity {
         @Override
         public void onReceiveLocation(BDLocation location) {
             super.onReceiveLocation(location);
+            if (location.getAddrStr() == null) return;
             // Fields and views are changed through runOnUiThread, keeping them on the main thread.
             runOnUiThread(() -> {
                 locationCoords.clear();
@@ -784,17 +787,16 @@ public class ConsultantRegisterActivity extends BaseActivity {
 
     /**
      * Uses the helper made by the last permission check, so checkCameraPermission or
-     * requestLocationPermissions must run first. A grant here does not open the camera; the user
-     * taps again.
+     * requestLocationPermissions must run first. A grant runs onGranted.
      */
-    public void requestCameraPermissions() {
-        permissionHelper3.s(cameraPermissions)
-                .s0(bindUntilDestroy())
-                .E5(permission -> {
-                    if (permission.b) {
+    public void requestCameraPermissions(String[] permissions, Runnable onGranted) {
+        permissionHelper3.requestEachCombined(permissions)
+                .compose(bindUntilDestroy())
+                .subscribe(permission -> {
+                    if (permission.granted) {
                         // 在用户已经看到权限弹窗对话框并且点击了允许后才会回调
-                        Log.e("授权成功", "");
-                    } else if (permission.c) {
+                        onGranted.run();
+                    } else if (permission.shouldShowRequestPermissionRationale) {
                         // 用户拒绝了该权限，没有选中『不再询问』（Never ask again）,那么下次再次启动时，还会提示请求权限的对话框
                         ToastUtils.show("你拒绝权限干嘛？");
                     } else {
@@ -815,69 +817,69 @@ public class ConsultantRegisterActivity extends BaseActivity {
     protected void initViews(Bundle savedInstanceState) {
         locationManager.registerListener(locationListener);
         locationManager.setLocationOption(locationManager.getDefaultOption());
-        languagePicker = new a(context, (options1, options2, options3, v) -> {
+        languagePicker = new OptionsPickerBuilder(context, (options1, options2, options3, v) -> {
             tvLanguage.setText(defineBean.getLanguage().get(options1).getName());
-        }).E("选择擅长语言")
-                .l(context.getResources().getColor(R.color.line))
-                .y(context.getResources().getColor(R.color.red_dark))
-                .i(19)
-                .a();
-        targetPicker = new a(context, (options1, options2, options3, v) -> {
+        }).setTitleText("选择擅长语言")
+                .setDividerColor(context.getResources().getColor(R.color.line))
+                .setTextColorCenter(context.getResources().getColor(R.color.red_dark))
+                .setContentTextSize(19)
+                .build();
+        targetPicker = new OptionsPickerBuilder(context, (options1, options2, options3, v) -> {
             tvObject.setText(defineBean.getService_target().get(options1).getName());
-        }).E("选择服务对象")
-                .l(context.getResources().getColor(R.color.line))
-                .y(context.getResources().getColor(R.color.red_dark))
-                .i(19)
-                .a();
-        categoryPicker = new a(context, (options1, options2, options3, v) -> {
+        }).setTitleText("选择服务对象")
+                .setDividerColor(context.getResources().getColor(R.color.line))
+                .setTextColorCenter(context.getResources().getColor(R.color.red_dark))
+                .setContentTextSize(19)
+                .build();
+        categoryPicker = new OptionsPickerBuilder(context, (options1, options2, options3, v) -> {
             tvCategory.setText(defineBean.getService_target().get(options1).getName());
-        }).E("选择顾问类别")
-                .l(context.getResources().getColor(R.color.line))
-                .y(context.getResources().getColor(R.color.red_dark))
-                .i(19)
-                .a();
+        }).setTitleText("选择顾问类别")
+                .setDividerColor(context.getResources().getColor(R.color.line))
+                .setTextColorCenter(context.getResources().getColor(R.color.red_dark))
+                .setContentTextSize(19)
+                .build();
 
-        serviceTimePicker = new a(context, (options1, options2, options3, view) -> {
+        serviceTimePicker = new OptionsPickerBuilder(context, (options1, options2, options3, view) -> {
             tvTime.setText(defineBean.getService_time().get(options1).getName());
             // The list position, not the name, is the value that gets submitted.
             serviceTimeIndex = options1;
-        }).E("选择服务时间")
-                .l(context.getResources().getColor(R.color.line))
-                .y(context.getResources().getColor(R.color.red_dark))
-                .i(19)
-                .a();
+        }).setTitleText("选择服务时间")
+                .setDividerColor(context.getResources().getColor(R.color.line))
+                .setTextColorCenter(context.getResources().getColor(R.color.red_dark))
+                .setContentTextSize(19)
+                .build();
 
-        professionPicker = new a(context, (options1, options2, options3, view) -> {
+        professionPicker = new OptionsPickerBuilder(context, (options1, options2, options3, view) -> {
             tvProfession.setText(defineBean.getJob().get(options1).getName());
             professionIndex = options1;
-        }).E("选择现职")
-                .l(context.getResources().getColor(R.color.line))
-                .y(context.getResources().getColor(R.color.red_dark))
-                .i(19)
-                .a();
-        educationPicker = new a(context, (options1, options2, options3, view) -> {
+        }).setTitleText("选择现职")
+                .setDividerColor(context.getResources().getColor(R.color.line))
+                .setTextColorCenter(context.getResources().getColor(R.color.red_dark))
+                .setContentTextSize(19)
+                .build();
+        educationPicker = new OptionsPickerBuilder(context, (options1, options2, options3, view) -> {
             tvStudy.setText(defineBean.getEducation().get(options1).getName());
             educationIndex = options1;
-        }).E("选择学历")
-                .l(context.getResources().getColor(R.color.line))
-                .y(context.getResources().getColor(R.color.red_dark))
-                .i(19)
-                .a();
-        provincePicker = new a(context, (options1, options2, options3, view) -> {
+        }).setTitleText("选择学历")
+                .setDividerColor(context.getResources().getColor(R.color.line))
+                .setTextColorCenter(context.getResources().getColor(R.color.red_dark))
+                .setContentTextSize(19)
+                .build();
+        provincePicker = new OptionsPickerBuilder(context, (options1, options2, options3, view) -> {
             tvAddress.setText(defineBean.getProvince().get(options1).getName());
             provinceIndex = options1;
 
-        }).E("选择籍贯")
-                .l(context.getResources().getColor(R.color.line))
-                .y(context.getResources().getColor(R.color.red_dark))
-                .i(19)
-                .a();
+        }).setTitleText("选择籍贯")
+                .setDividerColor(context.getResources().getColor(R.color.line))
+                .setTextColorCenter(context.getResources().getColor(R.color.red_dark))
+                .setContentTextSize(19)
+                .build();
         // Starts the permission check, which starts location once permission is held.
         requestLocationPermissions();
-        serviceTimePicker.G(defineBean.getService_time());
-        professionPicker.G(defineBean.getJob());
-        educationPicker.G(defineBean.getEducation());
-        provincePicker.G(defineBean.getProvince());
+        serviceTimePicker.setPicker(defineBean.getService_time());
+        professionPicker.setPicker(defineBean.getJob());
+        educationPicker.setPicker(defineBean.getEducation());
+        provincePicker.setPicker(defineBean.getProvince());
     }
 
     @Override
@@ -896,9 +898,9 @@ public class ConsultantRegisterActivity extends BaseActivity {
             finish();
         });
         // Option lists come from the "BaseData" cache, and a saved draft from "ConsultantApply".
-        defineBean = (DefineBean) h_2.g("BaseData");
-        applyBean = (ApplyConsultantBean) h_2.g("ConsultantApply");
-        AnalyticsUtil.init(this);
+        defineBean = (DefineBean) Hawk.get("BaseData");
+        applyBean = (ApplyConsultantBean) Hawk.get("ConsultantApply");
+        AnalyticsUtil.attach(this);
 
         this.initPhotoPreview();
 
@@ -932,35 +934,35 @@ public class ConsultantRegisterActivity extends BaseActivity {
 
             headImagePath = applyBean.getHead_img();
             if (!TextUtils.isEmpty(headImagePath)) {
-                h.a.a.d_2.D(context)
-                        .d(Uri.fromFile(new File(headImagePath)))
-                        .j()
-                        .y(R.drawable.default_user_icon)
-                        .j1(imgHeadicon);
+                Glide.with(context)
+                        .load(Uri.fromFile(new File(headImagePath)))
+                        .centerCrop()
+                        .error(R.drawable.default_user_icon)
+                        .into(imgHeadicon);
             }
             idcardFrontPath = applyBean.getIdcard_front_image();
             if (!TextUtils.isEmpty(idcardFrontPath)) {
-                h.a.a.d_2.D(context)
-                        .d(Uri.fromFile(new File(idcardFrontPath)))
-                        .j()
-                        .y(R.drawable.default_user_icon)
-                        .j1(img1);
+                Glide.with(context)
+                        .load(Uri.fromFile(new File(idcardFrontPath)))
+                        .centerCrop()
+                        .error(R.drawable.default_user_icon)
+                        .into(img1);
             }
             idcardBackPath = applyBean.getIdcard_back_image();
             if (!TextUtils.isEmpty(idcardBackPath)) {
-                h.a.a.d_2.D(context)
-                        .d(Uri.fromFile(new File(idcardBackPath)))
-                        .j()
-                        .y(R.drawable.default_user_icon)
-                        .j1(img2);
+                Glide.with(context)
+                        .load(Uri.fromFile(new File(idcardBackPath)))
+                        .centerCrop()
+                        .error(R.drawable.default_user_icon)
+                        .into(img2);
             }
             handheldIdcardPath = applyBean.getIdcard_handheld_image();
             if (!TextUtils.isEmpty(handheldIdcardPath)) {
-                h.a.a.d_2.D(context)
-                        .d(Uri.fromFile(new File(handheldIdcardPath)))
-                        .j()
-                        .y(R.drawable.default_user_icon)
-                        .j1(img3);
+                Glide.with(context)
+                        .load(Uri.fromFile(new File(handheldIdcardPath)))
+                        .centerCrop()
+                        .error(R.drawable.default_user_icon)
+                        .into(img3);
             }
 
             // proveImagePaths becomes the cached list, and the same entries fill the preview,
@@ -971,11 +973,11 @@ public class ConsultantRegisterActivity extends BaseActivity {
             }
         } else {
             applyBean = new ApplyConsultantBean();
-            h.a.a.d_2.D(context)
-                    .q(userSession.getAvatar())
-                    .K0(new CircleCropTransform(context))
-                    .y(R.drawable.default_user_icon)
-                    .j1(imgHeadicon);
+            Glide.with(context)
+                    .load(userSession.getAvatar())
+                    .transform(new CircleCropTransform(context))
+                    .error(R.drawable.default_user_icon)
+                    .into(imgHeadicon);
         }
     }
 
@@ -1027,32 +1029,32 @@ public class ConsultantRegisterActivity extends BaseActivity {
         if (images == null || images.size() <= 0) return;
         if (requestCode == REQUEST_HEAD_IMAGE && resultCode == RESULT_OK) {
             headImagePath = images.get(0);
-            h.a.a.d_2.D(context)
-                    .d(Uri.fromFile(new File(headImagePath)))
-                    .K0(new CircleCropTransform(context))
-                    .y(R.drawable.default_user_icon)
-                    .j1(imgHeadicon);
+            Glide.with(context)
+                    .load(Uri.fromFile(new File(headImagePath)))
+                    .transform(new CircleCropTransform(context))
+                    .error(R.drawable.default_user_icon)
+                    .into(imgHeadicon);
         } else if (requestCode == REQUEST_IMAGE1 && resultCode == RESULT_OK) {
             idcardFrontPath = images.get(0);
-            h.a.a.d_2.D(context)
-                    .d(Uri.fromFile(new File(idcardFrontPath)))
-                    .j()
-                    .y(R.drawable.default_user_icon)
-                    .j1(img1);
+            Glide.with(context)
+                    .load(Uri.fromFile(new File(idcardFrontPath)))
+                    .centerCrop()
+                    .error(R.drawable.default_user_icon)
+                    .into(img1);
         } else if (requestCode == REQUEST_IMAGE2 && resultCode == RESULT_OK) {
             idcardBackPath = images.get(0);
-            h.a.a.d_2.D(context)
-                    .d(Uri.fromFile(new File(idcardBackPath)))
-                    .j()
-                    .y(R.drawable.default_user_icon)
-                    .j1(img2);
+            Glide.with(context)
+                    .load(Uri.fromFile(new File(idcardBackPath)))
+                    .centerCrop()
+                    .error(R.drawable.default_user_icon)
+                    .into(img2);
         } else if (requestCode == REQUEST_IMAGE3 && resultCode == RESULT_OK) {
             handheldIdcardPath = images.get(0);
-            h.a.a.d_2.D(context)
-                    .d(Uri.fromFile(new File(handheldIdcardPath)))
-                    .j()
-                    .y(R.drawable.default_user_icon)
-                    .j1(img3);
+            Glide.with(context)
+                    .load(Uri.fromFile(new File(handheldIdcardPath)))
+                    .centerCrop()
+                    .error(R.drawable.default_user_icon)
+                    .into(img3);
         } else if (requestCode == REQUEST_PREVIEW_IMAGE && resultCode == RESULT_OK) {
             // The picker returns the full selection, seeded from the current data, so both lists
             // are cleared and refilled rather than appended to.
@@ -1174,13 +1176,13 @@ public class ConsultantRegisterActivity extends BaseActivity {
                         }).showPopupWindow();
                 break;
             case R.id.tv_profession:
-                professionPicker.x();
+                professionPicker.show();
                 break;
             case R.id.tv_address:
-                provincePicker.x();
+                provincePicker.show();
                 break;
             case R.id.tv_study:
-                educationPicker.x();
+                educationPicker.show();
                 break;
             // Checks stop at the first failure and show a toast. Phone and code are required only
             // when the phone row is shown.
@@ -1279,7 +1281,7 @@ public class ConsultantRegisterActivity extends BaseActivity {
                 startActivityForResult(intent_category, REQUEST_CATEGORY);
                 break;
             case R.id.tv_time:
-                serviceTimePicker.x();
+                serviceTimePicker.show();
                 break;
             case R.id.tv_object:
                 Intent intent_targets = new Intent(context, ConsultantFilterSelectActivity.class);
@@ -1318,12 +1320,12 @@ public class ConsultantRegisterActivity extends BaseActivity {
      * uploaded and the chain stops there.
      */
     public void fetchQiniuToken(String uploadToken, int requestCode) {
-        Map nickNamepaMap = ParamsBuilder.builder(1)
+        Map nickNamepaMap = ParamsBuilder.create(1)
                 .put("bucket", "images").build();
         httpService.getQiNiuToken(nickNamepaMap)
-                .s0(RxSchedulers.applySchedulers())
-                .s0(bindUntilDestroy())
-                .d(new MyObserver<BaseResponseBean<QiNiuTokenBean>>(this) {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(bindUntilDestroy())
+                .subscribe(new MyObserver<BaseResponseBean<QiNiuTokenBean>>(this) {
                     @Override
                     public void onResponse(BaseResponseBean<QiNiuTokenBean> baseResponseBean) {
                         QiNiuTokenBean bean = baseResponseBean.getData();

@@ -40,7 +40,7 @@ import com.ralvidex.guohao.ui.info.healthcircle.CircleCropTransform;
 import com.ralvidex.guohao.ui.info.healthcircle.ImagePagerActivity;
 import com.ralvidex.guohao.ui.info.healthcircle.PlayVideoActivity;
 import com.ralvidex.guohao.ui.session.UserCache;
-import com.ralvidex.guohao.utils.DateUtils2;
+import com.ralvidex.guohao.utils.DateUtils;
 import com.ralvidex.guohao.utils.DialogUtils;
 import com.ralvidex.guohao.utils.HtmlImageGetter;
 import com.ralvidex.guohao.utils.LocationHelper;
@@ -50,8 +50,8 @@ import com.ralvidex.guohao.utils.ParamsBuilder;
 import com.ralvidex.guohao.utils.RxSchedulers;
 import com.ralvidex.guohao.utils.SettingsNavigator;
 import com.ralvidex.guohao.utils.ToastUtils;
-import com.ralvidex.guohao.view.adapter.base.BaseRecyclerAdapter;
-import com.ralvidex.guohao.view.adapter.base.BaseViewHolder;
+import com.ralvidex.guohao.view.recycler.adapter.BaseRecyclerAdapter;
+import com.ralvidex.guohao.view.recycler.adapter.BaseViewHolder;
 import com.ralvidex.guohao.view.popup.SharePopup;
 import com.ralvidex.guohao.view.tdialog.TDialog;
 
@@ -66,6 +66,7 @@ import uikit.modules.chat.GroupChatManagerKit;
 import uikit.modules.chat.base.ChatInfo;
 import uikit.modules.group.info.GroupInfo;
 import uikit.modules.group.member.GroupMemberInfo;
+import com.bumptech.glide.Glide;
 
 /**
  * Consultation detail screen. It shows the case (full detail only to the owner or doctors), lists
@@ -136,7 +137,7 @@ public class ConsultationDetailActivity extends BaseActivity {
 
         checkLocationPermission();
         locationHelper.registerListener(locationListener);
-        locationHelper.setLocationOption(locationHelper.getDefaultLocationClientOption());
+        locationHelper.setLocationOption(locationHelper.getDefaultOption());
 
         // Renders the notice HTML. Its inline image is loaded into text_html through
         // HtmlImageGetter.
@@ -198,8 +199,8 @@ public class ConsultationDetailActivity extends BaseActivity {
                 // 创建成功，进入会话
                 ChatInfo chatInfo = new ChatInfo();
                 chatInfo.setType(TIMConversationType.Group);
-                chatInfo.p(data.toString());
-                chatInfo.l(groupInfo.A());
+                chatInfo.setId(data.toString());
+                chatInfo.setChatName(groupInfo.getGroupName());
                 ChatActivity.startChatActivity(context, chatInfo);
                 // Finishes this screen once the chat opens, so the flag never needs resetting on
                 // success.
@@ -223,19 +224,19 @@ public class ConsultationDetailActivity extends BaseActivity {
         // 自己
         final ArrayList<GroupMemberInfo> createMembers = new ArrayList<>();
         GroupMemberInfo groupMemberInfo = new GroupMemberInfo();
-        groupMemberInfo.o(String.valueOf(UserCache.getInstance().getId()));
+        groupMemberInfo.setAccount(String.valueOf(UserCache.getInstance().getId()));
         createMembers.add(groupMemberInfo);
         // 对方
         GroupMemberInfo otherInfo = new GroupMemberInfo();
         // The second member is always the consultation's owner, whichever side opened the chat.
-        otherInfo.o(String.valueOf(consultationDetail.getUserid()));
+        otherInfo.setAccount(String.valueOf(consultationDetail.getUserid()));
         createMembers.add(otherInfo);
 
         final GroupInfo groupInfo = new GroupInfo();
         groupInfo.setMemberDetails(createMembers);
-        groupInfo.K("Private");
-        groupInfo.L(-1);
-        groupInfo.p(groupId);
+        groupInfo.setGroupType("Private");
+        groupInfo.setJoinType(-1);
+        groupInfo.setId(groupId);
 // 查询profile
         String toId = String.valueOf(consultationDetail.getUserid());
         TIMUserProfile p = TIMFriendshipManager.getInstance().queryUserProfile(toId);
@@ -256,9 +257,9 @@ public class ConsultationDetailActivity extends BaseActivity {
                     if (profile != null && !TextUtils.isEmpty(profile.getFaceUrl())) {
                         pic = profile.getFaceUrl();
                     }
-                    groupInfo.l(profile.getNickName());
-                    groupInfo.J(profile.getNickName());
-                    groupInfo.I(" ");
+                    groupInfo.setChatName(profile.getNickName());
+                    groupInfo.setGroupName(profile.getNickName());
+                    groupInfo.setFaceUrl(" ");
                     startChatConversation(groupInfo);
 
                 }
@@ -267,8 +268,8 @@ public class ConsultationDetailActivity extends BaseActivity {
                 public void onError(int i, String s) {
                     // If the profile fetch fails, the owner's numeric id is used as the group
                     // name.
-                    groupInfo.l(String.valueOf(consultationDetail.getUserid()));
-                    groupInfo.J(String.valueOf(consultationDetail.getUserid()));
+                    groupInfo.setChatName(String.valueOf(consultationDetail.getUserid()));
+                    groupInfo.setGroupName(String.valueOf(consultationDetail.getUserid()));
                     startChatConversation(groupInfo);
                 }
             });
@@ -282,9 +283,9 @@ public class ConsultationDetailActivity extends BaseActivity {
             if (!TextUtils.isEmpty(p.getFaceUrl())) {
                 pic = p.getFaceUrl();
             }
-            groupInfo.l(name);
-            groupInfo.J(name);
-            groupInfo.I(" ");
+            groupInfo.setChatName(name);
+            groupInfo.setGroupName(name);
+            groupInfo.setFaceUrl(" ");
             startChatConversation(groupInfo);
         }
     }
@@ -298,8 +299,8 @@ public class ConsultationDetailActivity extends BaseActivity {
                 .build();
 
         // The request is bound to the activity's lifetime with bindUntilDestroy.
-        httpService.getConsultationDetail(params).s0(RxSchedulers.applySchedulers()).s0(bindUntilDestroy())
-                .d(new MyObserver<BaseResponseBean<ConsultationDetailBean>>(this) {
+        httpService.getConsultationDetail(params).compose(RxSchedulers.applySchedulers()).compose(bindUntilDestroy())
+                .subscribe(new MyObserver<BaseResponseBean<ConsultationDetailBean>>(this) {
                     @Override
                     public void onResponse(BaseResponseBean<ConsultationDetailBean> response) {
 
@@ -359,15 +360,15 @@ public class ConsultationDetailActivity extends BaseActivity {
                         // same URL with a query suffix appended, and the play button is shown.
                         if (item.contains("video")) {
                             helper.getView(R.id.video_play_btn).setVisibility(View.VISIBLE);
-                            h.a.a.d_2.D(mContext).q(item + "?vframe/jpg/offset/2")
-                                    .x0(R.drawable.im_aio_image_fail_round)
-                                    .j()
-                                    .j1((ImageView) helper.getView(R.id.img_icon));
+                            Glide.with(mContext).load(item + "?vframe/jpg/offset/2")
+                                    .placeholder(R.drawable.im_aio_image_fail_round)
+                                    .centerCrop()
+                                    .into((ImageView) helper.getView(R.id.img_icon));
                         } else {
-                            h.a.a.d_2.D(mContext).q(item)
-                                    .x0(R.drawable.im_aio_image_fail_round)
-                                    .j()
-                                    .j1((ImageView) helper.getView(R.id.img_icon));
+                            Glide.with(mContext).load(item)
+                                    .placeholder(R.drawable.im_aio_image_fail_round)
+                                    .centerCrop()
+                                    .into((ImageView) helper.getView(R.id.img_icon));
                             helper.getView(R.id.video_play_btn).setVisibility(View.GONE);
                         }
                     }
@@ -415,13 +416,13 @@ public class ConsultationDetailActivity extends BaseActivity {
         //会诊医师数量
         mDoctorCount.setText("" + consultationDetail.getMembers().size());
         //发布时间
-        mDate.setText("发布时间：" + DateUtils2.formatDateTime(consultationDetail.getCreated_at() * 1000L));
+        mDate.setText("发布时间：" + DateUtils.formatDate(consultationDetail.getCreated_at() * 1000L, "yyyy-MM-dd HH:mm"));
 
 
         BaseRecyclerAdapter<UserSimpleBean, BaseViewHolder> mDoctorAdapter = new BaseRecyclerAdapter<UserSimpleBean, BaseViewHolder>(R.layout.item_face_doctor_list, consultationDetail.getMembers()) {
             @Override
             protected void convert(BaseViewHolder helper, UserSimpleBean item) {
-                h.a.a.d_2.D(mContext).q(item.getAvatar()).K0(new CircleCropTransform(mContext)).j1((ImageView) helper.getView(R.id.face_image));
+                Glide.with(mContext).load(item.getAvatar()).transform(new CircleCropTransform(mContext)).into((ImageView) helper.getView(R.id.face_image));
 
                 helper.setText(R.id.nameTv, item.getName());
             }
@@ -450,8 +451,8 @@ public class ConsultationDetailActivity extends BaseActivity {
                             if (timGroupDetailInfoResults != null && timGroupDetailInfoResults.size() > 0 && timGroupDetailInfoResults.get(0).getResultCode() == 0) {
                                 ChatInfo chatInfo = new ChatInfo();
                                 chatInfo.setType(TIMConversationType.Group);
-                                chatInfo.p(groupId);
-                                chatInfo.l(((UserSimpleBean) adapter.getData().get(position)).getName());
+                                chatInfo.setId(groupId);
+                                chatInfo.setChatName(((UserSimpleBean) adapter.getData().get(position)).getName());
                                 ChatActivity.startChatActivity(context, chatInfo);
                             } else {
                                 openPrivateChat(groupId);
@@ -487,8 +488,8 @@ public class ConsultationDetailActivity extends BaseActivity {
                             .put("id", consultationDetail.getId())
                             .build();
 
-                    httpService.FinishConsult(params).s0(RxSchedulers.applySchedulers()).s0(bindUntilDestroy())
-                            .d(new MyObserver<BaseResponseBean>(this) {
+                    httpService.FinishConsult(params).compose(RxSchedulers.applySchedulers()).compose(bindUntilDestroy())
+                            .subscribe(new MyObserver<BaseResponseBean>(this) {
                                 @Override
                                 public void onResponse(BaseResponseBean response) {
                                     ConsultationDetailActivity.this.showToast("结束会诊");
@@ -501,8 +502,8 @@ public class ConsultationDetailActivity extends BaseActivity {
                             .put("id", consultationDetail.getId())
                             .build();
 
-                    httpService.JoinHospital(params).s0(RxSchedulers.applySchedulers()).s0(bindUntilDestroy())
-                            .d(new MyObserver<BaseResponseBean>(this) {
+                    httpService.JoinHospital(params).compose(RxSchedulers.applySchedulers()).compose(bindUntilDestroy())
+                            .subscribe(new MyObserver<BaseResponseBean>(this) {
                                 @Override
                                 public void onResponse(BaseResponseBean response) {
                                     // The chat is opened only after the join request succeeds.
@@ -548,8 +549,8 @@ public class ConsultationDetailActivity extends BaseActivity {
                     if (good.getResultCode() == 0) {
                         ChatInfo chatInfo = new ChatInfo();
                         chatInfo.setType(TIMConversationType.Group);
-                        chatInfo.p(groupId);
-                        chatInfo.l(good.getGroupName());
+                        chatInfo.setId(groupId);
+                        chatInfo.setChatName(good.getGroupName());
                         ChatActivity.startChatActivity(context, chatInfo);
                         return;
                     }
@@ -569,7 +570,7 @@ public class ConsultationDetailActivity extends BaseActivity {
     private static final String[] locationPermissions = {
             Manifest.permission.ACCESS_FINE_LOCATION,
             Manifest.permission.ACCESS_COARSE_LOCATION};
-    private h.h.a.d_2 permissionHelper4;
+    private com.tbruyelle.rxpermissions2.RxPermissions permissionHelper4;
 
     @Inject
     LocationHelper locationHelper;
@@ -579,6 +580,7 @@ public class ConsultationDetailActivity extends BaseActivity {
         @Override
         public void onReceiveLocation(BDLocation location) {
             super.onReceiveLocation(location);
+            if (location.getAddrStr() == null) return;
             // Posted to the UI thread, so currentLocation is written on the same thread that reads
             // it in the navigation click handler.
             runOnUiThread(() -> {
@@ -597,25 +599,25 @@ public class ConsultationDetailActivity extends BaseActivity {
      * permissions are already granted.
      */
     private void checkLocationPermission() {
-        permissionHelper4 = new h.h.a.d_2(this);
+        permissionHelper4 = new com.tbruyelle.rxpermissions2.RxPermissions(this);
         boolean isGranted = true;
         for (int i = 0; i < locationPermissions.length; i++) {
-            if (!permissionHelper4.j(locationPermissions[i])) {
+            if (!permissionHelper4.isGranted(locationPermissions[i])) {
                 isGranted = false;
                 break;
             }
         }
         if (!isGranted) {
-            permissionHelper4.w(this, locationPermissions)
-                    .s0(bindUntilDestroy())
-                    .E5(aBoolean -> {
+            permissionHelper4.shouldShowRequestPermissionRationale(this, locationPermissions)
+                    .compose(bindUntilDestroy())
+                    .subscribe(aBoolean -> {
                         // When the emitted flag is true, a confirm dialog is shown before
                         // requesting again. Cancelling marks the title as location failed.
                         if (aBoolean) {
                             TDialog.TDialogBuilder dialog = new TDialog.TDialogBuilder(obtainFragmentManager());
                             dialog.setCancelableOutside(false);
                             DialogUtils.showConfirmDialog(dialog, "打开权限提示", "需要进行系统定位，请依次打开权限[位置信息][存储卡]", "取消", dialog12 -> {
-                                titlebar_title.setText("会诊发布(定位失败)");
+                                titlebar_title.setText("会诊详情(定位失败)");
                                 dialog12.dismiss();
                             }, "打开", dialog1 -> {
                                 dialog1.dismiss();
@@ -644,17 +646,17 @@ public class ConsultationDetailActivity extends BaseActivity {
     }
 
     public void requestLocationPermission() {
-        permissionHelper4.s(locationPermissions)
-                .s0(bindUntilDestroy())
-                .E5(permission -> {
-                    // Three outcomes: the first logs success, the second shows a toast, and the
+        permissionHelper4.requestEach(locationPermissions)
+                .compose(bindUntilDestroy())
+                .subscribe(permission -> {
+                    // Three outcomes: the first starts locating, the second shows a toast, and the
                     // last offers a dialog leading to the app's settings page.
-                    if (permission.b) {
-                        Log.e("授权成功", "");
-                    } else if (permission.c) {
+                    if (permission.granted) {
+                        startLocating();
+                    } else if (permission.shouldShowRequestPermissionRationale) {
                         ToastUtils.showShort("你拒绝权限干嘛？");
                     } else {
-                        DialogUtils.showTipDialog(obtainFragmentManager(), dialog -> SettingsNavigator.openAppSettings(ConsultationDetailActivity.this), "请前往应用信息界面打开权限");
+                        DialogUtils.showGoSettingDialog(obtainFragmentManager(), dialog -> SettingsNavigator.openAppSettings(ConsultationDetailActivity.this), "请前往应用信息界面打开权限");
                     }
                 });
     }

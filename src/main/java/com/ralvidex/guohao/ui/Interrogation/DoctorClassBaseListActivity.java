@@ -30,7 +30,7 @@ import com.ralvidex.guohao.utils.RxSchedulers;
 import com.ralvidex.guohao.view.recycler.adapter.BaseRecyclerAdapter;
 import com.ralvidex.guohao.view.recycler.adapter.BaseViewHolder;
 
-import j.a.b0;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,6 +39,8 @@ import java.util.Map;
 import javax.inject.Inject;
 
 import org.greenrobot.eventbus.EventBus;
+import com.bumptech.glide.Glide;
+import com.orhanobut.hawk.Hawk;
 
 /**
  * Lists one doctor's courses. The header shows that doctor and a follow toggle, all built from the
@@ -73,7 +75,7 @@ public class DoctorClassBaseListActivity extends BaseListActivity<CourseBean.Ite
     protected void initData(Bundle savedInstanceState) {
         // If "BaseData" is absent, an empty filter list is used, so course rows simply show no
         // tags.
-        DefineBean defineBean = (DefineBean) h.e.a.h_2.g("BaseData");
+        DefineBean defineBean = (DefineBean) Hawk.get("BaseData");
         if (defineBean == null) {
             consultantFilters = new ArrayList<>();
         } else {
@@ -82,7 +84,7 @@ public class DoctorClassBaseListActivity extends BaseListActivity<CourseBean.Ite
         // The "data" extra is required. The header, the course request's userid and the follow
         // state all read doctorDetail.
         doctorDetail = (DoctorDetailBean) getIntent().getSerializableExtra("data");
-        h.a.a.d_2.D(context).q(doctorDetail.getAvatar()).K0(new CircleCropTransform(context)).j1(imgHead);
+        Glide.with(context).load(doctorDetail.getAvatar()).transform(new CircleCropTransform(context)).into(imgHead);
         tvName.setText(doctorDetail.getName());
         if (doctorDetail.isHas_follow()) {
             tv_focus.setText("已关注");
@@ -103,7 +105,7 @@ public class DoctorClassBaseListActivity extends BaseListActivity<CourseBean.Ite
         BaseRecyclerAdapter<CourseBean.ItemsBean, BaseViewHolder> adapter = new BaseRecyclerAdapter<CourseBean.ItemsBean, BaseViewHolder>(R.layout.item_doctor_class) {
             @Override
             protected void convert(BaseViewHolder helper, CourseBean.ItemsBean item) {
-                h.a.a.d_2.D(mContext).q(item.getCover()).j().j1(helper.getView(R.id.iv_pic));
+                Glide.with(mContext).load(item.getCover()).centerCrop().into((ImageView) helper.getView(R.id.iv_pic));
                 helper.setText(R.id.tv_title, item.getTitle());
                 RecyclerView recycleTag = helper.getView(R.id.recycle_tag);
                 List<String> strings = new ArrayList<>();
@@ -145,7 +147,7 @@ public class DoctorClassBaseListActivity extends BaseListActivity<CourseBean.Ite
     }
 
     @Override
-    protected b0<BaseResponseBean<BaseListBean<CourseBean.ItemsBean>>> createRequestObservable() {
+    protected Observable<BaseResponseBean<BaseListBean<CourseBean.ItemsBean>>> createRequestObservable() {
         // The doctor's userid is sent as a string alongside the paging parameters.
         Map map = getPageParams(1).put("userid", "" + doctorDetail.getUserid()).build();
         return httpService.getMyCourseList(map);
@@ -170,8 +172,8 @@ public class DoctorClassBaseListActivity extends BaseListActivity<CourseBean.Ite
         Map map = ParamsBuilder.newBuilder(1).put("userid", doctorDetail.getUserid()).build();
         // Label, flag and event change only in onResponse, so a failed request leaves the toggle
         // as it was.
-        httpService.follow(map).s0(RxSchedulers.applySchedulers()).s0(bindToLifecycle())
-                .d(new MyObserver<BaseResponseBean>(this) {
+        httpService.follow(map).compose(RxSchedulers.applySchedulers()).compose(bindToLifecycle())
+                .subscribe(new MyObserver<BaseResponseBean>(this) {
                     @Override
                     public void onResponse(BaseResponseBean response) {
                         showToast("关注成功");
@@ -188,8 +190,8 @@ public class DoctorClassBaseListActivity extends BaseListActivity<CourseBean.Ite
      */
     private void unFollowDoctor() {
         Map map = ParamsBuilder.newBuilder(1).put("userid", doctorDetail.getUserid()).build();
-        httpService.unFollow(map).s0(RxSchedulers.applySchedulers()).s0(bindToLifecycle())
-                .d(new MyObserver<BaseResponseBean>(this) {
+        httpService.unFollow(map).compose(RxSchedulers.applySchedulers()).compose(bindToLifecycle())
+                .subscribe(new MyObserver<BaseResponseBean>(this) {
                     @Override
                     public void onResponse(BaseResponseBean response) {
                         showToast("取消关注成功");

@@ -51,8 +51,8 @@ import com.ralvidex.guohao.utils.DateUtils;
 import com.ralvidex.guohao.utils.ParamsBuilder;
 import com.ralvidex.guohao.utils.RxSchedulers;
 import com.ralvidex.guohao.view.BlurTransformation;
-import com.ralvidex.guohao.view.recycler.base.BaseRecyclerAdapter;
-import com.ralvidex.guohao.view.recycler.base.BaseViewHolder;
+import com.ralvidex.guohao.view.recycler.adapter.BaseRecyclerAdapter;
+import com.ralvidex.guohao.view.recycler.adapter.BaseViewHolder;
 import com.ralvidex.guohao.view.popup.SharePopup;
 import com.ralvidex.guohao.view.star.StarBarView;
 import com.zhy.view.flowlayout.FlowLayout;
@@ -73,6 +73,9 @@ import uikit.modules.chat.GroupChatManagerKit;
 import uikit.modules.chat.base.ChatInfo;
 import uikit.modules.group.info.GroupInfo;
 import uikit.modules.group.member.GroupMemberInfo;
+import com.bumptech.glide.Glide;
+import com.orhanobut.hawk.Hawk;
+import com.bumptech.glide.request.RequestOptions;
 
 public class DoctorDetailActivity extends BaseActivity {
 	private static final String EXTRA_ID = "id";
@@ -190,11 +193,11 @@ public class DoctorDetailActivity extends BaseActivity {
 					ChatInfo chatInfo = new ChatInfo();
 					// The C2C chat is keyed by doctorId from the intent, while the group path
 					// above uses doctor.getUserid().
-					chatInfo.u(TIMConversationType.C2C);
-					chatInfo.p(doctorId + "");
-					chatInfo.B(true);
-					chatInfo.C(doctor);
-					chatInfo.l(doctor.getName());
+					chatInfo.setType(TIMConversationType.C2C);
+					chatInfo.setId(doctorId + "");
+					chatInfo.setTop(true);
+					chatInfo.setDoctorDetail(doctor);
+					chatInfo.setChatName(doctor.getName());
 					ChatActivity.startChatActivity(context, chatInfo);
 				}
 				break;
@@ -288,7 +291,7 @@ public class DoctorDetailActivity extends BaseActivity {
 		sbvStarbar.setStarRating(doctor.getRating_star());
 		
 
-		((h.a.a.m_2) h.a.a.d_2.D(context).q(doctor.getAvatar()).K0(new CircleCropTransform(context))).j1(mImgHead);
+		(Glide.with(context).load(doctor.getAvatar()).transform(new CircleCropTransform(context))).into(mImgHead);
 		//设置图片的点击事件
 		mImgHead.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -302,24 +305,24 @@ public class DoctorDetailActivity extends BaseActivity {
 			}
 		});
 
-		((h.a.a.m_2) h.a.a.d_2.D(context).q(doctor.getAvatar()).t())
-				.a(h.a.a.u.h_2.T0(new BlurTransformation(context, 90, 1))).j1(mImgHeadBg);
+		Glide.with(context).load(doctor.getAvatar())
+				.apply(RequestOptions.bitmapTransform(new BlurTransformation(context, 90, 1))).into(mImgHeadBg);
 		mTvName.setText(doctor.getName());
 		jobTitle.setText(doctor.getJob_title());
 		employmentDate.setText(doctor.getDepartment());
-		timeTv.setText(DateUtils.toDateText(doctor.getEmployment_date()));
+		timeTv.setText(doctor.getEmployment_date());
 		addressTv.setText(doctor.getProvince() + doctor.getCity());
 		// The invite button is shown only for a logged-in user with a non-empty account id. The
 		// click sends that account id together with the doctor's userid.
-		if(userSession.isLoggedIn()&&!TextUtils.isEmpty(userSession.getAccountId())){
+		if(userSession.isLoggedIn()&&!TextUtils.isEmpty(userSession.getHospitalId())){
 			invent_tv.setVisibility(View.VISIBLE);
 			invent_tv.setOnClickListener(v -> {
-				Map params = ParamsBuilder.create(3).put("id", userSession.getAccountId())
+				Map params = ParamsBuilder.create(3).put("id", userSession.getHospitalId())
 						.put("userid", doctor.getUserid() + "").build();
 				api.inventDoctor(params)
-						.J5(j.a.e1.b.d()).s0(bindUntilDestroy())
-						.b4(j.a.s0.d.a.c())
-						.d(new DoctorInviteObserver(this, DoctorDetailActivity.this));
+						.subscribeOn(io.reactivex.schedulers.Schedulers.io()).compose(bindUntilDestroy())
+						.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+						.subscribe(new DoctorInviteObserver(this, DoctorDetailActivity.this));
 			});
 		}
 		mTvInfo.setText(doctor.getIntroduction());
@@ -371,7 +374,7 @@ public class DoctorDetailActivity extends BaseActivity {
 	protected void initData(Bundle savedInstanceState) {
 		// Registration is what lets onFollowUpdated receive UpdateDoctorFollowBean events.
 		registerEventBus();
-		DefineBean salesData = (DefineBean) h.e.a.h_2.g("BaseData");
+		DefineBean salesData = (DefineBean) Hawk.get("BaseData");
 		initAssessList();
 		initRefresh();
 		// When no "BaseData" is cached, specialties is an empty list, so the tag loop adds no
@@ -410,8 +413,8 @@ public class DoctorDetailActivity extends BaseActivity {
 		// The detail request sends doctorId under the "userid" key. follow and unfollow send it
 		// the same way.
 		Map params = ParamsBuilder.create(1).put("userid", String.valueOf(doctorId)).build();
-		api.getDoctorDetail(params).s0(RxSchedulers.applySchedulers()).s0(bindUntilDestroy())
-				.d(new MyObserver<BaseResponseBean<DoctorDetailBean>>(this) {
+		api.getDoctorDetail(params).compose(RxSchedulers.applySchedulers()).compose(bindUntilDestroy())
+				.subscribe(new MyObserver<BaseResponseBean<DoctorDetailBean>>(this) {
 					@Override
 					public void onResponse(BaseResponseBean<DoctorDetailBean> resp) {
 						// loadAssessments runs only after fillDoctorInfo, once doctor is set,
@@ -429,7 +432,7 @@ public class DoctorDetailActivity extends BaseActivity {
 		// ended.
 		if (assessPager.getMode() != 3) {
 			assessPager.resetPage();
-			refreshlayout.f0(false);
+			refreshlayout.setEnableLoadMore(false);
 		}
 		// Reads doctor.getUserid(), so this depends on loadDoctorDetail having set doctor.
 		Map params = ParamsBuilder.create(1).put("userid", doctor.getUserid())
@@ -437,12 +440,12 @@ public class DoctorDetailActivity extends BaseActivity {
 				.put("page", assessPager.getPageText())
 				.put("page_size", assessPager.getPageSizeText())
 				.build();
-		api.GetDoctorAssess(params).s0(RxSchedulers.applySchedulers()).s0(bindUntilDestroy())
-				.d(new MyObserver<BaseResponseBean<BaseListBean<DoctorAssessBean>>>(this) {
+		api.GetDoctorAssess(params).compose(RxSchedulers.applySchedulers()).compose(bindUntilDestroy())
+				.subscribe(new MyObserver<BaseResponseBean<BaseListBean<DoctorAssessBean>>>(this) {
 					@Override
 					public void onResponse(BaseResponseBean<BaseListBean<DoctorAssessBean>> resp) {
 						PaginatorBean paginatorBean = resp.getData().getPaginator();
-						assessPager.onPageLoaded(resp.getData().getItems(), paginatorBean.isHas_next(), refreshlayout, assessAdapter);
+						assessPager.dispatch(resp.getData().getItems(), paginatorBean.isHas_next(), refreshlayout, assessAdapter);
 					}
 				});
 	}
@@ -453,7 +456,7 @@ public class DoctorDetailActivity extends BaseActivity {
 			@Override
 			protected void convert(BaseViewHolder h, DoctorAssessBean bean) {
 				h.setText(R.id.tv_title, bean.getRater().getName()).setText(R.id.tv_desc, bean.getContent())
-						.setText(R.id.tv_times, DateUtils.format(bean.getCreated_at() * 1000L, "yyyy-MM-dd hh:mm"));
+						.setText(R.id.tv_times, DateUtils.formatDate(bean.getCreated_at() * 1000L, "yyyy-MM-dd hh:mm"));
 				((StarBarView) h.getView(R.id.sbv_starbar)).setStarRating(bean.getStar());
 				TagFlowLayout tagLayout = (TagFlowLayout) h.getView(R.id.flowlayout_tags);
 				tagLayout.setAdapter(new TagAdapter<String>(bean.getTags()) {
@@ -495,14 +498,14 @@ public class DoctorDetailActivity extends BaseActivity {
 	 */
 	@Override
 	public void showProgress(String message) {
-		refreshlayout.f0(true);
+		refreshlayout.setEnableLoadMore(true);
 		if (assessPager.getMode() == 1) {
 			super.showProgress(message);
 		} else if (assessPager.getMode() == 2) {
-			refreshlayout.k(false);
+			refreshlayout.finishRefresh(false);
 			showToast(message);
 		} else {
-			refreshlayout.F(false);
+			refreshlayout.finishLoadMore(false);
 			showToast(message);
 		}
 	}
@@ -539,8 +542,8 @@ public class DoctorDetailActivity extends BaseActivity {
 
 	private void followDoctor() {
 		Map params = ParamsBuilder.create(1).put("userid", doctorId).build();
-		api.follow(params).s0(RxSchedulers.applySchedulers()).s0(bindUntilDestroy())
-				.d(new MyObserver<BaseResponseBean>(this) {
+		api.follow(params).compose(RxSchedulers.applySchedulers()).compose(bindUntilDestroy())
+				.subscribe(new MyObserver<BaseResponseBean>(this) {
 					@Override
 					public void onResponse(BaseResponseBean resp) {
 						// The icon, the flag and the label change only in onResponse, so a failed
@@ -554,8 +557,8 @@ public class DoctorDetailActivity extends BaseActivity {
 
 	private void unfollowDoctor() {
 		Map params = ParamsBuilder.create(1).put("userid", doctorId).build();
-		api.unFollow(params).s0(RxSchedulers.applySchedulers()).s0(bindUntilDestroy())
-				.d(new MyObserver<BaseResponseBean>(this) {
+		api.unFollow(params).compose(RxSchedulers.applySchedulers()).compose(bindUntilDestroy())
+				.subscribe(new MyObserver<BaseResponseBean>(this) {
 					@Override
 					public void onResponse(BaseResponseBean resp) {
 						imgFocus.setSelected(false);
@@ -576,25 +579,25 @@ public class DoctorDetailActivity extends BaseActivity {
 		ArrayList<GroupMemberInfo> memberInfoList = new ArrayList<>();
 		//添加自己
 		GroupMemberInfo member0 = new GroupMemberInfo();
-		member0.o(String.valueOf(UserCache.getInstance().getUserId()));
+		member0.setAccount(String.valueOf(UserCache.getInstance().getUserId()));
 		memberInfoList.add(member0);
 
 		//添加对方
 		GroupMemberInfo member1 = new GroupMemberInfo();
-		member1.o(marketChatBean.getUserId());
+		member1.setAccount(marketChatBean.getUserId());
 		memberInfoList.add(member1);
 
 		GroupInfo groupCreateInfo = new GroupInfo();
-		groupCreateInfo.N(memberInfoList);
+		groupCreateInfo.setMemberDetails(memberInfoList);
 		//私聊群组
-		groupCreateInfo.K("Private");
-		groupCreateInfo.L(-1);
-		groupCreateInfo.p(groupId);
+		groupCreateInfo.setGroupType("Private");
+		groupCreateInfo.setJoinType(-1);
+		groupCreateInfo.setId(groupId);
 
 		String noteName = marketChatBean.getUserId();
-		groupCreateInfo.l(marketChatBean.getName());
-		groupCreateInfo.J(marketChatBean.getName());
-		groupCreateInfo.I(marketChatBean.getFaceURL());
+		groupCreateInfo.setChatName(marketChatBean.getName());
+		groupCreateInfo.setGroupName(marketChatBean.getName());
+		groupCreateInfo.setFaceUrl(marketChatBean.getFaceURL());
 		createChatGroup(groupCreateInfo,marketChatBean);
 	}
 	private void createChatGroup(GroupInfo groupCreateInfo,MarketChatBean marketChatBean) {
@@ -632,11 +635,11 @@ public class DoctorDetailActivity extends BaseActivity {
 				ChatInfo chatInfo = new ChatInfo();
 				// This tests the groupId field, not anything passed in.
 				if (groupId.contains("Ma")) {
-					chatInfo.D(marketChatBean.getGoodid());
+					chatInfo.setGoodsId(marketChatBean.getGoodid());
 				}
-				chatInfo.u(TIMConversationType.Group);
-				chatInfo.p(data.toString());
-				chatInfo.l(groupCreateInfo.A());
+				chatInfo.setType(TIMConversationType.Group);
+				chatInfo.setId(data.toString());
+				chatInfo.setChatName(groupCreateInfo.getGroupName());
 				ChatActivity.startChatActivity(context, chatInfo);
 			}
 		});
@@ -667,11 +670,11 @@ public class DoctorDetailActivity extends BaseActivity {
 						if (timGroupDetailInfoResult.getResultCode() == 0) {
 							ChatInfo chatInfo = new ChatInfo();
 							if (groupId.contains("Ma")) {
-								chatInfo.D(marketChatBean.getGoodid());
+								chatInfo.setGoodsId(marketChatBean.getGoodid());
 							}
-							chatInfo.u(TIMConversationType.Group);
-							chatInfo.p(groupId);
-							chatInfo.l(timGroupDetailInfoResult.getGroupName());
+							chatInfo.setType(TIMConversationType.Group);
+							chatInfo.setId(groupId);
+							chatInfo.setChatName(timGroupDetailInfoResult.getGroupName());
 							ChatActivity.startChatActivity(context, chatInfo);
 						} else {
 							createPrivateChat(groupId, marketChatBean);

@@ -3,7 +3,7 @@ package com.ralvidex.guohao.ui.Interrogation;
 import com.ralvidex.guohao.support.api.HttpService;
 import com.ralvidex.guohao.ui.session.UserCache;
 
-import i.MembersInjector;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 

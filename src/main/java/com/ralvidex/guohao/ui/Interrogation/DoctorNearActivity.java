@@ -36,6 +36,8 @@ import java.util.List;
 import java.util.Map;
 
 import javax.inject.Inject;
+import com.bumptech.glide.Glide;
+import com.orhanobut.hawk.Hawk;
 
 /**
  * Lists doctors near the device. The list loads only after a location fix arrives, and the title
@@ -47,7 +49,7 @@ public class DoctorNearActivity extends BaseActivity {
     LocationHelper locationManager;
     @BindView(R.id.rv_consultant)
     RecyclerView mRvConsultant;
-    private h.h.a.d_2 rxPermissions;
+    private com.tbruyelle.rxpermissions2.RxPermissions rxPermissions;
     /**
      * Location starts at once only when every entry here is already granted. Otherwise all four go
      * through the request flow together.
@@ -81,14 +83,14 @@ public class DoctorNearActivity extends BaseActivity {
      */
     @Override
     protected void initViews(Bundle savedInstanceState) {
-        DefineBean ret_json = (DefineBean) h.e.a.h_2.g("BaseData");
+        DefineBean ret_json = (DefineBean) Hawk.get("BaseData");
         if (ret_json == null) {
             consultantFilters = new ArrayList<>();
         } else {
             consultantFilters = ret_json.getDoctor_special();
         }
-        locationManager.addListener(locationListener);
-        locationManager.setOption(locationManager.createOption());
+        locationManager.registerListener(locationListener);
+        locationManager.setLocationOption(locationManager.getDefaultOption());
         requestLocationPermissions();
 
     }
@@ -122,9 +124,9 @@ public class DoctorNearActivity extends BaseActivity {
         // The request is bound until destroy, so a late response does not touch the adapter of a
         // finished screen.
         httpService.getDoctorNear(params)
-                .s0(RxSchedulers.ioMain())
-                .s0(bindUntilDestroy())
-                .d(new MyObserver<BaseResponseBean<List<DoctorNearBean>>>(this) {
+                .compose(RxSchedulers.ioMain())
+                .compose(bindUntilDestroy())
+                .subscribe(new MyObserver<BaseResponseBean<List<DoctorNearBean>>>(this) {
                     @Override
                     public void onResponse(BaseResponseBean<List<DoctorNearBean>> bean) {
                         // Each response replaces the list rather than appending to it, so repeated
@@ -151,10 +153,10 @@ public class DoctorNearActivity extends BaseActivity {
 
             @Override
             protected void convert(BaseViewHolder holder, DoctorNearBean item) {
-                ((h.a.a.m_2) h.a.a.d_2.D(mContext)
-                        .q(item.getAvatar())
-                        .j())
-                        .j1((ImageView) holder.getView(R.id.img_head));
+                (Glide.with(mContext)
+                        .load(item.getAvatar())
+                        .centerCrop())
+                        .into((ImageView) holder.getView(R.id.img_head));
                 // Joins specialty names by parsing each field id as an integer and matching it
                 // against consultantFilters. For example, fields ["3","7"] with filters 3→A and
                 // 7→B give "A、B" once the trailing separator is dropped. Unknown ids are skipped,
@@ -181,11 +183,11 @@ public class DoctorNearActivity extends BaseActivity {
     }
 
     private void requestLocationPermissions() {
-        rxPermissions = new h.h.a.d_2(this);
+        rxPermissions = new com.tbruyelle.rxpermissions2.RxPermissions(this);
         boolean hasPermissions = true;
         // Stops at the first permission not yet granted.
         for (int i = 0; i < permissions.length; i++) {
-            if (!rxPermissions.j(permissions[i])) {
+            if (!rxPermissions.isGranted(permissions[i])) {
                 hasPermissions = false;
                 break;
             }
@@ -194,12 +196,12 @@ public class DoctorNearActivity extends BaseActivity {
             startLocation();
         } else {
             // true: explain the permissions before requesting them
-            rxPermissions.w(this, permissions)
-                    .s0(bindUntilDestroy())
-                    .E5(aBoolean -> {
+            rxPermissions.shouldShowRequestPermissionRationale(this, permissions)
+                    .compose(bindUntilDestroy())
+                    .subscribe(aBoolean -> {
                         if (aBoolean) {
-                            TDialog.Builder builder = new TDialog.Builder(obtainFragmentManager());
-                            builder.e(false);
+                            TDialog.TDialogBuilder builder = new TDialog.TDialogBuilder(obtainFragmentManager());
+                            builder.setCancelable(false);
                             DialogUtils.showConfirmDialog(builder,
                                     "打开权限提示",
                                     "寻找附近的顾问需要进行系统定位，请依次打开权限[位置信息][存储卡]",
@@ -207,7 +209,7 @@ public class DoctorNearActivity extends BaseActivity {
                                     dialog -> {
                                         // Cancelling leaves location unstarted and marks the title
                                         // as failed.
-                                        titleBar.setCenterTitle("附近顾问(定位失败)");
+                                        titleBar.setCenterTitle("附近医生(定位失败)");
                                         dialog.dismiss();
                                     },
                                     "打开",
@@ -232,20 +234,20 @@ public class DoctorNearActivity extends BaseActivity {
      * denial can only be undone in system settings, so the dialog links there.
      */
     public void requestPermissionsAndLocate() {
-        rxPermissions.s(permissions)
-                .s0(bindUntilDestroy())
-                .E5(permission -> {
-                    if (permission.b) {
+        rxPermissions.requestEach(permissions)
+                .compose(bindUntilDestroy())
+                .subscribe(permission -> {
+                    if (permission.granted) {
                         // permission granted
                         startLocation();
-                    } else if (permission.c) {
+                    } else if (permission.shouldShowRequestPermissionRationale) {
                         // Denied permission without ask never again
                         ToastUtils.showShort("你拒绝权限干嘛？");
-                        titleBar.setCenterTitle("附近顾问(定位失败)");
+                        titleBar.setCenterTitle("附近医生(定位失败)");
                     } else {
                         // Denied permission with ask never again
                         // Need to go to the settings
-                        DialogUtils.showPermissionDialog(
+                        DialogUtils.showGoSettingDialog(
                                 obtainFragmentManager(),
                                 dialog -> {
                                     SettingsNavigator.openAppSettings(DoctorNearActivity.this);
@@ -258,7 +260,7 @@ public class DoctorNearActivity extends BaseActivity {
     protected void onStop() {
         // The listener is removed and location stopped before super.onStop, so no fix reaches the
         // list while the screen is hidden.
-        locationManager.removeListener(locationListener);
+        locationManager.unregisterListener(locationListener);
         locationManager.stop();
         super.onStop();
     }

@@ -3,14 +3,14 @@ package com.ralvidex.guohao.ui.Interrogation;
 import com.ralvidex.guohao.support.api.HttpService;
 import com.ralvidex.guohao.utils.LocationHelper;
 
-import i.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
 /**
  * Fills DoctorNearActivity's injected fields from the two providers given at construction.
  */
-public final class DoctorNearActivityMembersInjector implements g_2<DoctorNearActivity> {
+public final class DoctorNearActivityMembersInjector implements MembersInjector<DoctorNearActivity> {
     private final Provider<HttpService> httpServiceProvider;
     private final Provider<LocationHelper> userManagerProvider;
 
@@ -19,13 +19,13 @@ public final class DoctorNearActivityMembersInjector implements g_2<DoctorNearAc
         this.userManagerProvider = userManagerProvider;
     }
 
-    public static g_2<DoctorNearActivity> create(Provider<HttpService> httpServiceProvider, Provider<LocationHelper> userManagerProvider) {
+    public static MembersInjector<DoctorNearActivity> create(Provider<HttpService> httpServiceProvider, Provider<LocationHelper> userManagerProvider) {
         return new DoctorNearActivityMembersInjector(httpServiceProvider, userManagerProvider);
     }
 
 
     @Override
-    public void a(DoctorNearActivity instance) {
+    public void injectMembers(DoctorNearActivity instance) {
         injectHttpService(instance, httpServiceProvider.get());
         injectUserManager(instance, userManagerProvider.get());
     }

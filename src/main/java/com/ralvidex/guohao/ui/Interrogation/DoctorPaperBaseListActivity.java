@@ -25,13 +25,14 @@ import com.ralvidex.guohao.utils.RxSchedulers;
 import com.ralvidex.guohao.view.recycler.adapter.BaseRecyclerAdapter;
 import com.ralvidex.guohao.view.recycler.adapter.BaseViewHolder;
 
-import j.a.b0;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
 import javax.inject.Inject;
 
 import org.greenrobot.eventbus.EventBus;
+import com.bumptech.glide.Glide;
 
 /**
  * Shows one doctor's published papers, under a header with the doctor's avatar, name and a follow
@@ -66,10 +67,10 @@ public class DoctorPaperBaseListActivity extends BaseListActivity<PaperItemBean>
         // The "data" extra must hold a DoctorDetailBean. The header, the request parameters and
         // the follow toggle all dereference it.
         doctorDetail = (DoctorDetailBean) getIntent().getSerializableExtra("data");
-        ((h.a.a.m_2) h.a.a.d_2.D(context)
-                .q(doctorDetail.getAvatar())
-                .K0(new CircleCropTransform(context)))
-                .j1(imgHead);
+        (Glide.with(context)
+                .load(doctorDetail.getAvatar())
+                .transform(new CircleCropTransform(context)))
+                .into(imgHead);
         tvName.setText(doctorDetail.getName());
 
         if (doctorDetail.isHas_follow()) {
@@ -103,7 +104,7 @@ public class DoctorPaperBaseListActivity extends BaseListActivity<PaperItemBean>
     }
 
     @Override
-    protected b0<BaseResponseBean<BaseListBean<PaperItemBean>>> createRequestObservable() {
+    protected Observable<BaseResponseBean<BaseListBean<PaperItemBean>>> createRequestObservable() {
         // Asks for page parameters sized for two extra entries. userid is turned into text by
         // concatenation, and publish is always sent as "1".
         Map<String, String> params = getPageParams(2)
@@ -130,9 +131,9 @@ public class DoctorPaperBaseListActivity extends BaseListActivity<PaperItemBean>
                 .put("userid", doctorDetail.getUserid())
                 .build();
         httpService.follow(params)
-                .s0(RxSchedulers.ioMain())
-                .s0(bindUntilDestroy())
-                .d(new MyObserver<BaseResponseBean>(this) {
+                .compose(RxSchedulers.ioMain())
+                .compose(bindUntilDestroy())
+                .subscribe(new MyObserver<BaseResponseBean>(this) {
                     @Override
                     public void onResponse(BaseResponseBean bean) {
                         showToast("关注成功");
@@ -151,9 +152,9 @@ public class DoctorPaperBaseListActivity extends BaseListActivity<PaperItemBean>
                 .put("userid", doctorDetail.getUserid())
                 .build();
         httpService.unFollow(params)
-                .s0(RxSchedulers.ioMain())
-                .s0(bindUntilDestroy())
-                .d(new MyObserver<BaseResponseBean>(this) {
+                .compose(RxSchedulers.ioMain())
+                .compose(bindUntilDestroy())
+                .subscribe(new MyObserver<BaseResponseBean>(this) {
                     @Override
                     public void onResponse(BaseResponseBean bean) {
                         showToast("取消关注成功");

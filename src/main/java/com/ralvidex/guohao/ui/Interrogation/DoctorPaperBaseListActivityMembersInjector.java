@@ -2,7 +2,7 @@ package com.ralvidex.guohao.ui.Interrogation;
 
 import com.ralvidex.guohao.support.api.HttpService;
 
-import i.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
@@ -10,20 +10,20 @@ import javax.inject.Provider;
  * Fills DoctorPaperBaseListActivity's single injected field, httpService, from the provider passed
  * in.
  */
-public final class DoctorPaperBaseListActivityMembersInjector implements g_2<DoctorPaperBaseListActivity> {
+public final class DoctorPaperBaseListActivityMembersInjector implements MembersInjector<DoctorPaperBaseListActivity> {
     private final Provider<HttpService> httpServiceProvider;
 
     public DoctorPaperBaseListActivityMembersInjector(Provider<HttpService> httpServiceProvider) {
         this.httpServiceProvider = httpServiceProvider;
     }
 
-    public static g_2<DoctorPaperBaseListActivity> create(Provider<HttpService> httpServiceProvider) {
+    public static MembersInjector<DoctorPaperBaseListActivity> create(Provider<HttpService> httpServiceProvider) {
         return new DoctorPaperBaseListActivityMembersInjector(httpServiceProvider);
     }
 
 
     @Override
-    public void a(DoctorPaperBaseListActivity instance) {
+    public void injectMembers(DoctorPaperBaseListActivity instance) {
         injectHttpService(instance, httpServiceProvider.get());
     }
 

@@ -19,19 +19,20 @@ import com.ralvidex.guohao.support.api.HttpService;
 import com.ralvidex.guohao.support.observer.MyObserver;
 import com.ralvidex.guohao.ui.info.healthcircle.CircleCropTransform;
 import com.ralvidex.guohao.ui.mine.doctorInfo.gain.GainDetailActivity;
-import com.ralvidex.guohao.utils.DateUtils2;
+import com.ralvidex.guohao.utils.DateUtils;
 import com.ralvidex.guohao.utils.ParamsBuilder;
 import com.ralvidex.guohao.utils.RxSchedulers;
 import com.ralvidex.guohao.view.recycler.adapter.BaseRecyclerAdapter;
 import com.ralvidex.guohao.view.recycler.adapter.BaseViewHolder;
 
-import j.a.b0;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
 import javax.inject.Inject;
 
 import org.greenrobot.eventbus.EventBus;
+import com.bumptech.glide.Glide;
 
 /**
  * Shows one doctor's achievements, under the same header and follow toggle as the papers screen,
@@ -66,10 +67,10 @@ public class DoctorResultBaseListActivity extends BaseListActivity<GainItemBean>
         // The "data" extra must hold a DoctorDetailBean. The header, the request parameters and
         // the follow toggle all dereference it.
         doctorDetail = (DoctorDetailBean) getIntent().getSerializableExtra("data");
-        ((h.a.a.m_2) h.a.a.d_2.D(context)
-                .q(doctorDetail.getAvatar())
-                .K0(new CircleCropTransform(context)))
-                .j1(imgHead);
+        (Glide.with(context)
+                .load(doctorDetail.getAvatar())
+                .transform(new CircleCropTransform(context)))
+                .into(imgHead);
         tvName.setText(doctorDetail.getName());
 
         if (doctorDetail.isHas_follow()) {
@@ -82,6 +83,8 @@ public class DoctorResultBaseListActivity extends BaseListActivity<GainItemBean>
         // doctorDetail is assigned before the superclass call because createRequestObservable
         // reads it.
         super.initData(savedInstanceState);
+
+        titleBar.setCenterTitle("个人成果");
     }
 
     @Override
@@ -92,7 +95,7 @@ public class DoctorResultBaseListActivity extends BaseListActivity<GainItemBean>
                 // created_at is in seconds. Multiplying by 1000L gives milliseconds in long
                 // arithmetic, which avoids int overflow. A result split into year, month and day
                 // shows as "month-day" above the year.
-                String[] array = DateUtils2.format(item.getCreated_at() * 1000L).split("-");
+                String[] array = DateUtils.formatDate(item.getCreated_at() * 1000L, "yyyy-MM-dd").split("-");
                 // When the formatted text does not split into exactly three parts, tv_time is left
                 // as it was.
                 if (array.length == 3) {
@@ -107,7 +110,7 @@ public class DoctorResultBaseListActivity extends BaseListActivity<GainItemBean>
     }
 
     @Override
-    protected b0<BaseResponseBean<BaseListBean<GainItemBean>>> createRequestObservable() {
+    protected Observable<BaseResponseBean<BaseListBean<GainItemBean>>> createRequestObservable() {
         // Asks for page parameters sized for one extra entry, the userid turned into text.
         Map<String, String> params = getPageParams(1)
                 .put("userid", "" + doctorDetail.getUserid())
@@ -132,9 +135,9 @@ public class DoctorResultBaseListActivity extends BaseListActivity<GainItemBean>
                 .put("userid", doctorDetail.getUserid())
                 .build();
         httpService.follow(params)
-                .s0(RxSchedulers.ioMain())
-                .s0(bindUntilDestroy())
-                .d(new MyObserver<BaseResponseBean>(this) {
+                .compose(RxSchedulers.ioMain())
+                .compose(bindUntilDestroy())
+                .subscribe(new MyObserver<BaseResponseBean>(this) {
                     @Override
                     public void onResponse(BaseResponseBean bean) {
                         showToast("关注成功");
@@ -153,9 +156,9 @@ public class DoctorResultBaseListActivity extends BaseListActivity<GainItemBean>
                 .put("userid", doctorDetail.getUserid())
                 .build();
         httpService.unFollow(params)
-                .s0(RxSchedulers.ioMain())
-                .s0(bindUntilDestroy())
-                .d(new MyObserver<BaseResponseBean>(this) {
+                .compose(RxSchedulers.ioMain())
+                .compose(bindUntilDestroy())
+                .subscribe(new MyObserver<BaseResponseBean>(this) {
                     @Override
                     public void onResponse(BaseResponseBean bean) {
                         showToast("取消关注成功");

@@ -2,7 +2,7 @@ package com.ralvidex.guohao.ui.Interrogation;
 
 import com.ralvidex.guohao.support.api.HttpService;
 
-import i.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
@@ -10,20 +10,20 @@ import javax.inject.Provider;
  * Fills DoctorResultBaseListActivity's single injected field, httpService, from the provider
  * passed in.
  */
-public final class DoctorResultBaseListActivityMembersInjector implements g_2<DoctorResultBaseListActivity> {
+public final class DoctorResultBaseListActivityMembersInjector implements MembersInjector<DoctorResultBaseListActivity> {
     private final Provider<HttpService> httpServiceProvider;
 
     public DoctorResultBaseListActivityMembersInjector(Provider<HttpService> httpServiceProvider) {
         this.httpServiceProvider = httpServiceProvider;
     }
 
-    public static g_2<DoctorResultBaseListActivity> create(Provider<HttpService> httpServiceProvider) {
+    public static MembersInjector<DoctorResultBaseListActivity> create(Provider<HttpService> httpServiceProvider) {
         return new DoctorResultBaseListActivityMembersInjector(httpServiceProvider);
     }
 
 
     @Override
-    public void a(DoctorResultBaseListActivity instance) {
+    public void injectMembers(DoctorResultBaseListActivity instance) {
         injectHttpService(instance, httpServiceProvider.get());
     }
 

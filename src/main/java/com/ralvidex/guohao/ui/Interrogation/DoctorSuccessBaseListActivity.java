@@ -20,7 +20,7 @@ import com.ralvidex.guohao.support.api.HttpService;
 import com.ralvidex.guohao.support.observer.MyObserver;
 import com.ralvidex.guohao.ui.im.FriendDetailActivity;
 import com.ralvidex.guohao.ui.info.healthcircle.CircleCropTransform;
-import com.ralvidex.guohao.utils.DateUtils2;
+import com.ralvidex.guohao.utils.DateUtils;
 import com.ralvidex.guohao.utils.ParamsBuilder;
 import com.ralvidex.guohao.utils.RxSchedulers;
 import com.ralvidex.guohao.view.recycler.adapter.BaseRecyclerAdapter;
@@ -126,7 +126,7 @@ public class DoctorSuccessBaseListActivity extends BaseListActivity<DoctorSucces
             protected void convert(BaseViewHolder holder, DoctorSuccessBean item) {
                 // Seconds to milliseconds; the long cast keeps the product from overflowing an
                 // int.
-                holder.setText(R.id.time_tv, DateUtils2.formatTime((long) item.getCreated_at() * 1000))
+                holder.setText(R.id.time_tv, DateUtils.formatDate((long) item.getCreated_at() * 1000, "yyyy-MM-dd"))
                         .setText(R.id.nameTv,item.getName());
                 Glide.with(context)
                         .load(item.getAvatar())
@@ -143,7 +143,7 @@ public class DoctorSuccessBaseListActivity extends BaseListActivity<DoctorSucces
     @Override
     protected Observable<BaseResponseBean<BaseListBean<DoctorSuccessBean>>> createRequestObservable() {
         // userid is turned into a string because the map holds only strings.
-        Map<String, String> params = createParams(1).put("userid",doctor.getUserid()+"").build();
+        Map<String, String> params = getPageParams(1).put("userid",doctor.getUserid()+"").build();
         return httpService.getDoctorSuccessList(params);
     }
 

@@ -34,14 +34,14 @@ import com.ralvidex.guohao.utils.RxSchedulers;
 import com.ralvidex.guohao.utils.ViewUtils;
 import com.ralvidex.guohao.view.recycler.adapter.BaseRecyclerAdapter;
 import com.ralvidex.guohao.view.recycler.adapter.BaseViewHolder;
-import com.ralvidex.guohao.view.recycler.decoration.DividerItemDecoration;
+import com.ralvidex.guohao.view.DividerItemDecoration;
 import com.ralvidex.guohao.view.popup.SharePopup;
 import com.ralvidex.guohao.view.star.StarBarView;
 
-import h.a.a.d_2;
-import h.e.a.h_2;
+import com.bumptech.glide.Glide;
+import com.orhanobut.hawk.Hawk;
 
-import j.a.b0;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -49,6 +49,7 @@ import java.util.List;
 import java.util.Map;
 
 import javax.inject.Inject;
+import android.widget.ImageView;
 
 /**
  * 找顾问
@@ -165,7 +166,7 @@ public class FindConsultantActivityBase extends BaseListActivity<DoctorItemsBean
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        DefineBean define = h_2.g("BaseData");
+        DefineBean define = Hawk.get("BaseData");
 
         // convert() reads both lists without a null check. With no define they are empty, so rows
         // show no tags and no job line.
@@ -217,7 +218,7 @@ public class FindConsultantActivityBase extends BaseListActivity<DoctorItemsBean
                 mLinearLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
                 recycleTag.setLayoutManager(mLinearLayoutManager);
                 recycleTag.setAdapter(baseRecyclerAdapter);
-                d_2.D(context).q(item.getAvatar()).K0(new CircleCropTransform(context)).j1(holder.getView(R.id.img_head));
+                Glide.with(context).load(item.getAvatar()).transform(new CircleCropTransform(context)).into((ImageView) holder.getView(R.id.img_head));
                 holder.setText(R.id.tv_name, item.getName());
                 holder.setText(R.id.tv_desc, item.getIntroduction());
                 StarBarView starbarView = holder.getView(R.id.sbv_starbar);
@@ -267,7 +268,7 @@ public class FindConsultantActivityBase extends BaseListActivity<DoctorItemsBean
     }
 
     @Override
-    protected b0<BaseResponseBean<BaseListBean<DoctorItemsBean>>> createRequestObservable() {
+    protected Observable<BaseResponseBean<BaseListBean<DoctorItemsBean>>> createRequestObservable() {
         // Each set is read when the request is built, so a change only reaches the server on the
         // next loadData. An empty set gives null for its key.
         String consultationType = joinSelected(consultantTypeIds, ',');
@@ -279,7 +280,7 @@ public class FindConsultantActivityBase extends BaseListActivity<DoctorItemsBean
         String provinceId = joinSelected(provinceIds, ',');
         // Stored values are positions within each filter group, not the beans' ids; index 3 is
         // sent as "3".
-        Map<String, Object> build = getPageParams(7)
+        Map<String, String> build = getPageParams(7)
                 .put("consultant_type", consultationType)
                 .put("education", educationId)
                 .put("job", jobId).put("languages", languageId)
@@ -325,7 +326,7 @@ public class FindConsultantActivityBase extends BaseListActivity<DoctorItemsBean
         switch (view.getId()) {
             case R.id.ll_register://注册顾问
                 // Users with consultant info get the hybrid page. Others go to registration.
-                if (loginManager.hasConsultantInfo()) {
+                if (loginManager.isConsultant()) {
                     HybridActivity.launchWithTitle(mContext, "http://h5.app.example/consultant/gw_js?dk=2", "");
                 } else {
 
@@ -343,6 +344,10 @@ public class FindConsultantActivityBase extends BaseListActivity<DoctorItemsBean
                 break;
             case R.id.btn_reset://重置按钮
                 // Only clears the selections; the list keeps its current results until 确定 reloads.
+                for (ConsultantFilterDataBean group : filterDataList) {
+                    for (ConsultantFilterBean filter : group.getCurrentConsultantList()) filter.setSelected(false);
+                }
+                filterAdapter.notifyDataSetChanged();
                 pendingIds.clear();
                 consultantTypeIds.clear();
                 educationIds.clear();
@@ -358,7 +363,7 @@ public class FindConsultantActivityBase extends BaseListActivity<DoctorItemsBean
                 }
                 // The pager is reset before loading so the new filters are requested from the
                 // start of paging.
-                getPager().reset();
+                getPager().setModeRefresh();
                 loadData();
                 break;
             case R.id.share_circle:
@@ -428,12 +433,13 @@ public class FindConsultantActivityBase extends BaseListActivity<DoctorItemsBean
     public void loadDefines() {
         // The response fills filterDataList in the fixed order 0–6 and then refreshes the drawer
         // once.
-        httpService.getDefines().s0(RxSchedulers.ioMain())
-                .s0(bindToLifecycle())
-                .d(new MyObserver<BaseResponseBean<DefineBean>>(this) {
+        httpService.getDefines().compose(RxSchedulers.ioMain())
+                .compose(bindToLifecycle())
+                .subscribe(new MyObserver<BaseResponseBean<DefineBean>>(this) {
                     @Override
                     public void onResponse(BaseResponseBean<DefineBean> t) {
                         DefineBean data = t.getData();
+                        filterDataList.clear();
                         // Each group is added with whatever list the response holds, without a
                         // null check.
                         List<ConsultantFilterBean> consultantLists = data.getConsultant_type();

@@ -3,7 +3,7 @@ package com.ralvidex.guohao.ui.Interrogation;
 import com.ralvidex.guohao.support.api.HttpService;
 import com.ralvidex.guohao.ui.session.UserCache;
 
-import i.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Fills FindConsultantActivityBase's httpService and loginManager fields from the two providers
  * given at construction.
  */
-public final class FindConsultantActivityBaseMembersInjector implements g_2<FindConsultantActivityBase> {
+public final class FindConsultantActivityBaseMembersInjector implements MembersInjector<FindConsultantActivityBase> {
     private final Provider<HttpService> httpServiceProvider;
 
     /**
@@ -25,14 +25,14 @@ public final class FindConsultantActivityBaseMembersInjector implements g_2<Find
         this.routerProvider = routerProvider;
     }
 
-    public static g_2<FindConsultantActivityBase> create(Provider<HttpService> httpServiceProvider,
+    public static MembersInjector<FindConsultantActivityBase> create(Provider<HttpService> httpServiceProvider,
             Provider<UserCache> routerProvider) {
         return new FindConsultantActivityBaseMembersInjector(httpServiceProvider, routerProvider);
     }
 
 
     @Override
-    public void a(FindConsultantActivityBase instance) {
+    public void injectMembers(FindConsultantActivityBase instance) {
         injectHttpService(instance, httpServiceProvider.get());
         injectLoginManager(instance, routerProvider.get());
     }

@@ -28,13 +28,12 @@ import com.ralvidex.guohao.utils.RxSchedulers;
 import com.ralvidex.guohao.utils.StringUtils2;
 import com.ralvidex.guohao.view.recycler.adapter.BaseRecyclerAdapter;
 import com.ralvidex.guohao.view.recycler.adapter.BaseViewHolder;
-import com.ralvidex.guohao.view.recycler.decoration.DividerItemDecoration;
+import com.ralvidex.guohao.view.DividerItemDecoration;
 
-import h.a.a.d_2;
-import h.a.a.m_2;
-import h.e.a.h_2;
+import com.bumptech.glide.Glide;
+import com.orhanobut.hawk.Hawk;
 
-import j.a.b0;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,7 +70,7 @@ public class FindDoctorActivityBase extends BaseListActivity<DoctorItemsBean> {
             } else {
                 selectedFieldIds.remove(String.valueOf(((ConsultantFilterBean) adapter.getData().get(position)).getId()));
             }
-            getPager().reset();
+            getPager().setModeRefresh();
             loadData();
         });
         mRvFields.setAdapter(fieldAdapter);
@@ -89,7 +88,7 @@ public class FindDoctorActivityBase extends BaseListActivity<DoctorItemsBean> {
                 } else if (tab.getText().equals("价格降序")) {
                     tab.setText("价格升序");
                 }
-                getPager().reset();
+                getPager().setModeRefresh();
                 loadData();
             }
 
@@ -105,7 +104,7 @@ public class FindDoctorActivityBase extends BaseListActivity<DoctorItemsBean> {
                 } else if (tab.getText().equals("价格降序")) {
                     tab.setText("价格升序");
                 }
-                getPager().reset();
+                getPager().setModeRefresh();
                 loadData();
             }
         });
@@ -113,7 +112,7 @@ public class FindDoctorActivityBase extends BaseListActivity<DoctorItemsBean> {
 
     @Override
     protected void initData(Bundle bundle) {
-        DefineBean defineBean = (DefineBean) h_2.g("BaseData");
+        DefineBean defineBean = (DefineBean) Hawk.get("BaseData");
         doctorSpecialties = defineBean == null ? new ArrayList<>() : defineBean.getDoctor_special();
 
         super.initData(bundle);
@@ -143,8 +142,8 @@ public class FindDoctorActivityBase extends BaseListActivity<DoctorItemsBean> {
             @Override
 
             protected void convert(BaseViewHolder viewHolder, DoctorItemsBean item) {
-                ((m_2) d_2.D(mContext).q(item.getAvatar()).K0(new CircleCropTransform(mContext)))
-                        .j1((ImageView) viewHolder.getView(R.id.img_head));
+                (Glide.with(mContext).load(item.getAvatar()).transform(new CircleCropTransform(mContext)))
+                        .into((ImageView) viewHolder.getView(R.id.img_head));
 
                 viewHolder.setText(R.id.tv_name, item.getName()).
                         setText(R.id.tv_desc, item.getIntroduction()).addOnClickListener(R.id.btn_ask);
@@ -172,7 +171,7 @@ public class FindDoctorActivityBase extends BaseListActivity<DoctorItemsBean> {
             }
             DoctorItemsBean docinfo = (DoctorItemsBean) adapter.getData().get(position);
             Map<String, String> filter = ParamsBuilder.create(1).put("userid", docinfo.getId() + "").build();
-            httpService.getDoctorDetail(filter).s0(RxSchedulers.applySchedulers()).s0(this.bindUntilDestroy()).d(new FindDoctorChatObserver(this, this));
+            httpService.getDoctorDetail(filter).compose(RxSchedulers.applySchedulers()).compose(this.bindUntilDestroy()).subscribe(new FindDoctorChatObserver(this, this));
         });
         doctorAdapter.setOnItemClickListener((adapter, view, position) -> {
             if (ClickUtils.isFastClick()) {
@@ -185,7 +184,7 @@ public class FindDoctorActivityBase extends BaseListActivity<DoctorItemsBean> {
     }
 
     @Override
-    protected b0<BaseResponseBean<BaseListBean<DoctorItemsBean>>> createRequestObservable() {
+    protected Observable<BaseResponseBean<BaseListBean<DoctorItemsBean>>> createRequestObservable() {
         String sort = null;
         if (mTabView.getSelectedTabPosition() >= 0 && mTabView.getSelectedTabPosition() < sortFields.length) {
             // the price tab switches between ascending and descending order

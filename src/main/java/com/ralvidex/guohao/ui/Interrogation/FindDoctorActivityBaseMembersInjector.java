@@ -2,27 +2,27 @@ package com.ralvidex.guohao.ui.Interrogation;
 
 import com.ralvidex.guohao.support.api.HttpService;
 
-import i.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
 /**
  * Fills FindDoctorActivityBase's single injected field, httpService, from the provider passed in.
  */
-public final class FindDoctorActivityBaseMembersInjector implements g_2<FindDoctorActivityBase> {
+public final class FindDoctorActivityBaseMembersInjector implements MembersInjector<FindDoctorActivityBase> {
     private final Provider<HttpService> httpServiceProvider;
 
     public FindDoctorActivityBaseMembersInjector(Provider<HttpService> httpServiceProvider) {
         this.httpServiceProvider = httpServiceProvider;
     }
 
-    public static g_2<FindDoctorActivityBase> create(Provider<HttpService> httpServiceProvider) {
+    public static MembersInjector<FindDoctorActivityBase> create(Provider<HttpService> httpServiceProvider) {
         return new FindDoctorActivityBaseMembersInjector(httpServiceProvider);
     }
 
 
     @Override
-    public void a(FindDoctorActivityBase instance) {
+    public void injectMembers(FindDoctorActivityBase instance) {
         injectHttpService(instance, httpServiceProvider.get());
     }
 

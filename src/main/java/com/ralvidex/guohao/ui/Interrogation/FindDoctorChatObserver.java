@@ -16,7 +16,7 @@ class FindDoctorChatObserver extends MyObserver<BaseResponseBean<DoctorDetailBea
 
     final FindDoctorActivityBase activity;
 
-    FindDoctorChatObserver(FindDoctorActivityBase activity, MvpContract.View view){
+    FindDoctorChatObserver(FindDoctorActivityBase activity, MvpContract.View2 view){
         super(view);
         this.activity = activity;
     }
@@ -32,7 +32,7 @@ class FindDoctorChatObserver extends MyObserver<BaseResponseBean<DoctorDetailBea
         chatInfo.setChatName(bean.getData().getName());
         // The chat starts from the owning activity's context, which is why this observer keeps the
         // activity.
-        ChatActivity.startChatActivity(activity.context, chatInfo);
+        ChatActivity.startChatActivity(activity, chatInfo);
     }
 
 }

@@ -33,11 +33,10 @@ import com.ralvidex.guohao.utils.StringUtils2;
 import com.ralvidex.guohao.view.recycler.adapter.BaseRecyclerAdapter;
 import com.ralvidex.guohao.view.recycler.adapter.BaseViewHolder;
 
-import h.a.a.d_2;
-import h.a.a.m_2;
-import h.e.a.h_2;
+import com.bumptech.glide.Glide;
+import com.orhanobut.hawk.Hawk;
 
-import j.a.b0;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -83,7 +82,7 @@ public class HospitalActivityBase extends BaseListActivity<ConsultationItemsBean
                 selectedCategoryIds.remove(String.valueOf(((ConsultantFilterBean) adapter.getData().get(position)).getId()));
             }
             adapter.notifyDataSetChanged();
-            getPager().reset();
+            getPager().setModeRefresh();
             loadData();
         });
         mRvFields.setAdapter(fieldAdapter);
@@ -99,7 +98,7 @@ public class HospitalActivityBase extends BaseListActivity<ConsultationItemsBean
     protected void initData(Bundle bundle) {
         super.initData(bundle);
 
-        DefineBean defineBean = (DefineBean) h_2.g("BaseData");
+        DefineBean defineBean = (DefineBean) Hawk.get("BaseData");
         specialties = defineBean == null ? new ArrayList<>() : defineBean.getDoctor_special();
         if (getIntent().getStringExtra("match") == null) {
             titlebar_title.setText("康宁会诊医院");
@@ -131,17 +130,17 @@ public class HospitalActivityBase extends BaseListActivity<ConsultationItemsBean
             @Override
             protected void convert(BaseViewHolder viewHolder, ConsultationItemsBean item) {
                 viewHolder.setText(R.id.tv_sick, item.getTitle()).
-                        setText(R.id.tv_time, DateUtils.format(item.getCreated_at() * 1000L, "yyyy-MM-dd hh:mm")).addOnClickListener(R.id.btn_ask);
+                        setText(R.id.tv_time, DateUtils.formatDate(item.getCreated_at() * 1000L, "yyyy-MM-dd hh:mm")).addOnClickListener(R.id.btn_ask);
 
                 // content and author are hidden unless the viewer wrote the post or is a doctor
                 if (item.getUserid() != userSession.getId() && !userSession.isDoctor()) {
                     viewHolder.setText(R.id.tv_content, "病症描述仅医师和本人可查阅").setText(R.id.tv_name, "******");
-                    ((m_2) d_2.D(mContext).q("https://images.clinic.example/default_avatar.jpeg").j())
-                            .j1((ImageView) viewHolder.getView(R.id.img_head));
+                    (Glide.with(mContext).load("https://images.clinic.example/default_avatar.jpeg").centerCrop())
+                            .into((ImageView) viewHolder.getView(R.id.img_head));
                 } else {
                     viewHolder.setText(R.id.tv_content, String.valueOf(item.getContent())).setText(R.id.tv_name, item.getUser().getName());
-                    ((m_2) d_2.D(mContext).q(item.getUser().getAvatar()).j())
-                            .j1((ImageView) viewHolder.getView(R.id.img_head));
+                    (Glide.with(mContext).load(item.getUser().getAvatar()).centerCrop())
+                            .into((ImageView) viewHolder.getView(R.id.img_head));
                 }
                 String[] categories = item.getCategories().split("\\|");
                 List<String> data = new ArrayList<>();
@@ -182,7 +181,7 @@ public class HospitalActivityBase extends BaseListActivity<ConsultationItemsBean
     }
 
     @Override
-    protected b0<BaseResponseBean<BaseListBean<ConsultationItemsBean>>> createRequestObservable() {
+    protected Observable<BaseResponseBean<BaseListBean<ConsultationItemsBean>>> createRequestObservable() {
         String fields = StringUtils2.join(selectedCategoryIds, ',');
         Map<String, String> filter = null;
         if (getIntent().getStringExtra("match") == null) {

@@ -3,7 +3,7 @@ package com.ralvidex.guohao.ui.Interrogation;
 import com.ralvidex.guohao.support.api.HttpService;
 import com.ralvidex.guohao.ui.session.UserCache;
 
-import i.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Fills HospitalActivityBase's httpService and userSession fields from the two providers given at
  * construction.
  */
-public final class HospitalActivityBaseMembersInjector implements g_2<HospitalActivityBase> {
+public final class HospitalActivityBaseMembersInjector implements MembersInjector<HospitalActivityBase> {
     private final Provider<HttpService> httpServiceProvider;
     /**
      * Despite its name, this provider supplies the UserCache that ends up in userSession.
@@ -24,13 +24,13 @@ public final class HospitalActivityBaseMembersInjector implements g_2<HospitalAc
         this.routerProvider = routerProvider;
     }
 
-    public static g_2<HospitalActivityBase> create(Provider<HttpService> httpServiceProvider, Provider<UserCache> userSessionProvider) {
+    public static MembersInjector<HospitalActivityBase> create(Provider<HttpService> httpServiceProvider, Provider<UserCache> userSessionProvider) {
         return new HospitalActivityBaseMembersInjector(httpServiceProvider, userSessionProvider);
     }
 
 
     @Override
-    public void a(HospitalActivityBase instance) {
+    public void injectMembers(HospitalActivityBase instance) {
         injectHttpService(instance, httpServiceProvider.get());
         injectUserSession(instance, routerProvider.get());
     }

@@ -4,7 +4,7 @@ import com.ralvidex.guohao.support.api.HttpService;
 import com.ralvidex.guohao.ui.session.UserCache;
 import com.ralvidex.guohao.utils.LocationHelper;
 
-import i.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Fills InterrogationFragment's three injected fields. The field names do not match the types they
  * receive.
  */
-public final class InterrogationFragmentMembersInjector implements g_2<InterrogationFragment> {
+public final class InterrogationFragmentMembersInjector implements MembersInjector<InterrogationFragment> {
     private final Provider<HttpService> httpServiceProvider;
     private final Provider<LocationHelper> userManagerProvider;
     /**
@@ -28,7 +28,7 @@ public final class InterrogationFragmentMembersInjector implements g_2<Interroga
         this.routerProvider = routerProvider;
     }
 
-    public static g_2<InterrogationFragment> create(
+    public static MembersInjector<InterrogationFragment> create(
             Provider<HttpService> httpServiceProvider,
             Provider<LocationHelper> userManagerProvider,
             Provider<UserCache> routerProvider) {
@@ -39,7 +39,7 @@ public final class InterrogationFragmentMembersInjector implements g_2<Interroga
 
 
     @Override
-    public void a(InterrogationFragment instance) {
+    public void injectMembers(InterrogationFragment instance) {
         injectHttpService(instance, httpServiceProvider.get());
         injectUserManager(instance, userManagerProvider.get());
         injectUserCache(instance, routerProvider.get());

@@ -2,27 +2,27 @@ package com.ralvidex.guohao.ui.Interrogation;
 
 import com.ralvidex.guohao.support.api.HttpService;
 
-import i.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
 /**
  * Fills MapLocalActivity's single injected field, httpService, from the provider passed in.
  */
-public final class MapLocalActivityMembersInjector implements g_2<MapLocalActivity> {
+public final class MapLocalActivityMembersInjector implements MembersInjector<MapLocalActivity> {
     private final Provider<HttpService> httpServiceProvider;
 
     public MapLocalActivityMembersInjector(Provider<HttpService> httpServiceProvider) {
         this.httpServiceProvider = httpServiceProvider;
     }
 
-    public static g_2<MapLocalActivity> create(Provider<HttpService> httpServiceProvider) {
+    public static MembersInjector<MapLocalActivity> create(Provider<HttpService> httpServiceProvider) {
         return new MapLocalActivityMembersInjector(httpServiceProvider);
     }
 
 
     @Override
-    public void a(MapLocalActivity instance) {
+    public void injectMembers(MapLocalActivity instance) {
         injectHttpService(instance, httpServiceProvider.get());
     }
 

@@ -60,7 +60,7 @@ public class BindPhoneActivity extends BaseActivity {
             ToastUtils.show("手机号码格式错误！");
         } else {
             Map<String, Object> params = ParamsBuilder.create(2).put("telephone", phone).put("scene", 5).build();
-            this.httpService.sendSms(params).s0(RxSchedulers.transformer()).s0(bindUntilDestroy()).d(new MyObserver<BaseResponseBean>(this) {
+            this.httpService.sendSms(params).compose(RxSchedulers.applySchedulers()).compose(bindUntilDestroy()).subscribe(new MyObserver<BaseResponseBean>(this) {
                 @Override
                 public void onResponse(BaseResponseBean data) {
                     ToastUtils.show("发送成功");

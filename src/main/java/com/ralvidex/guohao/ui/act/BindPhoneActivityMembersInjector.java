@@ -2,31 +2,31 @@ package com.ralvidex.guohao.ui.act;
 
 import com.ralvidex.guohao.support.api.HttpService;
 
-import i.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
 /**
- * Dagger members injector for BindPhoneActivity. It sets only apiService, calling the provider
+ * Dagger members injector for BindPhoneActivity. It sets only httpService, calling the provider
  * once per injected instance.
  */
-public final class BindPhoneActivityMembersInjector implements g_2<BindPhoneActivity> {
+public final class BindPhoneActivityMembersInjector implements MembersInjector<BindPhoneActivity> {
   private final Provider<HttpService> httpServiceProvider;
 
   public BindPhoneActivityMembersInjector(Provider<HttpService> httpServiceProvider) {
     this.httpServiceProvider = httpServiceProvider;
   }
 
-  public static g_2<BindPhoneActivity> create(Provider<HttpService> httpServiceProvider) {
+  public static MembersInjector<BindPhoneActivity> create(Provider<HttpService> httpServiceProvider) {
     return new BindPhoneActivityMembersInjector(httpServiceProvider);
   }
 
   @Override
-  public void a(BindPhoneActivity instance) {
+  public void injectMembers(BindPhoneActivity instance) {
     injectHttpService(instance, httpServiceProvider.get());
   }
 
   public static void injectHttpService(BindPhoneActivity instance, HttpService httpService) {
-    instance.apiService = httpService;
+    instance.httpService = httpService;
   }
 }

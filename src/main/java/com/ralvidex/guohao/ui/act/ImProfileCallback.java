@@ -5,7 +5,7 @@ import com.ralvidex.guohao.eventbus.OnUserLoginEvent;
 import com.ralvidex.guohao.ui.MainActivity;
 import com.ralvidex.guohao.utils.LogUtils;
 
-import h.e.a.h_2;
+import com.orhanobut.hawk.Hawk;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -30,7 +30,7 @@ class ImProfileCallback implements TIMCallBack {
     @Override
     public void onSuccess() {
         LogUtils.error("modifySelfProfile success");
-        h_2.d("ThirdUser");
+        Hawk.delete("ThirdUser");
         this.observer.activity.userManager.updateUser(this.observer.userBean);
         EventBus.getDefault().post(new OnUserLoginEvent(true));
         this.observer.activity.startActivityAndFinish(MainActivity.class);

@@ -33,13 +33,14 @@ import com.ralvidex.guohao.support.observer.GHObserver;
 import com.ralvidex.guohao.support.observer.MyObserver;
 import com.ralvidex.guohao.ui.hybrid.HybridActivity;
 import com.ralvidex.guohao.ui.session.UserCache;
+import com.ralvidex.guohao.utils.ActivityStack;
 import com.ralvidex.guohao.utils.ClickUtils;
 import com.ralvidex.guohao.utils.LogUtils;
 import com.ralvidex.guohao.utils.ParamsBuilder;
 import com.ralvidex.guohao.utils.RxSchedulers;
 import com.ralvidex.guohao.utils.ToastUtils;
 
-import h.e.a.h_2;
+import com.orhanobut.hawk.Hawk;
 
 import java.util.Map;
 
@@ -81,7 +82,7 @@ public class PhoneLoginActivity extends BaseActivity {
 
     private void bindWechat(String open_id, String union_id) {
         Map<String, Object> params = ParamsBuilder.create(1).put("open_id", open_id).put("union_id", union_id).build();
-        this.httpService.bindWx(params).s0(RxSchedulers.transformer()).s0(bindUntilDestroy()).d(new MyObserver<BaseResponseBean>(this) {
+        this.httpService.bindWx(params).compose(RxSchedulers.applySchedulers()).compose(bindUntilDestroy()).subscribe(new MyObserver<BaseResponseBean>(this) {
             @Override
             public void onResponse(BaseResponseBean data) {
                 PhoneLoginActivity phoneLoginActivity = PhoneLoginActivity.this;
@@ -145,6 +146,8 @@ public class PhoneLoginActivity extends BaseActivity {
 
     @Override
     protected void initViews(Bundle savedInstanceState) {
+        // The code and password screens close this one through the stack once they have signed in.
+        ActivityStack.getInstance().putActivity(PhoneLoginActivity.class.getSimpleName(), this);
         UMShareConfig config = new UMShareConfig();
         // Configured in initViews, so it is in place before any button can call getPlatformInfo.
         config.isNeedAuthOnGetUserInfo(true);
@@ -172,7 +175,7 @@ public class PhoneLoginActivity extends BaseActivity {
             bindUser.setToken(this.userBean.getToken());
             // The ThirdUser entry is removed again on back press and after the IM profile update
             // succeeds.
-            h_2.k("ThirdUser", bindUser);
+            Hawk.put("ThirdUser", bindUser);
         }
     }
 
@@ -180,7 +183,7 @@ public class PhoneLoginActivity extends BaseActivity {
     public void onBackPressed() {
         super.onBackPressed();
         // Removes ThirdUser so that leaving the screen does not keep the stored id and token.
-        h_2.d("ThirdUser");
+        Hawk.delete("ThirdUser");
     }
 
     @OnClick({R.id.btn_next, R.id.tv_contract, R.id.ll_wechat, R.id.ll_hearlth, R.id.ll_qq, R.id.wechat_login, R.id.ll_phone, R.id.img_back})
@@ -216,7 +219,7 @@ public class PhoneLoginActivity extends BaseActivity {
         } else {
             // The two SMS flows differ only in scene: 1 here, 5 in BindPhoneActivity.
             Map<String, Object> params = ParamsBuilder.create(2).put("telephone", phone).put("scene", 1).build();
-            this.httpService.sendSms(params).s0(RxSchedulers.transformer()).s0(bindUntilDestroy()).d(new MyObserver<BaseResponseBean>(this) {
+            this.httpService.sendSms(params).compose(RxSchedulers.applySchedulers()).compose(bindUntilDestroy()).subscribe(new MyObserver<BaseResponseBean>(this) {
                 @Override
                 public void onResponse(BaseResponseBean data) {
                     ToastUtils.show("发送成功");
@@ -258,13 +261,13 @@ public class PhoneLoginActivity extends BaseActivity {
     private void fetchShopInfo(UserBean userBean2) {
         // Login continues in ShopInfoObserver and then ImProfileCallback, which stores the user
         // and opens MainActivity.
-        this.httpService.getShopInfo(ParamsBuilder.create(3).put("n", "143").put("a", "se_user_info").put("user_id", userBean2.getInfo().getId()).build()).s0(RxSchedulers.transformer()).s0(bindUntilDestroy()).d(new ShopInfoObserver(this, this, userBean2));
+        this.httpService.getShopInfo(ParamsBuilder.create(3).put("n", "143").put("a", "se_user_info").put("user_id", userBean2.getInfo().getId()).build()).compose(RxSchedulers.applySchedulers()).compose(bindUntilDestroy()).subscribe(new ShopInfoObserver(this, this, userBean2));
     }
 
     private void loginThirdParty(String thirdParty, String openId, String nickname, String gender, String avatar, String unionId, Map<String, String> wxUserInfo) {
         // wx_userinfo carries the whole raw map from the auth callback, for QQ as well as WeChat.
         Map<String, Object> params = ParamsBuilder.create(5).put("thirdparty", thirdParty).put("open_id", openId).put("nickname", nickname).put("gender", gender).put("avatar", avatar).put("union_id", unionId).put("jpush_client_id", JPushInterface.getRegistrationID(this.context)).put("wx_userinfo", wxUserInfo).build();
-        this.httpService.thirdPartyLogin(params).s0(RxSchedulers.transformer()).s0(bindUntilDestroy()).d(new GHObserver<BaseResponseBean, UserBean>(this) {
+        this.httpService.thirdPartyLogin(params).compose(RxSchedulers.applySchedulers()).compose(bindUntilDestroy()).subscribe(new GHObserver<BaseResponseBean, UserBean>(this) {
             @Override
             protected void onSuccess(UserBean data) {
                 PhoneLoginActivity.this.loginIm(data);
@@ -275,6 +278,7 @@ public class PhoneLoginActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        ActivityStack.getInstance().removeActivity(PhoneLoginActivity.class.getSimpleName());
         // Runs after super.onDestroy so the share SDK is released once per activity instance.
         UMShareAPI.get(this).release();
     }

@@ -4,15 +4,15 @@ import com.google.gson.Gson;
 import com.ralvidex.guohao.support.api.HttpService;
 import com.ralvidex.guohao.ui.session.UserCache;
 
-import i.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
 /**
- * Members injector for PhoneLoginActivity. It sets apiService, gson and userSession in that order,
+ * Members injector for PhoneLoginActivity. It sets httpService, gson and userManager in that order,
  * each from its own provider.
  */
-public final class PhoneLoginActivityMembersInjector implements g_2<PhoneLoginActivity> {
+public final class PhoneLoginActivityMembersInjector implements MembersInjector<PhoneLoginActivity> {
   private final Provider<HttpService> httpServiceProvider;
 
   private final Provider<Gson> gsonProvider;
@@ -25,7 +25,7 @@ public final class PhoneLoginActivityMembersInjector implements g_2<PhoneLoginAc
     this.userSessionProvider = userSessionProvider;
   }
 
-  public static g_2<PhoneLoginActivity> create(Provider<HttpService> httpServiceProvider, Provider<Gson> gsonProvider, Provider<UserCache> userSessionProvider) {
+  public static MembersInjector<PhoneLoginActivity> create(Provider<HttpService> httpServiceProvider, Provider<Gson> gsonProvider, Provider<UserCache> userSessionProvider) {
     return new PhoneLoginActivityMembersInjector(httpServiceProvider, gsonProvider, userSessionProvider);
   }
 
@@ -34,7 +34,7 @@ public final class PhoneLoginActivityMembersInjector implements g_2<PhoneLoginAc
    * on each provider's scope.
    */
   @Override
-  public void a(PhoneLoginActivity instance) {
+  public void injectMembers(PhoneLoginActivity instance) {
     injectHttpService(instance, httpServiceProvider.get());
     injectGson(instance, gsonProvider.get());
     injectUserSession(instance, userSessionProvider.get());
@@ -45,7 +45,7 @@ public final class PhoneLoginActivityMembersInjector implements g_2<PhoneLoginAc
    * to be non-private and in this package.
    */
   public static void injectHttpService(PhoneLoginActivity instance, HttpService httpService) {
-    instance.apiService = httpService;
+    instance.httpService = httpService;
   }
 
   public static void injectGson(PhoneLoginActivity instance, Gson gson) {
@@ -53,6 +53,6 @@ public final class PhoneLoginActivityMembersInjector implements g_2<PhoneLoginAc
   }
 
   public static void injectUserSession(PhoneLoginActivity instance, UserCache userSession) {
-    instance.userSession = userSession;
+    instance.userManager = userSession;
   }
 }

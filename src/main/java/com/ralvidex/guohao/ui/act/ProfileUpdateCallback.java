@@ -1,6 +1,7 @@
 package com.ralvidex.guohao.ui.act;
 
 import com.tencent.imsdk.TIMCallBack;
+import com.orhanobut.hawk.Hawk;
 import com.ralvidex.guohao.eventbus.OnUserLoginEvent;
 import com.ralvidex.guohao.ui.MainActivity;
 import com.ralvidex.guohao.utils.ActivityStack;
@@ -13,9 +14,9 @@ import org.greenrobot.eventbus.EventBus;
  * nothing saved.
  */
 class ProfileUpdateCallback implements TIMCallBack {
-     final ShopInfoObserver observer;
+     final PwdShopInfoObserver observer;
 
-    ProfileUpdateCallback(ShopInfoObserver observer) {
+    ProfileUpdateCallback(PwdShopInfoObserver observer) {
         this.observer = observer;
     }
 
@@ -25,12 +26,13 @@ class ProfileUpdateCallback implements TIMCallBack {
     }
 
     /**
-     * Order: save the session, post the login event, drop PhoneLoginActivity from the stack, then
+     * Order: drop ThirdUser, save the session, post the login event, drop PhoneLoginActivity from the stack, then
      * open MainActivity and finish this screen.
      */
     @Override
     public void onSuccess() {
         LogUtils.error("modifySelfProfile success");
+        Hawk.delete("ThirdUser");
         observer.activity.userSession.updateUser(observer.userBean);
         EventBus.getDefault().post(new OnUserLoginEvent(true));
         ActivityStack.getInstance()

@@ -130,7 +130,7 @@ public class PwdLoginActivity extends BaseActivity {
 
         // login_type "password" selects this flow on the same login call that SMS login uses with
         // "sms". The JPush registration ID is sent with every login.
-        Map<String, Object> param = ParamsBuilder.of(2)
+        Map<String, Object> param = ParamsBuilder.create(2)
                 .put("account", phoneNum)
                 .put("login_type", "password")
                 .put("jpush_client_id", JPushInterface.getRegistrationID(context))
@@ -138,9 +138,9 @@ public class PwdLoginActivity extends BaseActivity {
                 .build();
 
         apiService.login(param)
-                .s0(RxSchedulers.ioMain())
-                .s0(bindUntilDestroy())
-                .d(new MyObserver<BaseResponseBean<UserBean>>(this) {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(bindUntilDestroy())
+                .subscribe(new MyObserver<BaseResponseBean<UserBean>>(this) {
                     @Override
                     public void onResponse(BaseResponseBean<UserBean> t) {
                         // Only has_bind_wx accounts continue into IM login here. Other accounts go
@@ -187,19 +187,19 @@ public class PwdLoginActivity extends BaseActivity {
     }
 
     /**
-     * ShopInfoObserver copies is_shop into the user before the profile update and before the
+     * PwdShopInfoObserver copies is_shop into the user before the profile update and before the
      * session is saved.
      */
     private void fetchShopInfo(UserBean userBean) {
-        Map<String, Object> param = ParamsBuilder.of(3)
+        Map<String, Object> param = ParamsBuilder.create(3)
                 .put("n", "143")
                 .put("a", "se_user_info")
                 .put("user_id", userBean.getInfo().getId())
                 .build();
         apiService.getShopInfo(param)
-                .s0(RxSchedulers.ioMain())
-                .s0(bindUntilDestroy())
-                .d(new ShopInfoObserver(this, this, userBean));
+                .compose(RxSchedulers.applySchedulers())
+                .compose(bindUntilDestroy())
+                .subscribe(new PwdShopInfoObserver(this, this, userBean));
     }
 
 

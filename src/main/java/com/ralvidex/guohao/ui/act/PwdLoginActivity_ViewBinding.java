@@ -3,8 +3,8 @@ package com.ralvidex.guohao.ui.act;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.annotation.d1;
-import androidx.annotation.i_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -24,14 +24,14 @@ public class PwdLoginActivity_ViewBinding implements Unbinder {
     private View viewTvSmslogin;
     private View viewTvForgetpwd;
 
-    @d1
+    @UiThread
     public PwdLoginActivity_ViewBinding(PwdLoginActivity target) {
         // Binds against the window's decor view, so the content view must already be set when this
         // runs.
         this(target, target.getWindow().getDecorView());
     }
 
-    @d1
+    @UiThread
     public PwdLoginActivity_ViewBinding(final PwdLoginActivity target, View source) {
         this.target = target;
 
@@ -81,7 +81,7 @@ public class PwdLoginActivity_ViewBinding implements Unbinder {
      * are cleared so the views no longer reach the activity.
      */
     @Override
-    @i_2
+    @CallSuper
     public void unbind() {
         PwdLoginActivity target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -36,7 +36,7 @@ import com.ralvidex.guohao.utils.RxSchedulers;
 import com.ralvidex.guohao.utils.ActivityStack;
 import com.ralvidex.guohao.utils.ToastUtils;
 
-import h.e.a.h_2;
+import com.orhanobut.hawk.Hawk;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -82,7 +82,6 @@ public class VerifityPhoneActivity extends BaseActivity {
     protected void handleIntent(Intent intent) {
         phone = intent.getStringExtra(PHONE_KEY);
         bindMode = intent.getBooleanExtra(BIND_KEY, false);
-        mTvSmsphone.setText(String.format("验证码已通过短信发送至%1$s", phone));
     }
 
     /**
@@ -113,8 +112,8 @@ public class VerifityPhoneActivity extends BaseActivity {
      */
     @Override
     protected void initData(Bundle savedInstanceState) {
-
-        countdownHelper.startCountdown(mTvSend);
+        mTvSmsphone.setText(String.format("验证码已通过短信发送至%1$s", phone));
+        countdownHelper.startCountDown(mTvSend);
 
 
     }
@@ -167,18 +166,18 @@ public class VerifityPhoneActivity extends BaseActivity {
     /**
      * Same sequence as ShopInfoObserver and ProfileUpdateCallback: store is_shop, update IM nick
      * and avatar, then save the session and open MainActivity. This copy also calls
-     * h_2.d("ThirdUser") before saving.
+     * Hawk.delete("ThirdUser") before saving.
      */
     private void fetchShopInfo(UserBean userBean) {
-        Map<String, Object> param = ParamsBuilder.of(3)
+        Map<String, Object> param = ParamsBuilder.create(3)
                 .put("n", "143")
                 .put("a", "se_user_info")
                 .put("user_id", userBean.getInfo().getId())
                 .build();
         apiService.getShopInfo(param)
-                .s0(RxSchedulers.ioMain())
-                .s0(bindUntilDestroy())
-                .d(new MyObserver<BaseResponseBean<IsShop>>(this) {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(bindUntilDestroy())
+                .subscribe(new MyObserver<BaseResponseBean<IsShop>>(this) {
                     @Override
                     public void onResponse(BaseResponseBean<IsShop> t) {
                         userBean.getInfo().setIsShop(t.getData().getIs_shop());
@@ -197,7 +196,7 @@ public class VerifityPhoneActivity extends BaseActivity {
                             @Override
                             public void onSuccess() {
                                 LogUtils.error("modifySelfProfile success");
-                                h_2.d("ThirdUser");
+                                Hawk.delete("ThirdUser");
                                 userSession.updateUser(userBean);
                                 EventBus.getDefault().post(new OnUserLoginEvent(true));
                                 ActivityStack.getInstance()
@@ -214,18 +213,18 @@ public class VerifityPhoneActivity extends BaseActivity {
      * The countdown restarts only in onResponse, so a failed request leaves it as it was.
      */
     private void sendSmsCode() {
-        Map<String, Object> param = ParamsBuilder.of(2)
+        Map<String, Object> param = ParamsBuilder.create(2)
                 .put("telephone", phone)
                 .put("scene", 1)
                 .build();
         apiService.sendSms(param)
-                .s0(RxSchedulers.ioMain())
-                .s0(bindUntilDestroy())
-                .d(new MyObserver<BaseResponseBean>(this) {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(bindUntilDestroy())
+                .subscribe(new MyObserver<BaseResponseBean>(this) {
                     @Override
                     public void onResponse(BaseResponseBean t) {
                         ToastUtils.show("发送成功");
-                        countdownHelper.startCountdown(mTvSend);
+                        countdownHelper.startCountDown(mTvSend);
                     }
                 });
 
@@ -242,16 +241,16 @@ public class VerifityPhoneActivity extends BaseActivity {
             return;
         }
         if (!bindMode) {
-            Map<String, Object> param = ParamsBuilder.of(2)
+            Map<String, Object> param = ParamsBuilder.create(2)
                     .put("account", phone)
                     .put("login_type", "sms")
                     .put("jpush_client_id", JPushInterface.getRegistrationID(context))
                     .put("code", code)
                     .build();
             apiService.login(param)
-                    .s0(RxSchedulers.ioMain())
-                    .s0(bindUntilDestroy())
-                    .d(new MyObserver<BaseResponseBean<UserBean>>(this) {
+                    .compose(RxSchedulers.applySchedulers())
+                    .compose(bindUntilDestroy())
+                    .subscribe(new MyObserver<BaseResponseBean<UserBean>>(this) {
                         @Override
                         public void onResponse(BaseResponseBean<UserBean> t) {
                             // Same split as password login: bound accounts continue into IM login,
@@ -267,14 +266,14 @@ public class VerifityPhoneActivity extends BaseActivity {
                         }
                     });
         } else {
-            Map<String, Object> param = ParamsBuilder.of(2)
+            Map<String, Object> param = ParamsBuilder.create(2)
                     .put("telephone", phone)
                     .put("code", code)
                     .build();
             apiService.fird_third_login(param)
-                    .s0(RxSchedulers.ioMain())
-                    .s0(bindUntilDestroy())
-                    .d(new MyObserver<BaseResponseBean<UserBean>>(this) {
+                    .compose(RxSchedulers.applySchedulers())
+                    .compose(bindUntilDestroy())
+                    .subscribe(new MyObserver<BaseResponseBean<UserBean>>(this) {
                         @Override
                         public void onResponse(BaseResponseBean<UserBean> t) {
                             // Bind mode saves the returned user and finishes. It skips IM login,
@@ -294,6 +293,6 @@ public class VerifityPhoneActivity extends BaseActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        countdownHelper.stopCountdown();
+        countdownHelper.cancelCountDown();
     }
 }

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.annotation.d1;
-import androidx.annotation.i_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -24,14 +24,14 @@ public class VerifityPhoneActivity_ViewBinding implements Unbinder {
     private View viewImgBack;
     private View viewBtnLogin;
 
-    @d1
+    @UiThread
     public VerifityPhoneActivity_ViewBinding(VerifityPhoneActivity target) {
         // Uses the window's decor view, so the content view must be set before this constructor
         // runs.
         this(target, target.getWindow().getDecorView());
     }
 
-    @d1
+    @UiThread
     public VerifityPhoneActivity_ViewBinding(final VerifityPhoneActivity target, View source) {
         this.target = target;
 
@@ -72,7 +72,7 @@ public class VerifityPhoneActivity_ViewBinding implements Unbinder {
      * three clickable views.
      */
     @Override
-    @i_2
+    @CallSuper
     public void unbind() {
         VerifityPhoneActivity target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -6,7 +6,6 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.text.TextUtils
-import android.util.Log
 import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
@@ -23,18 +22,18 @@ import com.ralvidex.guohao.bean.BaseResponseBean
 import com.ralvidex.guohao.bean.HospitalBean
 import com.ralvidex.guohao.di.component.ActivityComponent
 import com.ralvidex.guohao.eventbus.UpdateHeadEvent
-import com.ralvidex.guohao.listen.MyLocationListener
+import com.ralvidex.guohao.location.BaseLocationListener
 import com.ralvidex.guohao.support.api.HttpService
 import com.ralvidex.guohao.support.observer.MyObserver
 import com.ralvidex.guohao.ui.Interrogation.MapLocalActivity
 import com.ralvidex.guohao.ui.mine.modifyuserinfo.ModifyGoodAtActivity
 import com.ralvidex.guohao.ui.session.UserCache
-import com.ralvidex.guohao.utils.CountDownUtils
+import com.ralvidex.guohao.utils.AppConfigManager
 import com.ralvidex.guohao.utils.DialogUtils
 import com.ralvidex.guohao.utils.ImageUploader
 import com.ralvidex.guohao.utils.KeyboardUtils
 import com.ralvidex.guohao.utils.ListUtils
-import com.ralvidex.guohao.utils.LocationService
+import com.ralvidex.guohao.utils.LocationHelper
 import com.ralvidex.guohao.utils.ParamsBuilder
 import com.ralvidex.guohao.utils.RxSchedulers
 import com.ralvidex.guohao.utils.SettingsNavigator
@@ -42,27 +41,27 @@ import com.ralvidex.guohao.utils.ToastUtils
 import com.ralvidex.guohao.utils.imageloader.PickerImageLoader
 import com.ralvidex.guohao.utils.manager.compress.CompressResult
 import com.ralvidex.guohao.utils.manager.compress.ImageCompressor
-import com.ralvidex.guohao.utils.manager.compress.OnCompressListener
+import com.ralvidex.guohao.utils.manager.compress.CompressCallbacks
 import com.ralvidex.guohao.view.popup.PopupProgress
 import com.ralvidex.guohao.view.recyclerview.adapter.BaseQuickAdapter
 import com.ralvidex.guohao.view.recyclerview.adapter.BaseViewHolder
 import com.ralvidex.guohao.view.tdialog.TDialog
-import h.a.a.d_2
-import h.h.a.b
+import com.bumptech.glide.Glide
+import com.tbruyelle.rxpermissions2.Permission
+import com.tbruyelle.rxpermissions2.RxPermissions
 import java.io.File
 import javax.inject.Inject
-import kotlinx.android.synthetic.main.act_apply_hospital.*
 import org.greenrobot.eventbus.EventBus
 
 class ApplyHospitalActivity : BaseActivity() {
 
     @Inject
-    lateinit var countDownUtils: CountDownUtils
+    lateinit var countDownUtils: AppConfigManager
 
     @Inject
     lateinit var httpService: HttpService
 
-    private var mRxPermissions: h.h.a.d_2? = null
+    private var mRxPermissions: RxPermissions? = null
 
     //权限
     private val mPermissions = arrayOf(
@@ -86,9 +85,21 @@ class ApplyHospitalActivity : BaseActivity() {
     var selectGoodList: ArrayList<String>? = ArrayList()
 
     @Inject
-    lateinit var mLocationService: LocationService
+    lateinit var mLocationService: LocationHelper
 
     private var mPopupProgress: PopupProgress? = null
+    private val img_recycle: androidx.recyclerview.widget.RecyclerView get() = findViewById(R.id.img_recycle)
+    private val tv_good_at: TextView get() = findViewById(R.id.tv_good_at)
+    private val tv_local: TextView get() = findViewById(R.id.tv_local)
+    private val et_name: EditText get() = findViewById(R.id.et_name)
+    private val et_phone: EditText get() = findViewById(R.id.et_phone)
+    private val et_hospital_name: EditText get() = findViewById(R.id.et_hospital_name)
+    private val et_hospital_phone: EditText get() = findViewById(R.id.et_hospital_phone)
+    private val et_intro: EditText get() = findViewById(R.id.et_intro)
+    private val hospital_et_code: EditText get() = findViewById(R.id.hospital_et_code)
+    private val hospital_get_code: TextView get() = findViewById(R.id.hospital_get_code)
+    private val hospital_phone_ll: View get() = findViewById(R.id.hospital_phone_ll)
+    private val hospital_code_ll: View get() = findViewById(R.id.hospital_code_ll)
 
     override fun getLayoutId(): Int {
         return R.layout.act_apply_hospital
@@ -105,7 +116,7 @@ class ApplyHospitalActivity : BaseActivity() {
 
     override fun initData(savedInstanceState: Bundle?) {
         //申请权限
-        mRxPermissions = h.h.a.d_2(this)
+        mRxPermissions = RxPermissions(this)
         // The listener is registered and options are set before startLoc(), which may start the
         // service right away.
         mLocationService.registerListener(locationListener)
@@ -157,17 +168,17 @@ class ApplyHospitalActivity : BaseActivity() {
                     // Strings containing "http" are passed to the loader as they are. Anything
                     // else is treated as a local file path and wrapped in a file Uri.
                     if (item.contains("http")) {
-                        d_2
-                            .D(mContext)
-                            .q(item)
-                            .j()
-                            .j1(helper.getView<View>(R.id.goods_img) as ImageView)
+                        Glide
+                            .with(mContext)
+                            .load(item)
+                            .centerCrop()
+                            .into(helper.getView<View>(R.id.goods_img) as ImageView)
                     } else {
-                        d_2
-                            .D(mContext)
-                            .d(Uri.fromFile(File(item)))
-                            .j()
-                            .j1(helper.getView<View>(R.id.goods_img) as ImageView)
+                        Glide
+                            .with(mContext)
+                            .load(Uri.fromFile(File(item)))
+                            .centerCrop()
+                            .into(helper.getView<View>(R.id.goods_img) as ImageView)
                     }
 
 
@@ -195,12 +206,12 @@ class ApplyHospitalActivity : BaseActivity() {
         }
 
         // A missing "data" extra means a new application with an empty bean. A present one
-        // switches the screen to edit mode, which later selects updateHospital over applyHospital.
+        // switches the screen to edit mode; unless the "isUpdate" extra says false, updateHospital is used.
         if (hospitalBean == null) {
             hospitalBean = HospitalBean()
         } else {
             titleBar.setCenterTitle("医馆资料")
-            isUpdate = true
+            isUpdate = intent.getBooleanExtra("isUpdate", true)
 
             et_name.setText(hospitalBean?.manager_name)
 
@@ -228,32 +239,32 @@ class ApplyHospitalActivity : BaseActivity() {
 
             if (hospitalBean!!.license_image.contains("http")) {
                 licensePath = hospitalBean!!.license_image
-                d_2
-                    .D(context)
-                    .q(hospitalBean!!.license_image)
-                    .j()
-                    .j1(findViewById<ImageView>(R.id.img_1))
+                Glide
+                    .with(context)
+                    .load(hospitalBean!!.license_image)
+                    .centerCrop()
+                    .into(findViewById<ImageView>(R.id.img_1))
             } else {
-                d_2
-                    .D(context)
-                    .d(Uri.fromFile(File(hospitalBean!!.license_image)))
-                    .j()
-                    .j1(findViewById<ImageView>(R.id.img_1))
+                Glide
+                    .with(context)
+                    .load(Uri.fromFile(File(hospitalBean!!.license_image)))
+                    .centerCrop()
+                    .into(findViewById<ImageView>(R.id.img_1))
             }
 
             if (hospitalBean!!.qualification_image.contains("http")) {
                 qualificationPath = hospitalBean!!.qualification_image
-                d_2
-                    .D(context)
-                    .q(hospitalBean!!.qualification_image)
-                    .j()
-                    .j1(findViewById<ImageView>(R.id.img_2))
+                Glide
+                    .with(context)
+                    .load(hospitalBean!!.qualification_image)
+                    .centerCrop()
+                    .into(findViewById<ImageView>(R.id.img_2))
             } else {
-                d_2
-                    .D(context)
-                    .d(Uri.fromFile(File(hospitalBean!!.qualification_image)))
-                    .j()
-                    .j1(findViewById<ImageView>(R.id.img_2))
+                Glide
+                    .with(context)
+                    .load(Uri.fromFile(File(hospitalBean!!.qualification_image)))
+                    .centerCrop()
+                    .into(findViewById<ImageView>(R.id.img_2))
             }
 
 
@@ -301,15 +312,15 @@ class ApplyHospitalActivity : BaseActivity() {
         //发送验证码
         findViewById<TextView>(R.id.hospital_get_code).setOnClickListener {
 
-            val params = ParamsBuilder.newInstance(2)
+            val params = ParamsBuilder.create<String, Any>(2)
                 .put("telephone", et_phone.text.toString())
                 .put("scene", 8)
-                .build()
+                .build<String, Any>()
 
             httpService.sendSms(params)
-                .s0(RxSchedulers.applySchedulers())
-                .s0(bindUntilDestroy())
-                .d(object : MyObserver<BaseResponseBean<*>>(this) {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(bindUntilDestroy())
+                .subscribe(object : MyObserver<BaseResponseBean<*>>(this) {
                     override fun onResponse(userBean: BaseResponseBean<*>) {
                         ToastUtils.show("发送成功")
                         // The countdown starts only after the SMS request succeeds.
@@ -329,7 +340,7 @@ class ApplyHospitalActivity : BaseActivity() {
 
         findViewById<TextView>(R.id.finish_tv).setOnClickListener {
             //验证
-            if (imagePaths.size == 0) {
+            if (imagePaths.size <= 1) {
                 showToast("请上传宣传图")
                 return@setOnClickListener
             }
@@ -446,9 +457,9 @@ class ApplyHospitalActivity : BaseActivity() {
 
         if (isUpdate) {
             httpService.updateHospital(hospitalBean)
-                .s0(RxSchedulers.applySchedulers())
-                .s0(bindUntilDestroy())
-                .d(object : MyObserver<BaseResponseBean<*>>(this) {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(bindUntilDestroy())
+                .subscribe(object : MyObserver<BaseResponseBean<*>>(this) {
                     override fun onResponse(userBean: BaseResponseBean<*>?) {
                         showToast("修改成功")
                         finish()
@@ -456,9 +467,9 @@ class ApplyHospitalActivity : BaseActivity() {
                 })
         } else {
             httpService.applyHospital(hospitalBean)
-                .s0(RxSchedulers.applySchedulers())
-                .s0(bindUntilDestroy())
-                .d(object : MyObserver<BaseResponseBean<*>>(this) {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(bindUntilDestroy())
+                .subscribe(object : MyObserver<BaseResponseBean<*>>(this) {
                     override fun onResponse(userBean: BaseResponseBean<*>?) {
                         showToast("申请成功")
                         // Only a new application marks the user as having a hospital and posts
@@ -494,21 +505,21 @@ class ApplyHospitalActivity : BaseActivity() {
         } else if (requestCode == 136 && resultCode == Activity.RESULT_OK) {
             if (listData != null && listData.size > 0) {
                 licensePath = listData[0]
-                d_2
-                    .D(context)
-                    .d(Uri.fromFile(File(licensePath)))
-                    .j()
-                    .j1(findViewById<ImageView>(R.id.img_1))
+                Glide
+                    .with(context)
+                    .load(Uri.fromFile(File(licensePath)))
+                    .centerCrop()
+                    .into(findViewById<ImageView>(R.id.img_1))
 
             }
         } else if (requestCode == 137 && resultCode == Activity.RESULT_OK) {
             if (listData != null && listData.size > 0) {
                 qualificationPath = listData[0]
-                d_2
-                    .D(context)
-                    .d(Uri.fromFile(File(qualificationPath)))
-                    .j()
-                    .j1(findViewById<ImageView>(R.id.img_2))
+                Glide
+                    .with(context)
+                    .load(Uri.fromFile(File(qualificationPath)))
+                    .centerCrop()
+                    .into(findViewById<ImageView>(R.id.img_2))
 
             }
         } else if (requestCode == 19 && resultCode == Activity.RESULT_OK) {
@@ -528,7 +539,7 @@ class ApplyHospitalActivity : BaseActivity() {
                 data.getDoubleExtra("lat", 0.0)
             )
             findViewById<TextView>(R.id.tv_local).text =
-                data.getStringExtra("address")
+                data!!.getStringExtra("address")
 
             hospitalBean?.location_province = data.getStringExtra("province")
             hospitalBean?.location_city = data.getStringExtra("city")
@@ -537,22 +548,22 @@ class ApplyHospitalActivity : BaseActivity() {
     }
 
     private fun startLoc() {
-        mRxPermissions = h.h.a.d_2(this)
+        mRxPermissions = RxPermissions(this)
         // 检查处于拒绝状态的权限，请求获取该权限
         var hasAllPermission = true
         // Stops at the first permission whose check fails. loc() runs only when every permission
         // passes.
         for (permission in mPermissions) {
-            if (!mRxPermissions!!.j(permission)) {
+            if (!mRxPermissions!!.isGranted(permission)) {
                 hasAllPermission = false
                 break
             }
         }
 
         if (!hasAllPermission) {
-            mRxPermissions!!.w(this, *mPermissions)
-                .s0(bindUntilDestroy())
-                .E5 { shouldShowRationale: Boolean ->
+            mRxPermissions!!.shouldShowRequestPermissionRationale(this, *mPermissions)
+                .compose(bindUntilDestroy())
+                .subscribe { shouldShowRationale: Boolean ->
                     if (shouldShowRationale) {
                         val dialogBuilder = TDialog.TDialogBuilder(obtainFragmentManager())
                         dialogBuilder.setCancelable(false)
@@ -587,15 +598,15 @@ class ApplyHospitalActivity : BaseActivity() {
     }
 
     fun requestPermission() {
-        mRxPermissions!!.s(*mPermissions)
-            .s0(bindUntilDestroy())
-            .E5 { permission: b ->
-                if (permission.b) {
-                    Log.e("授权成功", "")
-                } else if (permission.c) {
+        mRxPermissions!!.requestEach(*mPermissions)
+            .compose(bindUntilDestroy())
+            .subscribe { permission: Permission ->
+                if (permission.granted) {
+                    loc()
+                } else if (permission.shouldShowRequestPermissionRationale) {
                     ToastUtils.show("你拒绝权限干嘛？")
                 } else {
-                    DialogUtils.showSettingDialog(
+                    DialogUtils.showGoSettingDialog(
                         obtainFragmentManager(),
                         { SettingsNavigator.openAppSettings(this) },
                         "请前往应用信息界面打开权限"
@@ -606,6 +617,7 @@ class ApplyHospitalActivity : BaseActivity() {
 
     private fun compressPhoto() {
         val uploadPaths = ArrayList<String>()
+        httpImagePaths.clear()
 
         for (path in imagePaths) {
             if (path.contains("http")) {
@@ -633,7 +645,10 @@ class ApplyHospitalActivity : BaseActivity() {
         } else {
             uploadPaths.add(qualificationPath)
         }
-
+        if (uploadPaths.isEmpty()) {
+            uploadData(ArrayList())
+            return
+        }
 
         // Created once and reused. doCompress and CompressCallback rely on it being non-null when
         // they run.
@@ -641,10 +656,8 @@ class ApplyHospitalActivity : BaseActivity() {
             mPopupProgress = PopupProgress(this)
         }
 
-        doCompress(uploadPaths.toTypedArray(), object : OnCompressListener.OnCompressListenerAdapter() {
+        doCompress(uploadPaths.toTypedArray(), object : CompressCallbacks.CompressCallback() {
             override fun onSuccess(imagePaths: List<CompressResult>) {
-                // If compression yields no results, nothing is uploaded and uploadData is never
-                // called.
                 if (!ListUtils.isEmpty(imagePaths)) {
                     val uploadPaths = ArrayList<String>()
                     for (result in imagePaths) {
@@ -661,11 +674,11 @@ class ApplyHospitalActivity : BaseActivity() {
     /**
      * 执行压缩
      */
-    private fun doCompress(uploadPaths: Array<String>, listener: OnCompressListener.OnCompressListenerAdapter?) {
+    private fun doCompress(uploadPaths: Array<String>, listener: CompressCallbacks.CompressCallback?) {
 
         val compressor = ImageCompressor.with(this)
         for (path in uploadPaths) {
-            compressor.options().addPath(path)
+            compressor.addTask().setPath(path)
         }
 
         mPopupProgress!!.showPopupWindow()
@@ -687,10 +700,10 @@ class ApplyHospitalActivity : BaseActivity() {
     }
 
     class CompressCallback(
-        private val listener: OnCompressListener.OnCompressListenerAdapter?,
+        private val listener: CompressCallbacks.CompressCallback?,
         private val uploadPaths: Array<String>,
         private val activity: ApplyHospitalActivity
-    ) : OnCompressListener.OnCompressListenerAdapter() {
+    ) : CompressCallbacks.CompressCallback() {
 
 
         override fun onSuccess(imagePath: List<CompressResult>) {
@@ -709,7 +722,7 @@ class ApplyHospitalActivity : BaseActivity() {
         }
 
         override fun onProgress(finish: Long, total: Long) {
-            activity.mPopupProgress!!.setProgressText("正在压缩第" + finish + "/" + total + "张图片")
+            activity.mPopupProgress!!.setTips("正在压缩第" + finish + "/" + total + "张图片")
             // Percent of images done. For example, finish 1 of total 4 gives 25.
             activity.mPopupProgress!!.setProgress((finish.toFloat() / total * 100).toInt())
         }
@@ -719,13 +732,14 @@ class ApplyHospitalActivity : BaseActivity() {
          */
         override fun onError(e: String) {
             activity.mPopupProgress!!.dismiss()
-            KeyboardUtils.handleError(e)
+            KeyboardUtils.showMessage(e)
         }
     }
 
-    private val locationListener = object : MyLocationListener() {
+    private val locationListener = object : BaseLocationListener() {
         override fun onReceiveLocation(location: BDLocation) {
             super.onReceiveLocation(location)
+            if (location.addrStr == null) return
 
             // The bean and the address view are updated on the UI thread, so they are never
             // touched from the location callback's thread.

@@ -102,8 +102,8 @@ import com.ralvidex.guohao.view.popup.SelectPhotoMenuPopup;
 import com.ralvidex.guohao.view.popup.SharePopup;
 import com.ralvidex.guohao.view.tdialog.TDialog;
 
-import vendor.storage.core.BaseDataCache;
-import vendor.permission.core.PermissionHelper;
+import com.orhanobut.hawk.Hawk;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -165,7 +165,7 @@ public class HybridActivity extends BaseActivity {
             Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE
     };
-    private PermissionHelper permissionHelper;
+    private RxPermissions permissionHelper;
     private ValueCallback<Uri> fileCallback;
     private ValueCallback<Uri[]> filePathCallback;
     AgentWeb agentWeb;
@@ -275,7 +275,9 @@ public class HybridActivity extends BaseActivity {
         @Override
         public void onReceiveLocation(final BDLocation location) {
             super.onReceiveLocation(location);
-
+            if (location.getAddrStr() == null) {
+                return;
+            }
             runOnUiThread(() -> {
                 currentLocation = new LocationInfo();
                 currentLocation.setLongitude(location.getLongitude());
@@ -307,7 +309,7 @@ public class HybridActivity extends BaseActivity {
 
     private void startAliPay(String orderInfo) {
         AlipayPayer payer = new AlipayPayer(this, payListener);
-        payer.pay(orderInfo);
+        payer.pay2(orderInfo);
     }
 
     private WebViewClient pageClient = new WebViewClient() {
@@ -326,7 +328,7 @@ public class HybridActivity extends BaseActivity {
         public boolean onJsAlert(WebView view, String url, String message,
                                  final JsResult result) {
 
-            if (message.contains("Re")) {
+            if (message.startsWith("Re")) {
                 if (HybridActivity.this.url.contains("tribune/sendPost")) {
                     try {
                         remoteService.postEvent(new BaseAidlEvent((EventType.INFO.getTypeValue())));
@@ -335,6 +337,10 @@ public class HybridActivity extends BaseActivity {
                     }
                 }
                 onBackPressed();
+            }
+            if (message.length() < 2) {
+                result.confirm();
+                return true;
             }
             if (message.equals("getUserId")) {
                 agentWeb.getUrlLoader().loadUrl("javascript:App_UserId('" + userSession.getId() + "')");
@@ -378,7 +384,7 @@ public class HybridActivity extends BaseActivity {
                         locationInfo.setLatitude(Double.parseDouble(strings[0]));
                         locationInfo.setLongitude(Double.parseDouble(strings[1]));
                         locationInfo.setAddress("目的地");
-                        MapNavigator.navigate(context, locationInfo, currentLocation);
+                        mapNavigator.startNavigation(context, locationInfo, currentLocation);
                     } catch (Exception e) {
                         e.printStackTrace();
                         showToast("坐标解析出错");
@@ -395,7 +401,7 @@ public class HybridActivity extends BaseActivity {
                 }
             } else if (message.substring(0, 2).contains("Yg")) {
                 marketChat = new Gson().fromJson(message.substring(2), MarketChatBean.class);
-                Intent intent = new Intent(HybridActivity.this, HybridEntryActivity.class);
+                Intent intent = new Intent(HybridActivity.this, HybridAugActivity.class);
                 intent.putExtra("action", CREATE_GROUP_CHAT_ACTION);
                 intent.putExtra("data", marketChat);
                 startActivity(intent);
@@ -403,7 +409,7 @@ public class HybridActivity extends BaseActivity {
             } else if (message.substring(0, 2).contains("Ya")) {
                 openActivity(ApplyHospitalActivity.class);
             } else if (message.substring(0, 2).contains("Yb")) {//修改医院信息
-                httpService.applyDetail().s0(RxSchedulers.applySchedulers()).s0(bindUntilDestroy()).d(new MyObserver<BaseResponseBean<HospitalBean>>(HybridActivity.this) {
+                httpService.applyDetail().compose(RxSchedulers.applySchedulers()).compose(bindUntilDestroy()).subscribe(new MyObserver<BaseResponseBean<HospitalBean>>(HybridActivity.this) {
                     @Override
                     public void onResponse(BaseResponseBean<HospitalBean> hospitalBeanBaseResponseBean) {
                         Intent intent = new Intent(HybridActivity.this.context, ApplyHospitalActivity.class);
@@ -466,7 +472,7 @@ public class HybridActivity extends BaseActivity {
                 }
             } else if (message.substring(0, 2).contains("Ca")) {//进入聊天
                 marketChat = new Gson().fromJson(message.substring(2), MarketChatBean.class);
-                Intent intent = new Intent(HybridActivity.this, HybridEntryActivity.class);
+                Intent intent = new Intent(HybridActivity.this, HybridAugActivity.class);
                 intent.putExtra("action", CREATE_GROUP_CHAT_ACTION);
                 intent.putExtra("data", marketChat);
                 startActivity(intent);
@@ -667,7 +673,7 @@ public class HybridActivity extends BaseActivity {
 
             @Override
             public void onProgress(long index, long total) {
-                progressPopup.setText("正在压缩第" + index + "/" + total + "张图片");
+                progressPopup.setTips("正在压缩第" + index + "/" + total + "张图片");
                 progressPopup.setProgress((int) ((float) index / total * 100));
             }
 
@@ -715,7 +721,7 @@ public class HybridActivity extends BaseActivity {
                     @Override
                     public void progress(String key, double percent) {
                         Log.i("qiniu", key + ": " + percent);
-                        progressPopup.setText("正在上传第" + (uploadIndex + 1) + "/" + compressResults.size() + "张图片");
+                        progressPopup.setTips("正在上传第" + (uploadIndex + 1) + "/" + compressResults.size() + "张图片");
                         progressPopup.setProgress((int) (percent * 100));
                         if (!progressPopup.isShowing()) {
                             progressPopup.showPopupWindow();
@@ -729,7 +735,7 @@ public class HybridActivity extends BaseActivity {
         if (progressPopup == null) {
             progressPopup = new PopupProgress(context);
         }
-        progressPopup.setText("正在上传视频");
+        progressPopup.setTips("正在上传视频");
         progressPopup.setProgress(0);
         if (!progressPopup.isShowing()) {
             progressPopup.showPopupWindow();
@@ -774,7 +780,7 @@ public class HybridActivity extends BaseActivity {
                 .put("order_ids", orders)
                 .put("user_id", userSession.getId())
                 .put("ty", "sc").build();
-        httpService.ShopAliPay(dataMap).s0(RxSchedulers.applySchedulers()).s0(bindUntilDestroy()).d(new MyObserver<BaseResponseBean>(this) {
+        httpService.ShopAliPay(dataMap).compose(RxSchedulers.applySchedulers()).compose(bindUntilDestroy()).subscribe(new MyObserver<BaseResponseBean>(this) {
             @Override
             public void onResponse(BaseResponseBean baseResponseBean) {
                 Object object = baseResponseBean.getData();
@@ -791,7 +797,7 @@ public class HybridActivity extends BaseActivity {
                 .put("order_ids", orders)
                 .put("user_id", userSession.getId())
                 .put("ty", "sc").build();
-        httpService.ShopWeChatPay(dataMap).s0(RxSchedulers.applySchedulers()).s0(bindUntilDestroy()).d(new MyObserver<BaseResponseBean>(this) {
+        httpService.ShopWeChatPay(dataMap).compose(RxSchedulers.applySchedulers()).compose(bindUntilDestroy()).subscribe(new MyObserver<BaseResponseBean>(this) {
             @Override
             public void onResponse(BaseResponseBean baseResponseBean) {
                 Object object = baseResponseBean.getData();
@@ -810,7 +816,7 @@ public class HybridActivity extends BaseActivity {
 
     private void checkPermissionsThenTakePhoto() {
         boolean isCameraPermOk = true;
-        permissionHelper = new PermissionHelper(this);
+        permissionHelper = new RxPermissions(this);
         for (String cameraPermission : CAMERA_PERMISSIONS) {
             if (!permissionHelper.isGranted(cameraPermission)) {
                 isCameraPermOk = false;
@@ -818,9 +824,9 @@ public class HybridActivity extends BaseActivity {
             }
         }
         if (!isCameraPermOk) {
-            permissionHelper.shouldShowRationale(this, CAMERA_PERMISSIONS)
-                    .s0(bindUntilDestroy())
-                    .E5(granted -> {
+            permissionHelper.shouldShowRequestPermissionRationale(this, CAMERA_PERMISSIONS)
+                    .compose(bindUntilDestroy())
+                    .subscribe(granted -> {
                         if (granted) {
                             TDialog.TDialogBuilder dialogBuilder = new TDialog
                                     .TDialogBuilder(obtainFragmentManager());
@@ -895,11 +901,11 @@ public class HybridActivity extends BaseActivity {
     private void showPhotoMenu() {
         if (photoMenuPopup == null) {
             photoMenuPopup = new SelectPhotoMenuPopup(this);
-            photoMenuPopup.setOnMenuClickListener(new SelectPhotoMenuPopup.OnPhotoMenuListener() {
+            photoMenuPopup.setListener(new SelectPhotoMenuPopup.OnPhotoMenuListener() {
 
                 @Override
-                public void onSelectAlbum() {
-                    Intent intent = new Intent(HybridActivity.this, HybridEntryActivity.class);
+                public void onAlbum() {
+                    Intent intent = new Intent(HybridActivity.this, HybridAugActivity.class);
                     intent.putExtra("action",
                             SELECT_IMAGE_ACTION);
                     intent.putExtra("setTitle",
@@ -908,7 +914,7 @@ public class HybridActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onTakePhoto() {
+                public void onShoot() {
                     openCamera();
                 }
             });
@@ -948,7 +954,7 @@ public class HybridActivity extends BaseActivity {
     }
 
     private void pickImages() {
-        Intent intent = new Intent(this, HybridEntryActivity.class);
+        Intent intent = new Intent(this, HybridAugActivity.class);
         intent.putExtra("action", SELECT_IMAGE_ACTION);
         intent.putExtra("setTitle", "图片");
         intent.putExtra("showVideo", false);
@@ -991,9 +997,9 @@ public class HybridActivity extends BaseActivity {
         initTitleBar();
         registerEventBus();
         locationPresenter.registerListener(locationListener);
-        locationPresenter.setLocationOption(locationPresenter.getDefaultLocationClientOption());
-        if (BaseDataCache.get("isFirst") != null) {
-            AnalyticsUtil.report(HybridActivity.this);
+        locationPresenter.setLocationOption(locationPresenter.getDefaultOption());
+        if (Hawk.get("isFirst") != null) {
+            AnalyticsUtil.attach(HybridActivity.this);
         }
         userInfoJson = gson.toJson(UserCache.getInstance().getUser());
         selectedPaths = new ArrayList<>();
@@ -1022,9 +1028,9 @@ public class HybridActivity extends BaseActivity {
     public void fetchImageToken(String key) {
         Map paramMaps = ParamsBuilder.create(1).put("bucket", "images").build();
         httpService.getQiNiuToken(paramMaps)
-                .s0(RxSchedulers.applySchedulers())
-                .s0(bindUntilDestroy())
-                .d(new MyObserver<BaseResponseBean<QiNiuTokenBean>>(this) {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(bindUntilDestroy())
+                .subscribe(new MyObserver<BaseResponseBean<QiNiuTokenBean>>(this) {
                     @Override
                     public void onResponse(BaseResponseBean<QiNiuTokenBean> qiNiuTokenBeanBaseResponseBean) {
                         QiNiuTokenBean qiNiuToken = qiNiuTokenBeanBaseResponseBean.getData();
@@ -1045,9 +1051,9 @@ public class HybridActivity extends BaseActivity {
     public void fetchVideoToken(String key) {
         Map paramMaps = ParamsBuilder.create(1).put("bucket", "videos").build();
         httpService.getQiNiuToken(paramMaps)
-                .s0(RxSchedulers.applySchedulers())
-                .s0(bindUntilDestroy())
-                .d(new MyObserver<BaseResponseBean<QiNiuTokenBean>>(this) {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(bindUntilDestroy())
+                .subscribe(new MyObserver<BaseResponseBean<QiNiuTokenBean>>(this) {
                     @Override
                     public void onResponse(BaseResponseBean<QiNiuTokenBean> qiNiuTokenBeanBaseResponseBean) {
                         QiNiuTokenBean qiNiuToken = qiNiuTokenBeanBaseResponseBean.getData();
@@ -1183,14 +1189,14 @@ public class HybridActivity extends BaseActivity {
 
     public void requestPermissionsAndOpenCamera() {
         permissionHelper.requestEach(CAMERA_PERMISSIONS)
-                .s0(bindUntilDestroy())
-                .E5(permission -> {
+                .compose(bindUntilDestroy())
+                .subscribe(permission -> {
                     if (permission.granted) {
                         showPhotoMenu();
-                    } else if (permission.shouldShowRationale) {
+                    } else if (permission.shouldShowRequestPermissionRationale) {
                         ToastUtils.showShort("你拒绝权限干嘛？");
                     } else {
-                        DialogUtils.showSettingsDialog(obtainFragmentManager(),
+                        DialogUtils.showGoSettingDialog(obtainFragmentManager(),
                                 (dialog) -> SettingsNavigator.openAppSettings(HybridActivity.this),
                                 "请前往应用信息界面打开权限");
                     }
@@ -1213,7 +1219,7 @@ public class HybridActivity extends BaseActivity {
             if (!registered) {
                 registered = true;
                 activity.getLifecycle()
-                        .a(this);
+                        .addObserver(this);
 
             }
         }

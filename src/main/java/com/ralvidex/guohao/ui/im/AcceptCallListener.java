@@ -4,9 +4,9 @@ import android.content.Intent;
 
 import com.ralvidex.guohao.ui.im.trtc.TRTCMainActivity;
 
-import s.b;
-import s.g.n_2;
+import com.ralvidex.guohao.utils.ToastUtils;
 
+import uikit.UIKitContext;
 import uikit.base.IUIKitCallBack;
 
 /**
@@ -22,16 +22,16 @@ class AcceptCallListener implements IUIKitCallBack {
 
     @Override
     public void onError(String module, int errCode, String errMsg) {
-        n_2.c(errMsg);
+        ToastUtils.show(errMsg);
         activity.finish();
     }
 
     @Override
     public void onSuccess(Object data) {
-        n_2.c("接受通话");
-        // The call screen is started through b.b() in a new task. The incoming-call activity
+        ToastUtils.show("接受通话");
+        // The call screen is started from the application context in a new task. The incoming-call activity
         // finishes right after.
-        Intent intent = new Intent(b.b(), TRTCMainActivity.class);
+        Intent intent = new Intent(UIKitContext.getAppContext(), TRTCMainActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // A missing or non-numeric "id" extra makes parseInt throw, which is caught, so user_id
         // falls back to 0.
@@ -52,7 +52,7 @@ class AcceptCallListener implements IUIKitCallBack {
         // exId is forwarded unchanged. guest and app_scene 0 are fixed for the accepting side.
         intent.putExtra("exId", activity.getIntent().getStringExtra("exId"));
         intent.putExtra("app_scene", 0);
-        b.b().startActivity(intent);
+        UIKitContext.getAppContext().startActivity(intent);
         activity.finish();
     }
 }

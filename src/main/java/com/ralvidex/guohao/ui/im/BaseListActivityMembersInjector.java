@@ -3,7 +3,7 @@ package com.ralvidex.guohao.ui.im;
 import com.ralvidex.guohao.support.api.HttpService;
 import com.ralvidex.guohao.ui.session.UserCache;
 
-import i.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Sets the two injected fields on MedicalSeachBaseListActivity. They are assigned directly from
  * this package, so they cannot be private.
  */
-public final class BaseListActivityMembersInjector implements g_2<MedicalSeachBaseListActivity> {
+public final class BaseListActivityMembersInjector implements MembersInjector<MedicalSeachBaseListActivity> {
   private final Provider<UserCache> userManagerProvider;
 
   private final Provider<HttpService> httpServiceProvider;
@@ -22,13 +22,13 @@ public final class BaseListActivityMembersInjector implements g_2<MedicalSeachBa
     this.httpServiceProvider = httpServiceProvider;
   }
 
-  public static g_2<MedicalSeachBaseListActivity> create(
+  public static MembersInjector<MedicalSeachBaseListActivity> create(
       Provider<UserCache> userManagerProvider, Provider<HttpService> httpServiceProvider) {
     return new BaseListActivityMembersInjector(userManagerProvider, httpServiceProvider);
   }
 
   @Override
-  public void a(MedicalSeachBaseListActivity instance) {
+  public void injectMembers(MedicalSeachBaseListActivity instance) {
     // get() is called on each provider for every injection, so whether instances are shared
     // depends on the providers.
     injectUserManager(instance, userManagerProvider.get());

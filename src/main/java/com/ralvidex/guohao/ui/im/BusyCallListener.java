@@ -1,6 +1,6 @@
 package com.ralvidex.guohao.ui.im;
 
-import s.g.n_2;
+import com.ralvidex.guohao.utils.ToastUtils;
 
 import uikit.base.IUIKitCallBack;
 
@@ -16,18 +16,18 @@ class BusyCallListener implements IUIKitCallBack {
     }
 
     /**
-     * Either outcome finishes the call screen. On error, errMsg goes to n_2.c in place of the busy
+     * Either outcome finishes the call screen. On error, errMsg is shown in place of the busy
      * text.
      */
     @Override
     public void onError(String module, int errCode, String errMsg) {
-        n_2.c(errMsg);
+        ToastUtils.show(errMsg);
         activity.finish();
     }
 
     @Override
     public void onSuccess(Object data) {
-        n_2.c("对方正忙");
+        ToastUtils.show("对方正忙");
         activity.finish();
     }
 }

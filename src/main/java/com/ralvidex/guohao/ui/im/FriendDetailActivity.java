@@ -13,6 +13,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
+
+import com.bumptech.glide.Glide;
 import butterknife.OnClick;
 
 import com.tencent.imsdk.TIMConversationType;
@@ -36,8 +38,8 @@ import com.ralvidex.guohao.ui.session.UserCache;
 import com.ralvidex.guohao.utils.ClickUtils;
 import com.ralvidex.guohao.utils.ParamsBuilder;
 import com.ralvidex.guohao.utils.RxSchedulers;
-import com.ralvidex.guohao.view.adapter.base.BaseRecyclerAdapter;
-import com.ralvidex.guohao.view.adapter.base.BaseViewHolder;
+import com.ralvidex.guohao.view.recycler.adapter.BaseRecyclerAdapter;
+import com.ralvidex.guohao.view.recycler.adapter.BaseViewHolder;
 import uikit.modules.chat.base.ChatInfo;
 
 import java.util.ArrayList;
@@ -127,13 +129,13 @@ public class FriendDetailActivity extends BaseActivity {
     private void getData() {
         Map<String, String> params = ParamsBuilder.create(1).put("userid", String.valueOf(userId)).build();
         apiService.getFriendDetail(params)
-                .s0(RxSchedulers.applySchedulers())
-                .s0(bindToLifecycle())
-                .d(new MyObserver<BaseResponseBean<FriendDetailBean>>(this) {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(bindToLifecycle())
+                .subscribe(new MyObserver<BaseResponseBean<FriendDetailBean>>(this) {
                     @Override
                     public void onResponse(BaseResponseBean<FriendDetailBean> baseResponse) {
                         friendDetail = baseResponse.getData();
-                        h.a.a.d_2.D(context).q(friendDetail.getAvatar()).j1(mImgHead);
+                        Glide.with(context).load(friendDetail.getAvatar()).into(mImgHead);
                         mTvName.setText(friendDetail.getName());
                         // Gender 1 shows the male icon; any other value, including unknown, shows
                         // the other icon.
@@ -226,9 +228,8 @@ public class FriendDetailActivity extends BaseActivity {
         photoAdapter = new BaseRecyclerAdapter<String, BaseViewHolder>(R.layout.item_frienddetail_img, photoUrls) {
             @Override
             protected void convert(BaseViewHolder holder, String item) {
-                h.a.a.d_2.D(mContext)
-                        .q(item)
-                        .j1((ImageView) holder.getView(R.id.img_icon));
+                Glide.with(mContext).load(item)
+                        .into((ImageView) holder.getView(R.id.img_icon));
             }
         };
         // Any tapped photo opens the whole album; the position is not used.

@@ -3,7 +3,7 @@ package com.ralvidex.guohao.ui.im;
 import com.ralvidex.guohao.support.api.HttpService;
 import com.ralvidex.guohao.ui.session.UserCache;
 
-import i.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Assigns FriendDetailActivity's apiService and userSession directly. Those fields cannot be
  * private and must stay visible to this package.
  */
-public final class FriendDetailActivity_MembersInjector implements g_2<FriendDetailActivity> {
+public final class FriendDetailActivity_MembersInjector implements MembersInjector<FriendDetailActivity> {
     private final Provider<HttpService> httpServiceProvider;
 
     private final Provider<UserCache> cacheProvider;
@@ -23,13 +23,13 @@ public final class FriendDetailActivity_MembersInjector implements g_2<FriendDet
         this.cacheProvider = cacheProvider;
     }
 
-    public static g_2<FriendDetailActivity> create(Provider<HttpService> httpServiceProvider, Provider<UserCache> cacheProvider) {
+    public static MembersInjector<FriendDetailActivity> create(Provider<HttpService> httpServiceProvider, Provider<UserCache> cacheProvider) {
         return new FriendDetailActivity_MembersInjector(httpServiceProvider, cacheProvider);
     }
 
     @Override
-    public void a(FriendDetailActivity instance) {
-        // Each provider's get() runs on every a() call. The HTTP service is set before the cache.
+    public void injectMembers(FriendDetailActivity instance) {
+        // Each provider's get() runs on every injectMembers() call. The HTTP service is set before the cache.
         injectHttpService(instance, httpServiceProvider.get());
         injectCache(instance, cacheProvider.get());
     }

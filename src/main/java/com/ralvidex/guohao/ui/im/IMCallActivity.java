@@ -15,6 +15,7 @@ import androidx.core.content.ContextCompat;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.ralvidex.guohao.R;
 import com.ralvidex.guohao.base.act.BaseActivity;
@@ -31,8 +32,14 @@ import javax.inject.Inject;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import s.f.b.b;
-import s.g.n_2;
+import com.ralvidex.guohao.utils.ToastUtils;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+
+import uikit.modules.message.MessageInfo;
+import uikit.modules.message.MessageInfoUtil;
 
 import uikit.base.CameraCallback;
 import uikit.bean.Base_TUI_Bean;
@@ -64,7 +71,7 @@ public class IMCallActivity extends BaseActivity {
     Gson gson;
     Base_TUI_Bean<TUI_Video_Bean> callBean;
     TUI_Video_Bean videoBean;
-    s.f.b.a customMessage;
+    MessageInfo customMessage;
     /**
      * In seconds; scaled to milliseconds for the timer, so 20 becomes 20000 ms.
      */
@@ -87,7 +94,7 @@ public class IMCallActivity extends BaseActivity {
         // chatProvider is the same shared ChatManager instance that now holds this call's info.
         chatManager.setCallInfo(callInfo);
         chatProvider = chatManager;
-        h.a.a.d_2.D(context).q(callInfo.getFaceUrl()).K0(new CircleCropTransform(context)).j().j1(headIv);
+        Glide.with(context).load(callInfo.getFaceUrl()).transform(new CircleCropTransform(context)).centerCrop().into(headIv);
         nameTv.setText(callInfo.getName());
         if (getIntent().getStringExtra("type").equals("video")) {
             receivedCallTip.setText("请求视频聊天");
@@ -97,10 +104,10 @@ public class IMCallActivity extends BaseActivity {
 
         // After 20000 ms without an answer, a busy reply with show 5 is sent. The timer is bound
         // to the lifecycle, so leaving the screen first cancels it.
-        j.a.b0.P6(timeoutSeconds * 1000, TimeUnit.MILLISECONDS)
-                .J5(j.a.e1.b.d())
-                .s0(bindToLifecycle())
-                .E5(aLong -> {
+        Observable.timer(timeoutSeconds * 1000, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.io())
+                .compose(bindToLifecycle())
+                .subscribe(aLong -> {
                     Base_TUI_Bean<TUI_Video_Bean> bBean = new Base_TUI_Bean<>();
                     TUI_Video_Bean bVideoBean = new TUI_Video_Bean();
                     bVideoBean.setId(String.valueOf(userSession.getId()));
@@ -114,7 +121,7 @@ public class IMCallActivity extends BaseActivity {
                     } else {
                         bBean.setDesc("TUI_Voice_call_MoreCell");
                     }
-                    s.f.b.a customMessage = b.f(gson.toJson(bBean));
+                    MessageInfo customMessage = MessageInfoUtil.buildCustomMessage(gson.toJson(bBean));
                     chatProvider.sendMessage(customMessage, false, new BusyCallListener(this));
 
                 });
@@ -145,8 +152,8 @@ public class IMCallActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.receive: // 接受呼叫
                 // Camera and microphone are both requested, even for a voice call.
-                new h.h.a.d_2(this).s(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO).s0(bindToLifecycle()).E5(permission -> {
-                    if (permission.b) {
+                new RxPermissions(this).requestEach(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO).compose(bindToLifecycle()).subscribe(permission -> {
+                    if (permission.granted) {
                         callBean = new Base_TUI_Bean<>();
                         videoBean = new TUI_Video_Bean();
                         videoBean.setId(String.valueOf(userSession.getId()));
@@ -159,13 +166,13 @@ public class IMCallActivity extends BaseActivity {
                         } else {
                             callBean.setDesc("TUI_Voice_call_MoreCell");
                         }
-                        customMessage = b.f(gson.toJson(callBean));
+                        customMessage = MessageInfoUtil.buildCustomMessage(gson.toJson(callBean));
                         chatProvider.sendMessage(customMessage, false, new AcceptCallListener(this));
                     } else {
                         // The string is split on ", " and each piece is checked as a permission
                         // name. Only the first permanently denied one (denied with no rationale to
                         // show) gets the settings tip.
-                        String[] split = permission.a.split(", ");
+                        String[] split = permission.name.split(", ");
                         for (String premiss : split) {
                             if (ContextCompat.checkSelfPermission(this, premiss) == PackageManager.PERMISSION_DENIED &&
                                     !ActivityCompat.shouldShowRequestPermissionRationale(this, premiss)) {
@@ -189,19 +196,19 @@ public class IMCallActivity extends BaseActivity {
                 } else {
                     callBean.setDesc("TUI_Voice_call_MoreCell");
                 }
-                customMessage = b.f(gson.toJson(callBean));
+                customMessage = MessageInfoUtil.buildCustomMessage(gson.toJson(callBean));
                 // The screen closes on success and on failure, so a failed send never leaves the
                 // call screen open.
                 chatProvider.sendMessage(customMessage, false, new CameraCallback() {
                     @Override
                     public void onSuccess(Object data) {
-                        n_2.c("拒绝通话");
+                        ToastUtils.show("拒绝通话");
                         finish();
                     }
 
                     @Override
                     public void onError(String purpose, int code, String msg) {
-                        n_2.c(msg);
+                        ToastUtils.show(msg);
                         finish();
                     }
                 });

@@ -3,7 +3,7 @@ package com.ralvidex.guohao.ui.im;
 import com.google.gson.Gson;
 import com.ralvidex.guohao.ui.session.UserCache;
 
-import i.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Assigns IMCallActivity's userSession and gson directly. Those fields cannot be private and must
  * stay visible to this package.
  */
-public final class IMCallActivity_MembersInjector implements g_2<IMCallActivity> {
+public final class IMCallActivity_MembersInjector implements MembersInjector<IMCallActivity> {
 
     private final Provider<UserCache> cacheProvider;
     private final Provider<Gson> gsonProvider;
@@ -21,13 +21,13 @@ public final class IMCallActivity_MembersInjector implements g_2<IMCallActivity>
         this.gsonProvider = gsonProvider;
     }
 
-    public static g_2<IMCallActivity> create(Provider<UserCache> cacheProvider, Provider<Gson> gsonProvider) {
+    public static MembersInjector<IMCallActivity> create(Provider<UserCache> cacheProvider, Provider<Gson> gsonProvider) {
         return new IMCallActivity_MembersInjector(cacheProvider, gsonProvider);
     }
 
     @Override
-    public void a(IMCallActivity instance) {
-        // The cache is injected before Gson, and each get() runs on every a() call.
+    public void injectMembers(IMCallActivity instance) {
+        // The cache is injected before Gson, and each get() runs on every injectMembers() call.
         injectCache(instance, cacheProvider.get());
         injectGson(instance, gsonProvider.get());
     }

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
-import androidx.annotation.o0;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -51,7 +51,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import s.g.h_2;
+import uikit.utils.PopWindowUtil;
 
 import uikit.base.CameraCallback;
 import uikit.component.popmenu.PopupAdapter;
@@ -112,11 +112,11 @@ public class IMFragment extends BaseFragment2 {
         rootView = view;
         registerEventBus();
 
-        ViewUtils.setVisible(!userCache.isLogin(), mLlNologin);
-        ViewUtils.setVisible(userCache.isLogin(), llConversation);
+        ViewUtils.setVisible(!userCache.isLoggedIn(), mLlNologin);
+        ViewUtils.setVisible(userCache.isLoggedIn(), llConversation);
 
         initConversationList();
-
+        if (userCache.isLoggedIn()) loadPlacement();
     }
 
     @Override
@@ -125,7 +125,7 @@ public class IMFragment extends BaseFragment2 {
     }
 
     @Override
-    public void onViewCreated(View view, @o0 Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
     }
@@ -262,7 +262,7 @@ public class IMFragment extends BaseFragment2 {
 
             ChatInfo chatInfo = new ChatInfo();
             chatInfo.setType(TIMConversationType.Group);
-            chatInfo.setSessionId(conversationInfo.getSessionId());
+            chatInfo.setId(conversationInfo.getSessionId());
             chatInfo.setChatName(conversationInfo.getTitle());
             ChatActivity.startChatActivity(context, chatInfo);
             return;
@@ -307,10 +307,10 @@ public class IMFragment extends BaseFragment2 {
         chatInfo.setUserId(userId);
         chatInfo.setToUid(userId);
 
-        Map<String, Object> map0 = ParamsBuilder.create(1)
+        Map<String, String> map0 = ParamsBuilder.create(1)
                 .put("userid", userId)
                 .put("to_uid", userId).build();
-        httpService.getFriendDetail(map0).s0(RxSchedulers.applySchedulers()).s0(bindUntilDestroy()).d(new MyObserver<BaseResponseBean<FriendDetailBean>>(this) {
+        httpService.getFriendDetail(map0).compose(RxSchedulers.applySchedulers()).compose(bindUntilDestroy()).subscribe(new MyObserver<BaseResponseBean<FriendDetailBean>>(this) {
 
             @Override
             public void onResponse(BaseResponseBean<FriendDetailBean> result) {
@@ -320,7 +320,7 @@ public class IMFragment extends BaseFragment2 {
                     openDoctorChat(conversationInfo, chatInfo);
                 } else {
                     chatInfo.setType(conversationInfo.isGroup() ? TIMConversationType.Group : TIMConversationType.C2C);
-                    chatInfo.setSessionId(conversationInfo.getSessionId());
+                    chatInfo.setId(conversationInfo.getSessionId());
                     if (conversationInfo.getSessionId().startsWith("GROUP") && groupName != null) {
                         chatInfo.setChatName(groupName);
                     } else {
@@ -345,15 +345,15 @@ public class IMFragment extends BaseFragment2 {
      * field as set by the latest click.
      */
     private void openDoctorChat(ConversationInfo conversationInfo, ChatInfo chatInfo) {
-        Map<String, Object> map0 = ParamsBuilder.create(1)
+        Map<String, String> map0 = ParamsBuilder.create(1)
                 .put("userid", userId).build();
-        httpService.getDoctorDetail(map0).s0(RxSchedulers.applySchedulers()).s0(bindUntilDestroy()).d(new MyObserver<BaseResponseBean<DoctorDetailBean>>(this) {
+        httpService.getDoctorDetail(map0).compose(RxSchedulers.applySchedulers()).compose(bindUntilDestroy()).subscribe(new MyObserver<BaseResponseBean<DoctorDetailBean>>(this) {
 
             @Override
             public void onResponse(BaseResponseBean<DoctorDetailBean> result) {
-                chatInfo.setDoctor(true);
+                chatInfo.setTop(true);
                 chatInfo.setType(conversationInfo.isGroup() ? TIMConversationType.Group : TIMConversationType.C2C);
-                chatInfo.setSessionId(conversationInfo.getSessionId());
+                chatInfo.setId(conversationInfo.getSessionId());
                 if (conversationInfo.getSessionId().startsWith("GROUP") && groupName != null) {
                     chatInfo.setChatName(groupName);
                 } else {
@@ -423,7 +423,7 @@ public class IMFragment extends BaseFragment2 {
             popupAdapter = new PopupAdapter();
             popupListView.setAdapter(popupAdapter);
             popupAdapter.setData(menus);
-            popupWindow = h_2.f(contentView, rootView, (int) x, (int) y);
+            popupWindow = PopWindowUtil.popupWindow(contentView, rootView, (int) x, (int) y);
             // The window closes by itself after 10000 ms, which is 10 s.
             rootView.postDelayed(() -> popupWindow.dismiss(), 10000L);
         }
@@ -432,20 +432,20 @@ public class IMFragment extends BaseFragment2 {
 
 
     /**
-     * type is 0 when the conversation is already on top and 1 otherwise; it is sent with the
+     * type is 0 when the conversation is already in that placement and 1 otherwise; it is sent with the
      * requested placement. The local list moves only after the server accepts. On error nothing
      * moves and nothing is shown.
      */
     private void setConversationPlacement(ConversationInfo conversationInfo, int position, String placement) {
-        int type = conversationInfo.isTop() ? 0 : 1;
+        int type = (placement.equals("top") ? conversationInfo.isTop() : conversationInfo.isBottom()) ? 0 : 1;
         Map<String, Object> map = ParamsBuilder.create(1)
                 .put("sid", conversationInfo.getSessionId())
                 .put("position", placement)
                 .put("type", type).build();
         httpService.setPlacement(map)
-                .s0(RxSchedulers.applySchedulers())
-                .s0(bindUntilDestroy())
-                .d(new MyObserver<BaseResponseBean>(this) {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(bindUntilDestroy())
+                .subscribe(new MyObserver<BaseResponseBean>(this) {
 
                     @Override
                     public void onResponse(BaseResponseBean result) {
@@ -557,8 +557,8 @@ public class IMFragment extends BaseFragment2 {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUserLogOutRefresh(onUserLogOutEvent event) {
 
-        ViewUtils.setVisible(!userCache.isLogin(), mLlNologin);
-        ViewUtils.setVisible(userCache.isLogin(), llConversation);
+        ViewUtils.setVisible(!userCache.isLoggedIn(), mLlNologin);
+        ViewUtils.setVisible(userCache.isLoggedIn(), llConversation);
     }
 
     /**
@@ -571,7 +571,7 @@ public class IMFragment extends BaseFragment2 {
         ViewUtils.visible(llConversation);
         EventBus.getDefault().post(new RefleshMarketEvent());
 
-        if(userCache.isLogin()) {
+        if(userCache.isLoggedIn()) {
             loadPlacement();
         }
     }
@@ -600,8 +600,8 @@ public class IMFragment extends BaseFragment2 {
      */
     private void loadPlacement() {
         httpService.getPlacement()
-                .s0(RxSchedulers.applySchedulers())
-                .s0(bindUntilDestroy()).d(new NormalObserver<BaseResponseBean<IMPlacmentBean>>(this) {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(bindUntilDestroy()).subscribe(new NormalObserver<BaseResponseBean<IMPlacmentBean>>(this) {
 
             @Override
             public void onResponse(BaseResponseBean<IMPlacmentBean> result) {

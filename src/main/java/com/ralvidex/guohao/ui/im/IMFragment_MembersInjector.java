@@ -3,7 +3,7 @@ package com.ralvidex.guohao.ui.im;
 import com.ralvidex.guohao.support.api.HttpService;
 import com.ralvidex.guohao.ui.session.UserCache;
 
-import i.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Assigns IMFragment's userManager and httpService directly. Those fields cannot be private and
  * must stay visible to this package.
  */
-public final class IMFragment_MembersInjector implements g_2<IMFragment> {
+public final class IMFragment_MembersInjector implements MembersInjector<IMFragment> {
 
     private final Provider<UserCache> cacheProvider;
     private final Provider<HttpService> httpServiceProvider;
@@ -21,14 +21,14 @@ public final class IMFragment_MembersInjector implements g_2<IMFragment> {
         this.httpServiceProvider = httpServiceProvider;
     }
 
-    public static g_2<IMFragment> create(Provider<UserCache> cacheProvider, Provider<HttpService> httpServiceProvider) {
+    public static MembersInjector<IMFragment> create(Provider<UserCache> cacheProvider, Provider<HttpService> httpServiceProvider) {
         return new IMFragment_MembersInjector(cacheProvider, httpServiceProvider);
     }
 
     @Override
-    public void a(IMFragment instance) {
-        // The cache is set before the HTTP service, and each provider's get() runs on every a()
-        // call.
+    public void injectMembers(IMFragment instance) {
+        // The cache is set before the HTTP service, and each provider's get() runs on every
+        // injectMembers() call.
         injectCache(instance, cacheProvider.get());
         injectHttpService(instance, httpServiceProvider.get());
     }
@@ -38,8 +38,7 @@ public final class IMFragment_MembersInjector implements g_2<IMFragment> {
     }
 
     public static void injectCache(IMFragment instance, UserCache cache) {
-        // UserCache goes into the field named userManager.
-        instance.userManager = cache;
+        instance.userCache = cache;
     }
 
 }

@@ -3,8 +3,8 @@ package com.ralvidex.guohao.ui.im;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.annotation.d1;
-import androidx.annotation.i_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -27,7 +27,7 @@ public class IMFragment_ViewBinding implements Unbinder {
 
   private View viewShareMember;
 
-  @d1
+  @UiThread
   public IMFragment_ViewBinding(IMFragment target, View source) {
     this.target = target;
 
@@ -69,7 +69,7 @@ public class IMFragment_ViewBinding implements Unbinder {
    * views stop referencing the fragment.
    */
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     IMFragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

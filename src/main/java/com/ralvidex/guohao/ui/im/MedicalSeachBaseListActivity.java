@@ -20,7 +20,9 @@ import com.ralvidex.guohao.utils.DateUtils;
 import com.ralvidex.guohao.view.recycler.adapter.BaseRecyclerAdapter;
 import com.ralvidex.guohao.view.recycler.adapter.BaseViewHolder;
 
-import h.a.a.d_2;
+import com.bumptech.glide.Glide;
+
+import io.reactivex.Observable;
 
 import javax.inject.Inject;
 
@@ -44,7 +46,7 @@ public class MedicalSeachBaseListActivity extends BaseListActivity<FindMedicalLi
     @Override
     protected void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
-        d_2.D(context).q(userManager.getAvatar()).y(R.drawable.main_touxiang).x0(R.drawable.main_touxiang).j1(mImgUsericon);
+        Glide.with(context).load(userManager.getAvatar()).error(R.drawable.main_touxiang).placeholder(R.drawable.main_touxiang).into(mImgUsericon);
         mTvUserName.setText(userManager.getName());
     }
 
@@ -61,10 +63,10 @@ public class MedicalSeachBaseListActivity extends BaseListActivity<FindMedicalLi
             protected void convert(BaseViewHolder holder, FindMedicalListBean item) {
                 // Item image views are reused across rows. pic_iv is shown only when at least one
                 // image exists, and then only the first image is loaded.
-                d_2.D(mContext).q(item.getDoctor().getAvatar()).j().j1((ImageView) holder.getView(R.id.head_iv));
+                Glide.with(mContext).load(item.getDoctor().getAvatar()).centerCrop().into((ImageView) holder.getView(R.id.head_iv));
                 if (item.getImages() != null && item.getImages().size() > 0) {
                     holder.getView(R.id.pic_iv).setVisibility(View.VISIBLE);
-                    d_2.D(mContext).q(item.getImages().get(0)).j().j1((ImageView) holder.getView(R.id.pic_iv));
+                    Glide.with(mContext).load(item.getImages().get(0)).centerCrop().into((ImageView) holder.getView(R.id.pic_iv));
                 } else {
                     holder.getView(R.id.pic_iv).setVisibility(View.GONE);
                 }
@@ -92,7 +94,7 @@ public class MedicalSeachBaseListActivity extends BaseListActivity<FindMedicalLi
     }
 
     @Override
-    protected j.a.b0<BaseResponseBean<BaseListBean<FindMedicalListBean>>> createRequestObservable() {
+    protected Observable<BaseResponseBean<BaseListBean<FindMedicalListBean>>> createRequestObservable() {
         // Each request carries the search term from the "name" extra alongside the paging params.
         return httpService.getMedicalList(getPageParams(1)
                 .put("name", getIntent().getStringExtra("name"))

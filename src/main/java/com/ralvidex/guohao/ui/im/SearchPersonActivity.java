@@ -21,7 +21,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.ralvidex.guohao.R;
 import com.ralvidex.guohao.base.act.BaseActivity;
 import com.ralvidex.guohao.bean.BaseResponseBean;
@@ -40,8 +45,8 @@ import com.ralvidex.guohao.utils.RxSchedulers;
 import com.ralvidex.guohao.utils.SettingsNavigator;
 import com.ralvidex.guohao.utils.ToastUtils;
 import com.ralvidex.guohao.utils.ViewUtils;
-import com.ralvidex.guohao.view.recyclerview.adapter.BaseRecyclerAdapter;
-import com.ralvidex.guohao.view.recyclerview.adapter.BaseViewHolder;
+import com.ralvidex.guohao.view.recycler.adapter.BaseRecyclerAdapter;
+import com.ralvidex.guohao.view.recycler.adapter.BaseViewHolder;
 import com.ralvidex.guohao.view.tdialog.TDialog;
 
 import java.util.ArrayList;
@@ -76,7 +81,7 @@ public class SearchPersonActivity extends BaseActivity {
     private static final String[] CONTACTS_PERMISSIONS = {Manifest.permission.READ_CONTACTS};
     private static final String[] SMS_PERMISSIONS = {Manifest.permission.SEND_SMS};
 
-    private h.h.a.d_2 rxPermissions;
+    private RxPermissions rxPermissions;
     ContactsLoader contactsLoader;
 
     /**
@@ -193,19 +198,19 @@ public class SearchPersonActivity extends BaseActivity {
         // A new instance is stored on every call. requestContactsPermission and
         // sendInviteAfterPermission read this field, so they work only after this method or
         // loadContacts has set it.
-        rxPermissions = new h.h.a.d_2(this);
+        rxPermissions = new RxPermissions(this);
         // 检查是否已全部授权
         boolean isGranted = true;
         // isGranted stays true only if every entry passes the check. The loop stops at the first
         // entry that fails.
         for (String permission : SMS_PERMISSIONS) {
-            if (!rxPermissions.j(permission)) {
+            if (!rxPermissions.isGranted(permission)) {
                 isGranted = false;
                 break;
             }
         }
         if (!isGranted) {
-            rxPermissions.w(this, SMS_PERMISSIONS).s0(this.bindUntilDestroy()).E5(showRationale -> {
+            rxPermissions.shouldShowRequestPermissionRationale(this, SMS_PERMISSIONS).compose(this.bindUntilDestroy()).subscribe(showRationale -> {
                 if (showRationale) {
                     TDialog.TDialogBuilder dialogBuilder = new TDialog.TDialogBuilder(obtainFragmentManager());
                     dialogBuilder.setCancelableOutside(false);
@@ -215,7 +220,7 @@ public class SearchPersonActivity extends BaseActivity {
                             dialog -> dialog.dismiss(),
                             "打开", dialog -> {
                                 dialog.dismiss();
-                                requestContactsPermission();
+                                sendInviteAfterPermission(position);
                             });
                 } else {
                     sendInviteAfterPermission(position);
@@ -259,7 +264,7 @@ public class SearchPersonActivity extends BaseActivity {
         // ended.
         loadStart = pageEnd;
         if (pageEnd == contactPhones.size()) {
-            smartRefreshLayout.f0(false);
+            smartRefreshLayout.setEnableLoadMore(false);
         }
         searchByContacts(phones);
     }
@@ -269,9 +274,9 @@ public class SearchPersonActivity extends BaseActivity {
         Map map = ParamsBuilder.create(1)
                 .put("userid", id)
                 .build();
-        httpService.addFriend(map).s0(RxSchedulers.applySchedulers())
-                .s0(this.bindUntilDestroy())
-                .d(new MyObserver<BaseResponseBean>(this) {
+        httpService.addFriend(map).compose(RxSchedulers.applySchedulers())
+                .compose(this.bindUntilDestroy())
+                .subscribe(new MyObserver<BaseResponseBean>(this) {
                     @Override
                     public void onResponse(BaseResponseBean baseResponseBean) {
                         // Marks the row as a friend with "1", which convert treats as a friend,
@@ -283,8 +288,8 @@ public class SearchPersonActivity extends BaseActivity {
     }
 
     private void initRefreshLayout() {
-        smartRefreshLayout.A(false);
-        smartRefreshLayout.f0(false);
+        smartRefreshLayout.setEnableRefresh(false);
+        smartRefreshLayout.setEnableLoadMore(false);
     }
 
     //根据账号搜索
@@ -298,9 +303,9 @@ public class SearchPersonActivity extends BaseActivity {
         Map map = ParamsBuilder.create(1)
                 .put("account", accountStr)
                 .build();
-        httpService.search(map).s0(RxSchedulers.applySchedulers())
-                .s0(this.bindUntilDestroy())
-                .d(new MyObserver<BaseResponseBean<List<SearchBean>>>(this) {
+        httpService.search(map).compose(RxSchedulers.applySchedulers())
+                .compose(this.bindUntilDestroy())
+                .subscribe(new MyObserver<BaseResponseBean<List<SearchBean>>>(this) {
                     @Override
                     public void onResponse(BaseResponseBean<List<SearchBean>> bean) {
                         // Account search replaces the whole list, which discards any contact
@@ -308,7 +313,7 @@ public class SearchPersonActivity extends BaseActivity {
                         searchResults.clear();
                         searchResults.addAll(bean.getData());
                         adapter.notifyDataSetChanged();
-                        smartRefreshLayout.f0(false);
+                        smartRefreshLayout.setEnableLoadMore(false);
                     }
                 });
     }
@@ -318,16 +323,16 @@ public class SearchPersonActivity extends BaseActivity {
         Map map = ParamsBuilder.create(1)
                 .put("telephones", phones)
                 .build();
-        httpService.searchContact(map).s0(RxSchedulers.applySchedulers())
-                .s0(this.bindUntilDestroy())
-                .d(new RefreshLoadMoreObserver<BaseResponseBean<List<SearchBean>>>(this) {
+        httpService.searchContact(map).compose(RxSchedulers.applySchedulers())
+                .compose(this.bindUntilDestroy())
+                .subscribe(new RefreshLoadMoreObserver<BaseResponseBean<List<SearchBean>>>(this) {
                     @Override
                     public void onResponse(BaseResponseBean<List<SearchBean>> bean) {
                         // Appends rather than replaces, because each page adds to the results of
                         // the earlier pages.
                         searchResults.addAll(bean.getData());
                         adapter.notifyDataSetChanged();
-                        smartRefreshLayout.F(true);
+                        smartRefreshLayout.finishLoadMore(true);
                         // The next page is requested only after this one answers. Pages are
                         // therefore fetched one at a time, in order, until pageEnd reaches the
                         // list size.
@@ -370,14 +375,14 @@ public class SearchPersonActivity extends BaseActivity {
         // The tag holds the position this view was last bound to. The load callback compares
         // against it.
         imageView.setTag(R.id.tag_dynamic_list_thumb, position);
-        h.a.a.m_2 imageRequest = (h.a.a.m_2) h.a.a.d_2.D(context)
-                .u()
-                .q(url)
-                .x0(R.drawable.icon_friend);
+        RequestBuilder<Bitmap> imageRequest = Glide.with(context)
+                .asBitmap()
+                .load(url)
+                .placeholder(R.drawable.icon_friend);
         imageRequest
-                .g1(new h.a.a.u.l.c_2(imageView) {
+                .into(new BitmapImageViewTarget(imageView) {
                     @Override
-                    public void b(@NonNull Bitmap bitmap, @Nullable h.a.a.u.m.f_2<? super Bitmap> transition) {
+                    public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
                         // The tag is compared with the captured position to detect that the view
                         // was rebound while the request was in flight.
                         if (position != (int) imageView.getTag(R.id.tag_dynamic_list_thumb)) {
@@ -390,17 +395,17 @@ public class SearchPersonActivity extends BaseActivity {
     }
 
     private void loadContacts() {
-        rxPermissions = new h.h.a.d_2(this);
+        rxPermissions = new RxPermissions(this);
         // 检查是否已全部授权
         boolean isGranted = true;
         for (String permission : CONTACTS_PERMISSIONS) {
-            if (!rxPermissions.j(permission)) {
+            if (!rxPermissions.isGranted(permission)) {
                 isGranted = false;
                 break;
             }
         }
         if (!isGranted) {
-            rxPermissions.w(this, CONTACTS_PERMISSIONS).s0(this.bindUntilDestroy()).E5(showRationale -> {
+            rxPermissions.shouldShowRequestPermissionRationale(this, CONTACTS_PERMISSIONS).compose(this.bindUntilDestroy()).subscribe(showRationale -> {
                 if (showRationale) {
                     TDialog.TDialogBuilder dialogBuilder = new TDialog.TDialogBuilder(obtainFragmentManager());
                     dialogBuilder.setCancelableOutside(false);
@@ -441,17 +446,17 @@ public class SearchPersonActivity extends BaseActivity {
 
     public void requestContactsPermission() {
         rxPermissions
-                .s(CONTACTS_PERMISSIONS)
-                .s0(this.bindUntilDestroy())
-                .E5(permission -> {
-                    if (permission.b) {
+                .requestEach(CONTACTS_PERMISSIONS)
+                .compose(this.bindUntilDestroy())
+                .subscribe(permission -> {
+                    if (permission.granted) {
                         // 用户已经同意该权限
                         contactsLoader.readPhoneNumbers(new SearchPersonCallback(this));
-                    } else if (permission.c) {
+                    } else if (permission.shouldShowRequestPermissionRationale) {
                         ToastUtils.show("你拒绝权限干嘛？");
                     } else {
                         // 用户拒绝了该权限，并且选中『不再询问』
-                        DialogUtils.showTipDialog(obtainFragmentManager(), dialog -> SettingsNavigator.openAppSettings(SearchPersonActivity.this),
+                        DialogUtils.showGoSettingDialog(obtainFragmentManager(), dialog -> SettingsNavigator.openAppSettings(SearchPersonActivity.this),
                                 "请前往应用信息界面打开权限");
                     }
                 });
@@ -463,17 +468,17 @@ public class SearchPersonActivity extends BaseActivity {
      */
     public void sendInviteAfterPermission(int position) {
         rxPermissions
-                .s(CONTACTS_PERMISSIONS)
-                .s0(this.bindUntilDestroy())
-                .E5(permission -> {
-                    if (permission.b) {
+                .requestEach(SMS_PERMISSIONS)
+                .compose(this.bindUntilDestroy())
+                .subscribe(permission -> {
+                    if (permission.granted) {
                         // 用户已经同意该权限
                         sendInviteSms(position);
-                    } else if (permission.c) {
+                    } else if (permission.shouldShowRequestPermissionRationale) {
                         ToastUtils.show("你拒绝权限干嘛？");
                     } else {
                         // 用户拒绝了该权限，并且选中『不再询问』
-                        DialogUtils.showTipDialog(obtainFragmentManager(), dialog -> SettingsNavigator.openAppSettings(SearchPersonActivity.this),
+                        DialogUtils.showGoSettingDialog(obtainFragmentManager(), dialog -> SettingsNavigator.openAppSettings(SearchPersonActivity.this),
                                 "请前往应用信息界面打开权限");
                     }
                 });

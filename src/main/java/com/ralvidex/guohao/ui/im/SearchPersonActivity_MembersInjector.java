@@ -3,7 +3,7 @@ package com.ralvidex.guohao.ui.im;
 import com.ralvidex.guohao.support.api.HttpService;
 import com.ralvidex.guohao.ui.session.UserCache;
 
-import i.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Assigns SearchPersonActivity's httpService and userManager directly. Those fields therefore
  * cannot be private and must stay visible to this package.
  */
-public final class SearchPersonActivity_MembersInjector implements g_2<SearchPersonActivity> {
+public final class SearchPersonActivity_MembersInjector implements MembersInjector<SearchPersonActivity> {
     private final Provider<HttpService> httpServiceProvider;
 
     private final Provider<UserCache> cacheProvider;
@@ -23,13 +23,13 @@ public final class SearchPersonActivity_MembersInjector implements g_2<SearchPer
         this.cacheProvider = cacheProvider;
     }
 
-    public static g_2<SearchPersonActivity> create(Provider<HttpService> httpServiceProvider, Provider<UserCache> cacheProvider) {
+    public static MembersInjector<SearchPersonActivity> create(Provider<HttpService> httpServiceProvider, Provider<UserCache> cacheProvider) {
         return new SearchPersonActivity_MembersInjector(httpServiceProvider, cacheProvider);
     }
 
     @Override
-    public void a(SearchPersonActivity instance) {
-        // Each provider's get() runs on every a() call. Each field receives whatever instance the
+    public void injectMembers(SearchPersonActivity instance) {
+        // Each provider's get() runs on every injectMembers() call. Each field receives whatever instance the
         // provider returns at that moment.
         injectHttpService(instance, httpServiceProvider.get());
         injectCache(instance, cacheProvider.get());

@@ -1,6 +1,6 @@
 package com.ralvidex.guohao.ui.im;
 
-import androidx.annotation.m0;
+import androidx.annotation.NonNull;
 
 import com.ralvidex.guohao.utils.CallbackHolder;
 
@@ -24,7 +24,7 @@ class SearchPersonCallback implements CallbackHolder.ValueCallback2<List<String>
     }
 
     @Override
-    public void onSuccess(@m0 List<String> list) {
+    public void onSuccess(@NonNull List<String> list) {
         // Phones, results and page bounds must all be reset before loadNextContactPage, so paging
         // starts at 0 over the new list.
         activity.contactPhones.clear();

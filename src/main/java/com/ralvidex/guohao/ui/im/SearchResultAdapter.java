@@ -16,20 +16,20 @@ import com.ralvidex.guohao.ui.im.chat.ChatActivity;
 import com.ralvidex.guohao.ui.im.mr.MedicalRecordActivitiy;
 import com.ralvidex.guohao.ui.im.recipe.RecipeDetailActivity;
 import com.ralvidex.guohao.utils.DateUtils;
-import com.ralvidex.guohao.view.adapter.base.BaseMultiItemAdapter;
-import com.ralvidex.guohao.view.adapter.base.BaseRecyclerAdapter;
-import com.ralvidex.guohao.view.adapter.base.BaseViewHolder;
+import com.ralvidex.guohao.view.recycler.adapter.BaseRecyclerAdapter;
+import com.ralvidex.guohao.view.recycler.adapter.BaseViewHolder;
+import com.ralvidex.guohao.view.recyclerview.adapter.BaseMultiItemQuickAdapter;
 
 import java.util.List;
 
-import h.a.a.d_2;
+import com.bumptech.glide.Glide;
 import uikit.modules.chat.base.ChatInfo;
 
 /**
  * One adapter row per search section. All four types share one layout, and the type only decides
  * which list in the item's data feeds that row's inner RecyclerView.
  */
-public class SearchResultAdapter extends BaseMultiItemAdapter<DoctorSearchDataBean, BaseViewHolder> {
+public class SearchResultAdapter extends BaseMultiItemQuickAdapter<DoctorSearchDataBean, com.ralvidex.guohao.view.recyclerview.adapter.BaseViewHolder> {
 
 
     public SearchResultAdapter(List<DoctorSearchDataBean> data) {
@@ -44,7 +44,7 @@ public class SearchResultAdapter extends BaseMultiItemAdapter<DoctorSearchDataBe
 
 
     @Override
-    protected void convert(BaseViewHolder helper, DoctorSearchDataBean item) {
+    protected void convert(com.ralvidex.guohao.view.recyclerview.adapter.BaseViewHolder helper, DoctorSearchDataBean item) {
         // A fresh layout manager and inner adapter are set on every bind, so a recycled row shows
         // only the current item's list. Nested scrolling is off so the inner list scrolls with the
         // outer one.
@@ -65,10 +65,10 @@ public class SearchResultAdapter extends BaseMultiItemAdapter<DoctorSearchDataBe
                     @Override
                     protected void convert(BaseViewHolder holder, UserSimpleBean medicinalBean) {
                         // A null avatar sets icon_my_apply_4 directly instead of going through
-                        // d_2.
+                        // Glide.
                         if (medicinalBean.getAvatar() != null) {
-                            d_2.D(mContext).u().q(medicinalBean.getAvatar()).x0(R.drawable.icon_friend)
-                                    .j1(((ImageView) holder.getView(R.id.img_icon)));
+                            Glide.with(mContext).asBitmap().load(medicinalBean.getAvatar()).placeholder(R.drawable.icon_friend)
+                                    .into(((ImageView) holder.getView(R.id.img_icon)));
                         } else {
                             ((ImageView) holder.getView(R.id.img_icon)).setImageResource(R.drawable.icon_my_apply_4);
                         }
@@ -160,12 +160,12 @@ public class SearchResultAdapter extends BaseMultiItemAdapter<DoctorSearchDataBe
                             protected void convert(BaseViewHolder holder, MedicalDataBean.MedicinalRecordBean medicinalRecordBean) {
                                 // The head image is requested on every bind. pic_iv shows only the
                                 // first image and is hidden when the list is null or empty.
-                                d_2.D(mContext).q(medicinalRecordBean.getUser().getAvatar()).j()
-                                        .j1(((ImageView) holder.getView(R.id.head_iv)));
+                                Glide.with(mContext).load(medicinalRecordBean.getUser().getAvatar()).centerCrop()
+                                        .into(((ImageView) holder.getView(R.id.head_iv)));
                                 if (medicinalRecordBean.getImages() != null && medicinalRecordBean.getImages().size() > 0) {
                                     holder.getView(R.id.pic_iv).setVisibility(View.VISIBLE);
-                                    d_2.D(mContext).q(medicinalRecordBean.getImages().get(0)).j()
-                                            .j1(((ImageView) holder.getView(R.id.pic_iv)));
+                                    Glide.with(mContext).load(medicinalRecordBean.getImages().get(0)).centerCrop()
+                                            .into(((ImageView) holder.getView(R.id.pic_iv)));
                                 } else {
                                     holder.getView(R.id.pic_iv).setVisibility(View.GONE);
                                 }

@@ -25,7 +25,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 import uikit.component.CustomLinearLayoutManager;
-import uikit.component.f.b.b;
+import uikit.component.recycler.decoration.GroupItemDecoration;
 import uikit.component.indexlib.IndexBar.widget.IndexBar;
 
 /**
@@ -48,7 +48,7 @@ public class AddressBookActivity extends BaseActivity {
      */
     private List<DoctorItem> mDoctors = new ArrayList<>();
 
-    private b mItemDecoration;
+    private GroupItemDecoration mItemDecoration;
 
     @Override
     protected void initViews(Bundle savedInstanceState) {
@@ -65,11 +65,10 @@ public class AddressBookActivity extends BaseActivity {
         mRv.setLayoutManager(mLayoutManager);
         mAdapter = new FriendDoctorAdapter(this, mDoctors);
         mRv.setAdapter(mAdapter);
-        mRv.addItemDecoration(mItemDecoration = new b(context, mDoctors));
+        mRv.addItemDecoration(mItemDecoration = new GroupItemDecoration(context, mDoctors));
         mRv.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         //设置右边字母
-        mIndexBar.n(mTvSideBarHint)
-                .l(mLayoutManager);
+        mIndexBar.setHintTextView(mTvSideBarHint).setLayoutManager(mLayoutManager);
     }
 
     @Override
@@ -92,9 +91,9 @@ public class AddressBookActivity extends BaseActivity {
         super.onResume();
         // 联系人列表数据获取
         mHttpService.getMyFriend()
-                .s0(RxSchedulers.applySchedulers())
-                .s0(bindUntilDestroy())
-                .d(new MyObserver<BaseResponseBean<List<DoctorItem>>>(this) {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(bindUntilDestroy())
+                .subscribe(new MyObserver<BaseResponseBean<List<DoctorItem>>>(this) {
             @Override
             public void onResponse(BaseResponseBean<List<DoctorItem>> doctors) {
                 List<DoctorItem> data = doctors.getData();
@@ -106,9 +105,9 @@ public class AddressBookActivity extends BaseActivity {
                 // The title shows the contact count, for example 通讯录(12).
                 titleBar.setCenterTitle("通讯录(" + mDoctors.size() + ")");
                 mAdapter.notifyDataSetChanged();
-                mIndexBar.o(mDoctors)
+                mIndexBar.setSourceData(mDoctors)
                         .invalidate();
-                mItemDecoration.j(mDoctors);
+                mItemDecoration.setData(mDoctors);
             }
         });
     }

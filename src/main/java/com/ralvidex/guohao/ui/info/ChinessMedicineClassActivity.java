@@ -16,8 +16,10 @@ import butterknife.OnClick;
 
 import com.google.android.material.tabs.TabLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.j_2;
-import com.scwang.smartrefresh.layout.e.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.bumptech.glide.Glide;
+import com.orhanobut.hawk.Hawk;
 import com.ralvidex.guohao.R;
 import com.ralvidex.guohao.base.act.BaseActivity;
 import com.ralvidex.guohao.bean.BaseResponseBean;
@@ -37,7 +39,7 @@ import com.ralvidex.guohao.utils.ParamsBuilder;
 import com.ralvidex.guohao.utils.RxSchedulers;
 import com.ralvidex.guohao.view.recycler.adapter.BaseRecyclerAdapter;
 import com.ralvidex.guohao.view.recycler.adapter.BaseViewHolder;
-import com.ralvidex.guohao.view.recycler.decoration.RecyclerViewDivider;
+import com.ralvidex.guohao.view.recycler.decoration.ListDividerDecoration;
 import com.ralvidex.guohao.view.status.OnRetryListener;
 import com.ralvidex.guohao.view.status.StatusLayoutManager;
 import com.ralvidex.guohao.view.popup.SharePopup;
@@ -87,7 +89,7 @@ public class ChinessMedicineClassActivity extends BaseActivity {
 
     private void setupCourseAndFilterLists() {
         mRvConsultant.setLayoutManager(new LinearLayoutManager(context));
-        mRvConsultant.addItemDecoration(new RecyclerViewDivider(context, LinearLayout.VERTICAL));
+        mRvConsultant.addItemDecoration(new ListDividerDecoration(context, LinearLayout.VERTICAL));
         courseAdapter = new BaseRecyclerAdapter<CourseBean.ItemsBean, BaseViewHolder>(R.layout.item_course, courses) {
             @Override
             protected void convert(BaseViewHolder helper, CourseBean.ItemsBean item) {
@@ -122,7 +124,7 @@ public class ChinessMedicineClassActivity extends BaseActivity {
                         tag += "直播";
                         break;
                 }
-                h.a.a.d_2.D(mContext).q(item.getCover()).j1((ImageView) helper.getView(R.id.img_head));
+                Glide.with(mContext).load(item.getCover()).into((ImageView) helper.getView(R.id.img_head));
                 // A null amount is shown as 免费.
                 helper.setText(R.id.tv_name, item.getTitle()).setText(R.id.tv_date, item.getCreated_at())
                         .setText(R.id.tv_teacher, "讲课医生：" + item.getUser().getName()).setText(R.id.tv_see, item.getRead_num() + "").setText(R.id.tv_price, item.getAmount() == null ? "免费" : item.getAmount()).setText(R.id.tv_tag, tag + "");
@@ -138,7 +140,7 @@ public class ChinessMedicineClassActivity extends BaseActivity {
                 return;
             }
             Intent intent=new Intent(ChinessMedicineClassActivity.this,ClassDetailActivity.class);
-            intent.putExtra("id",courses.get(position).getId()+"");
+            intent.putExtra("id",courseAdapter.getData().get(position).getId()+"");
             startActivity(intent);
         });
         mRvConsultant.setAdapter(courseAdapter);
@@ -150,6 +152,7 @@ public class ChinessMedicineClassActivity extends BaseActivity {
             @Override
             protected void convert(BaseViewHolder helper, ConsultantFilterBean item) {
                 helper.setText(R.id.tv_name, item.getName());
+                ((CheckBox) helper.getView(R.id.cb_sel)).setChecked(item.isSelected());
             }
         };
         consultantFilterAdapter.setOnItemClickListener((adapter, view, position) -> {
@@ -157,14 +160,15 @@ public class ChinessMedicineClassActivity extends BaseActivity {
             // The checkbox is toggled by hand on row click, and selectedCategoryIds follows its
             // new state.
             checkBox.setChecked(!checkBox.isChecked());
+            ((ConsultantFilterBean) adapter.getData().get(position)).setSelected(checkBox.isChecked());
             if (checkBox.isChecked()) {
                 selectedCategoryIds.add(((ConsultantFilterBean) adapter.getData().get(position)).getId() + "");
             } else {
                 // Ids are stored as strings, so remove(String) removes by value, not by index.
                 selectedCategoryIds.remove(String.valueOf(((ConsultantFilterBean) adapter.getData().get(position)).getId()));
             }
-            // Any filter change restarts paging before reloading.
-            paginationHelper.setModePaging();
+            // Any filter change reloads the list from the first page.
+            paginationHelper.setModeEnd();
             loadCourses();
         });
         mRvFields.setAdapter(consultantFilterAdapter);
@@ -190,7 +194,7 @@ public class ChinessMedicineClassActivity extends BaseActivity {
                 } else {
                     priceSort = null;
                 }
-                paginationHelper.setModePaging();
+                paginationHelper.setModeEnd();
                 loadCourses();
             }
 
@@ -212,16 +216,16 @@ public class ChinessMedicineClassActivity extends BaseActivity {
                 } else {
                     priceSort = null;
                 }
-                paginationHelper.setModePaging();
+                paginationHelper.setModeEnd();
                 loadCourses();
             }
         });
     }
 
     private void initRefreshLayout() {
-        mRefreshlayout.D(new e_2() {
+        mRefreshlayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void g(@NonNull j_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // The mode must be set before loadCourses, which reads it to decide whether to
                 // reset the page.
                 paginationHelper.setModeEnd();
@@ -229,7 +233,7 @@ public class ChinessMedicineClassActivity extends BaseActivity {
             }
 
             @Override
-            public void m(@NonNull j_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 paginationHelper.setModePaging();
                 loadCourses();
             }
@@ -249,7 +253,7 @@ public class ChinessMedicineClassActivity extends BaseActivity {
         return new StatusLayoutManager.Builder(mRefreshlayout)
                 .setOnRetryListener(new OnRetryListener() {
                     @Override
-                    public void onRetryClick(View v) {
+                    public void onRetry(View v) {
                         // Retry reruns initViews, which resets to first-load mode and reloads.
                         initViews(null);
                     }
@@ -273,7 +277,7 @@ public class ChinessMedicineClassActivity extends BaseActivity {
     protected void initData(Bundle savedInstanceState) {
         // If the cached base data is absent, an empty filter list keeps both adapters and the tag
         // loop working with no categories.
-        DefineBean defineBean = (DefineBean) h.e.a.h_2.g("BaseData");
+        DefineBean defineBean = (DefineBean) Hawk.get("BaseData");
         if (defineBean == null) {
             consultantFilters = new ArrayList<>();
         } else {
@@ -302,15 +306,15 @@ public class ChinessMedicineClassActivity extends BaseActivity {
 
     @Override
     public void showProgress(String message) {
-        mRefreshlayout.f0(true);
+        mRefreshlayout.setEnableLoadMore(true);
         // Mode 1 uses the base progress UI. The other modes show the message as a toast instead.
         if (paginationHelper.getMode() == 1) {
             super.showProgress(message);
         } else if (paginationHelper.getMode() == 2) {
-            mRefreshlayout.k(false);
+            mRefreshlayout.finishRefresh(false);
             showToast(message);
         } else {
-            mRefreshlayout.F(false);
+            mRefreshlayout.finishLoadMore(false);
             showToast(message);
         }
     }
@@ -322,7 +326,7 @@ public class ChinessMedicineClassActivity extends BaseActivity {
         // Every mode except 3 resets the page counter. Mode 3 keeps the current counter.
         if (paginationHelper.getMode() != 3) {
             paginationHelper.resetPage();
-            mRefreshlayout.f0(false);
+            mRefreshlayout.setEnableLoadMore(false);
         }
         int position = mTabView.getSelectedTabPosition();
         String type = null;
@@ -348,9 +352,9 @@ public class ChinessMedicineClassActivity extends BaseActivity {
             params.put("price",priceSort);
         }
         mHttpService.getCourseList(params)
-                .s0(RxSchedulers.applySchedulers())
-                .s0(bindUntilDestroy())
-                .d(new MyObserver<BaseResponseBean<CourseBean>>(this) {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(bindUntilDestroy())
+                .subscribe(new MyObserver<BaseResponseBean<CourseBean>>(this) {
                     @Override
                     public void onResponse(BaseResponseBean<CourseBean> courseBeanBaseResponseBean) {
                         CourseBean data = courseBeanBaseResponseBean.getData();

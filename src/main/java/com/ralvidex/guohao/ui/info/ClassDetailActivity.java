@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
+import android.graphics.drawable.Drawable;
 import android.transition.Transition;
 import android.view.View;
 import android.widget.ImageView;
@@ -15,6 +16,9 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.google.android.material.tabs.TabLayout;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
+import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 import com.ralvidex.guohao.R;
@@ -36,10 +40,10 @@ import com.ralvidex.guohao.utils.RxSchedulers;
 import com.ralvidex.guohao.utils.TransitionListenerAdapter;
 import com.ralvidex.guohao.view.viewpager.SuperViewPager;
 
-import d.h.r.j0;
+import androidx.core.view.ViewCompat;
 
-import h.a.a.d_2;
-import h.a.a.m_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -98,7 +102,7 @@ public class ClassDetailActivity extends BaseActivity {
 
 
     OrientationUtils orientationUtils;
-    com.shuyu.gsyvideoplayer.h.a videoOptionBuilder;
+    GSYVideoOptionBuilder videoOptionBuilder;
 
     /**
      * Only the type 2 branch calls this, so orientationUtils stays null for other course types;
@@ -106,10 +110,10 @@ public class ClassDetailActivity extends BaseActivity {
      */
     private void initVideoPlayer() {
         // 创建UI配置对象
-        videoOptionBuilder = new com.shuyu.gsyvideoplayer.h.a();
+        videoOptionBuilder = new GSYVideoOptionBuilder();
         // 创建屏幕旋转工具
         orientationUtils = new OrientationUtils(this, videoPlayer);
-        // Rotation stays off until the Z callback enables it.
+        // Rotation stays off until the onPrepared callback enables it.
         orientationUtils.setEnable(false);
         mImgBack.setVisibility(View.GONE);
         videoPlayer.setGSYVideoProgressListener((progress, secProgress, currentPosition, duration) -> {
@@ -126,33 +130,33 @@ public class ClassDetailActivity extends BaseActivity {
                 }
             }
         });
-        videoPlayer.setVideoAllCallBack(new com.shuyu.gsyvideoplayer.k.b() {
+        videoPlayer.setVideoAllCallBack(new GSYSampleCallBack() {
             @Override
-            public void q(String url, Object... objects) {
-                super.q(url, objects);
+            public void onStartPrepared(String url, Object... objects) {
+                super.onStartPrepared(url, objects);
             }
 
             @Override
-            public void Z(String url, Object... objects) {
-                super.Z(url, objects);
+            public void onPrepared(String url, Object... objects) {
+                super.onPrepared(url, objects);
                 orientationUtils.setEnable(true);
             }
 
             @Override
-            public void E(String url, Object... objects) {
-                super.E(url, objects);
+            public void onEnterFullscreen(String url, Object... objects) {
+                super.onEnterFullscreen(url, objects);
             }
 
             @Override
-            public void F(String url, Object... objects) {
-                super.F(url, objects);
+            public void onQuitFullscreen(String url, Object... objects) {
+                super.onQuitFullscreen(url, objects);
                 if (orientationUtils != null)
                     orientationUtils.backToProtVideo();
             }
 
             @Override
-            public void c0(String url, Object... objects) {
-                super.c0(url, objects);
+            public void onAutoComplete(String url, Object... objects) {
+                super.onAutoComplete(url, objects);
             }
         }); //设置全屏按键功能
         // The screen is rotated first, then the player enters window fullscreen.
@@ -165,14 +169,13 @@ public class ClassDetailActivity extends BaseActivity {
     }
 
     private void toggleFollow() {
-        // Uses the intent's "id", not courseId, so after reloadWithCourseId the follow still
-        // targets the course first opened.
-        Map stringStringMap = ParamsBuilder.create(2).put("id", getIntent().getStringExtra("id"))
+        // courseId is the course shown, also after reloadWithCourseId.
+        Map stringStringMap = ParamsBuilder.create(2).put("id", courseId)
                 .put("type", classDetail.isHas_follow() ? "unfollow" : "follow").build();
         httpService.PosFollow(stringStringMap)
-                .s0(RxSchedulers.applySchedulers())
-                .s0(bindToLifecycle())
-                .d(new MyObserver<BaseResponseBean>(this) {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(bindToLifecycle())
+                .subscribe(new MyObserver<BaseResponseBean>(this) {
                     @Override
                     public void onResponse(BaseResponseBean response) {
                         // The response body is not inspected. Any successful reply flips the local
@@ -227,17 +230,17 @@ public class ClassDetailActivity extends BaseActivity {
         // courseId may have been replaced by reloadWithCourseId since the screen opened.
         Map stringStringMap = ParamsBuilder.create(1).put("id", courseId).build();
         httpService.getCourseDetail(stringStringMap)
-                .s0(RxSchedulers.applySchedulers())
-                .s0(bindToLifecycle())
-                .d(new MyObserver<BaseResponseBean<ClassDetailBean>>(this) {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(bindToLifecycle())
+                .subscribe(new MyObserver<BaseResponseBean<ClassDetailBean>>(this) {
                       @Override
                       public void onResponse(BaseResponseBean<ClassDetailBean> response) {
                           classDetail = response.getData();
                           // The cover is always loaded into topPic, even when a branch below hides
                           // it.
-                          m_2 imageRequest = (m_2) ((m_2) d_2.D(ClassDetailActivity.this.context).q(classDetail.getCover())
-                                  .y(R.drawable.main_touxiang)).x0(R.drawable.main_touxiang);
-                          imageRequest.j1(topPic);
+                          RequestBuilder<Drawable> imageRequest = Glide.with(ClassDetailActivity.this.context).load(classDetail.getCover())
+                                  .error(R.drawable.main_touxiang).placeholder(R.drawable.main_touxiang);
+                          imageRequest.into(topPic);
                           // A type 2 course without content or a url matches no branch, so the
                           // header image stays and the player stays hidden.
                           if (classDetail.getType() == 2 && classDetail.getContent() != null && classDetail.getContent().getUrl() != null) {
@@ -248,9 +251,9 @@ public class ClassDetailActivity extends BaseActivity {
                               //直接显示视频
                               ImageView imageView = new ImageView(ClassDetailActivity.this.context);
                               imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                              m_2 request = (m_2) ((m_2) d_2.D(ClassDetailActivity.this.context).q(classDetail.getCover())
-                                      .y(R.drawable.main_touxiang)).x0(R.drawable.main_touxiang);
-                              request.j1(imageView);
+                              RequestBuilder<Drawable> request = Glide.with(ClassDetailActivity.this.context).load(classDetail.getCover())
+                                      .error(R.drawable.main_touxiang).placeholder(R.drawable.main_touxiang);
+                              request.into(imageView);
                               videoPlayer.setThumbImageView(imageView);
                               //开始
                               videoPlayer.setUp(classDetail.getContent().getUrl(), true, "");
@@ -266,9 +269,9 @@ public class ClassDetailActivity extends BaseActivity {
                                       videoPlayer.setVisibility(View.VISIBLE);
                                       ImageView imageView = new ImageView(ClassDetailActivity.this.context);
                                       imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                                      m_2 request = (m_2) ((m_2) d_2.D(ClassDetailActivity.this.context).q(classDetail.getCover())
-                                              .y(R.drawable.main_touxiang)).x0(R.drawable.main_touxiang);
-                                      request.j1(imageView);
+                                      RequestBuilder<Drawable> request = Glide.with(ClassDetailActivity.this.context).load(classDetail.getCover())
+                                              .error(R.drawable.main_touxiang).placeholder(R.drawable.main_touxiang);
+                                      request.into(imageView);
                                       videoPlayer.setThumbImageView(imageView);
                                       //开始
                                       videoPlayer.setUp(classDetail.getContent().getPlay(), true, "");
@@ -331,7 +334,7 @@ public class ClassDetailActivity extends BaseActivity {
         // transition ends; otherwise it starts at once.
         if (sharedTransitionEnabled && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             postponeEnterTransition();
-            j0.r2(videoPlayer, TRANSITION_NAME);
+            ViewCompat.setTransitionName(videoPlayer, TRANSITION_NAME);
             setupSharedElementTransition();
             startPostponedEnterTransition();
         } else {
@@ -412,8 +415,8 @@ public class ClassDetailActivity extends BaseActivity {
         if (orientationUtils != null) {
             orientationUtils.backToProtVideo();
         }
-        // When c_2.B returns true, the back press is consumed here and the activity stays open.
-        if (com.shuyu.gsyvideoplayer.c_2.B(this)) {
+        // When backFromWindowFull returns true, the back press is consumed here and the activity stays open.
+        if (GSYVideoManager.backFromWindowFull(this)) {
             return;
         }
         super.onBackPressed();
@@ -426,7 +429,7 @@ public class ClassDetailActivity extends BaseActivity {
         // The callback is cleared before the player is released, so release does not call back
         // into a destroyed activity.
         videoPlayer.setVideoAllCallBack(null);
-        com.shuyu.gsyvideoplayer.c_2.I();
+        GSYVideoManager.releaseAllVideos();
         videoPlayer.release();
         if (orientationUtils != null)
             orientationUtils.releaseListener();
@@ -454,12 +457,12 @@ public class ClassDetailActivity extends BaseActivity {
                 break;
             case R.id.tv_sign:
                 if (classDetail != null) {
-                    Map stringStringMap = ParamsBuilder.create(1).put("id", getIntent().getStringExtra("id")).build();
+                    Map stringStringMap = ParamsBuilder.create(1).put("id", courseId).build();
                     httpService.Sign_Course(stringStringMap)
-                            .s0(RxSchedulers.applySchedulers())
-                            .s0(bindToLifecycle())
+                            .compose(RxSchedulers.applySchedulers())
+                            .compose(bindToLifecycle())
 
-                            .d(new MyObserver<BaseResponseBean<SignClassBean>>(this) {
+                            .subscribe(new MyObserver<BaseResponseBean<SignClassBean>>(this) {
                                 @Override
                                 public void onResponse(BaseResponseBean<SignClassBean> response) {
                                     // paid == 1 completes the signup. Otherwise an amount of

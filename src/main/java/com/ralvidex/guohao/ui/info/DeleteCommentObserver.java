@@ -9,11 +9,11 @@ import com.ralvidex.guohao.view.recycler.adapter.BaseRecyclerAdapter;
  * After a successful delete, removes the comment from the adapter's list.
  */
 class DeleteCommentObserver extends MyObserver<BaseResponseBean> {
-    final ForumHealthDetailActivity.CommentHandler owner;
+    final BaseRecyclerAdapter owner;
 
     final BaseRecyclerAdapter adapter;
     final int position;
-    DeleteCommentObserver(ForumHealthDetailActivity.CommentHandler owner, MvpContract.View2 view, BaseRecyclerAdapter adapter,int position) {
+    DeleteCommentObserver(BaseRecyclerAdapter owner, MvpContract.View2 view, BaseRecyclerAdapter adapter,int position) {
         super(view);
         this.owner = owner;
         this.adapter = adapter;
@@ -25,6 +25,6 @@ class DeleteCommentObserver extends MyObserver<BaseResponseBean> {
         // The position is fixed when the observer is built and is used as-is when the response
         // arrives.
         adapter.getData().remove(position);
-        adapter.notifyItemRangeChanged(position,1);
+        adapter.notifyItemRemoved(position);
     }
 }

@@ -25,7 +25,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 import uikit.component.CustomLinearLayoutManager;
-import uikit.component.f.b.b;
+import uikit.component.recycler.decoration.GroupItemDecoration;
 import uikit.component.indexlib.IndexBar.widget.IndexBar;
 
 /**
@@ -49,7 +49,7 @@ public class FollowDoctorActivity extends BaseActivity {
      * response fills it in place. Reassigning the field would leave them with different lists.
      */
     private List<DoctorItem> doctors = new ArrayList<>();
-    private b itemDecoration;
+    private GroupItemDecoration itemDecoration;
 
     @Override
     protected int getLayoutId() {
@@ -66,9 +66,9 @@ public class FollowDoctorActivity extends BaseActivity {
         // The response handler uses adapter and itemDecoration, which initData creates. Both must
         // be set before the response is delivered, or it throws a NullPointerException.
         httpService.getFollowList()
-                .s0(RxSchedulers.applySchedulers())
-                .s0(bindUntilDestroy())
-                .d(new MyObserver<BaseResponseBean<List<DoctorItem>>>(this) {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(bindUntilDestroy())
+                .subscribe(new MyObserver<BaseResponseBean<List<DoctorItem>>>(this) {
                     @Override
                     public void onResponse(BaseResponseBean<List<DoctorItem>> data) {
                         List<DoctorItem> doctor = data.getData();
@@ -79,8 +79,8 @@ public class FollowDoctorActivity extends BaseActivity {
                         // The whole list may have changed, so the adapter is refreshed in full
                         // rather than by range.
                         adapter.notifyDataSetChanged();
-                        mIndexBar.o(doctors).invalidate(); //自动分栏
-                        itemDecoration.j(doctors);
+                        mIndexBar.setSourceData(doctors).invalidate(); //自动分栏
+                        itemDecoration.setData(doctors);
                     }
                 });
     }
@@ -96,12 +96,12 @@ public class FollowDoctorActivity extends BaseActivity {
         mRv.setLayoutManager(layoutManager);
         adapter = new FriendDoctorAdapter(this, doctors);
         mRv.setAdapter(adapter);
-        itemDecoration = new b(this, doctors);
+        itemDecoration = new GroupItemDecoration(this, doctors);
         mRv.addItemDecoration(itemDecoration);
         // Decorations apply in the order they are added, so the b decoration is placed before the
         // divider.
         mRv.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
-        mIndexBar.n(mTvSideBarHint).l(layoutManager);
+        mIndexBar.setHintTextView(mTvSideBarHint).setLayoutManager(layoutManager);
     }
 
 }

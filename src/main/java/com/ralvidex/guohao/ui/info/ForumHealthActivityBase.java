@@ -42,8 +42,8 @@ import com.ralvidex.guohao.view.recycler.adapter.BaseRecyclerAdapter;
 import com.ralvidex.guohao.view.recycler.adapter.BaseViewHolder;
 import com.ralvidex.guohao.view.popup.SharePopup;
 
-import h.e.a.h_2;
-import j.a.b0;
+import com.orhanobut.hawk.Hawk;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -108,11 +108,23 @@ public class ForumHealthActivityBase extends BaseListActivity<ForumItemBean> {
             intent.putExtra("id", ((ForumItemBean) adapter1.getData().get(position)).getId());
             startActivity(intent);
         });
+        adapter.setOnItemLongClickListener((adapter1, view, position) -> {
+            // Only the author of a topic gets the delete dialog.
+            ForumItemBean item = (ForumItemBean) adapter1.getData().get(position);
+            if (item.getUserid() == dataRepository.getUserId()) {
+                dialogBuilder = new AlertDialog.Builder(context);
+                dialogBuilder.setMessage("确定删除吗？");
+                dialogBuilder.setNegativeButton("取消", (dialog, which) -> dialog.dismiss());
+                dialogBuilder.setPositiveButton("确定", (dialog, which) -> deleteTopic(item.getId(), position, adapter1));
+                dialogBuilder.show();
+            }
+            return false;
+        });
         return adapter;
     }
 
     @Override
-    protected b0<BaseResponseBean<BaseListBean<ForumItemBean>>> createRequestObservable() {
+    protected Observable<BaseResponseBean<BaseListBean<ForumItemBean>>> createRequestObservable() {
         // Selected ["3", "7"] gives "3,7". With nothing selected, categories is null.
         String categories = joinWithSeparator(selectedCategories, ',');
         Map<String, String> params = getPageParams(1)
@@ -125,13 +137,13 @@ public class ForumHealthActivityBase extends BaseListActivity<ForumItemBean> {
         Map<String, String> params = ParamsBuilder.create(0).put("topic_id", topic_id)
                 .build();
         httpService.DeleteForumList(params)
-                .s0(RxSchedulers.applySchedulers())
-                .s0(bindUntilDestroy())
-                .d(new MyObserver<BaseResponseBean>() {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(bindUntilDestroy())
+                .subscribe(new MyObserver<BaseResponseBean>() {
                     @Override
                     public void onResponse(BaseResponseBean data) {
                         adapter.getData().remove(position);
-                        adapter.notifyItemChanged(position);
+                        adapter.notifyDataSetChanged();
                     }
                 });
     }
@@ -152,7 +164,7 @@ public class ForumHealthActivityBase extends BaseListActivity<ForumItemBean> {
                 return R.layout.item_form_top_pic;
             }
         }, data);
-        banner.t();
+        banner.startTurning();
     }
 
     private void loadTopBanners() {
@@ -163,9 +175,9 @@ public class ForumHealthActivityBase extends BaseListActivity<ForumItemBean> {
                 .put("ad_name", "论坛首页头部")
                 .build();
         httpService.getForumTop(params)
-                .s0(RxSchedulers.applySchedulers())
-                .s0(bindUntilDestroy())
-                .d(new NormalObserver<BaseResponseBean<List<ForumHeadBean>>>(this) {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(bindUntilDestroy())
+                .subscribe(new NormalObserver<BaseResponseBean<List<ForumHeadBean>>>(this) {
                     @Override
                     public void onResponse(BaseResponseBean<List<ForumHeadBean>> data) {
                         setBannerData(data.getData());
@@ -201,7 +213,7 @@ public class ForumHealthActivityBase extends BaseListActivity<ForumItemBean> {
 
             // createRequestObservable reads selectedCategories, so the list must be updated before
             // the reload. Every toggle triggers a new request at once.
-            getPager().reset();
+            getPager().setModeRefresh();
             loadData();
         });
         mRvFilter.setAdapter(adapter);
@@ -212,7 +224,7 @@ public class ForumHealthActivityBase extends BaseListActivity<ForumItemBean> {
         super.initData(savedInstanceState);
         // The cached "BaseData" may be absent. filterList is then empty, but never null, because
         // the adapter and the click handler read it.
-        DefineBean data = (DefineBean) h_2.g("BaseData");
+        DefineBean data = (DefineBean) Hawk.get("BaseData");
         if (data == null) {
             filterList = new ArrayList<>();
         } else {
@@ -227,15 +239,15 @@ public class ForumHealthActivityBase extends BaseListActivity<ForumItemBean> {
         // Only a successful return from PostForumActivity, started with REQUEST_CODE_POST, reloads
         // the list.
         if (requestCode==REQUEST_CODE_POST&&resultCode==RESULT_OK){
-            getPager().refresh();
+            getPager().setModeRefresh();
             loadData();
         }
     }
 
     @Override
     public void onBackPressed() {
-        if (mDlContain.C(GravityCompat.END)) {
-            mDlContain.d(GravityCompat.END);
+        if (mDlContain.isDrawerOpen(GravityCompat.END)) {
+            mDlContain.closeDrawer(GravityCompat.END);
         } else {
             super.onBackPressed();
         }
@@ -253,7 +265,7 @@ public class ForumHealthActivityBase extends BaseListActivity<ForumItemBean> {
                 finish();
                 break;
             case R.id.ll_area:
-                mDlContain.K(GravityCompat.END);
+                mDlContain.openDrawer(GravityCompat.END);
                 break;
             case R.id.ll_sent:
                 startActivityForResult(new Intent(context, PostForumActivity.class),REQUEST_CODE_POST);

@@ -62,9 +62,9 @@ import com.ralvidex.guohao.view.recycler.adapter.BaseViewHolder;
 import com.ralvidex.guohao.view.popup.CommentPopup;
 import com.ralvidex.guohao.view.popup.SharePopup;
 
-import h.a.a.d_2;
-import h.a.a.u.l.c_2;
-import h.a.a.u.m.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -174,13 +174,15 @@ public class ForumHealthDetailActivity extends BaseActivity {
     public void onBackPressed() {
         Intent i = new Intent();
         // The caller gets back its own extras plus the current reply and like counts, so it can
-        // update its own row. This reads forumItem, so the detail must have loaded first.
+        // update its own row; before the detail has loaded there is nothing to report.
         if (getIntent().getExtras() != null) {
             i.putExtras(getIntent().getExtras());
         }
-        i.putExtra("commonReply", forumItem.getReply_count());
-        i.putExtra("lickCount", forumItem.getThumb_up_count());
-        setResult(RESULT_OK, i);
+        if (forumItem != null) {
+            i.putExtra("commonReply", forumItem.getReply_count());
+            i.putExtra("lickCount", forumItem.getThumb_up_count());
+            setResult(RESULT_OK, i);
+        }
         super.onBackPressed();
     }
 
@@ -222,14 +224,14 @@ public class ForumHealthDetailActivity extends BaseActivity {
             // id. Both branches put all three keys, so "reply_id" is always present, as null for a
             // top-level comment.
             if (reply_id == null) {
-                map = ParamsBuilder.of(3).put("topic_id", forumItem.getId()).put("reply_id", null)
+                map = ParamsBuilder.create(3).put("topic_id", forumItem.getId()).put("reply_id", null)
                         .put("content", view.getText().toString().trim()).build();
             } else {
-                map = ParamsBuilder.of(3).put("topic_id", forumItem.getId()).put("reply_id", reply_id)
+                map = ParamsBuilder.create(3).put("topic_id", forumItem.getId()).put("reply_id", reply_id)
                         .put("content", view.getText().toString().trim()).build();
             }
 
-            httpService.Reply(map).compose(RxSchedulers.ioMain())
+            httpService.Reply(map).compose(RxSchedulers.applySchedulers())
                     .compose(bindUntilDestroy())
                     .subscribe(new AddCommentObserver(this, ForumHealthDetailActivity.this));
         });
@@ -250,9 +252,9 @@ public class ForumHealthDetailActivity extends BaseActivity {
         // from the attachment's origin bean, and taps on it are handled by the switch below.
         if (forumItem.getAttach() != null) {
             urlBody.setVisibility(View.VISIBLE);
-            d_2.D(context).q(forumItem.getAttach().getOriginBean().getAimg())
-                    .x0(R.mipmap.ic_launcher)
-                    .j1(urlImageIv);
+            Glide.with(context).load(forumItem.getAttach().getOriginBean().getAimg())
+                    .placeholder(R.mipmap.ic_launcher)
+                    .into(urlImageIv);
             urlContentTv.setText(forumItem.getAttach().getOriginBean().getAuthorId());
         } else {
             urlBody.setVisibility(View.GONE);
@@ -269,11 +271,11 @@ public class ForumHealthDetailActivity extends BaseActivity {
                     // the button again, which matters because rows are reused.
                     if (item.contains("video")) {
                         helper.getView(R.id.video_play_btn).setVisibility(View.VISIBLE);
-                        d_2.D(mContext).q(item + "?vframe/jpg/offset/2").x0(R.drawable.im_aio_image_fail_round)
-                                .j().j1((ImageView) helper.getView(R.id.img_icon));
+                        Glide.with(mContext).load(item + "?vframe/jpg/offset/2").placeholder(R.drawable.im_aio_image_fail_round)
+                                .centerCrop().into((ImageView) helper.getView(R.id.img_icon));
                     } else {
-                        d_2.D(mContext).q(item).x0(R.drawable.im_aio_image_fail_round)
-                                .j().j1((ImageView) helper.getView(R.id.img_icon));
+                        Glide.with(mContext).load(item).placeholder(R.drawable.im_aio_image_fail_round)
+                                .centerCrop().into((ImageView) helper.getView(R.id.img_icon));
                         helper.getView(R.id.video_play_btn).setVisibility(View.GONE);
                     }
                 }
@@ -455,10 +457,10 @@ public class ForumHealthDetailActivity extends BaseActivity {
         });
         titlebarTitle.setText(forumItem.getTitle());
         //显示头像
-        d_2.D(context).u().q(forumItem.getUser().getAvatar())
-                .K0(new CircleCropTransform(context))
-                .x0(R.drawable.icon_friend)
-                .j1(mImgHeadIcon);
+        Glide.with(context).asBitmap().load(forumItem.getUser().getAvatar())
+                .transform(new CircleCropTransform(context))
+                .placeholder(R.drawable.icon_friend)
+                .into(mImgHeadIcon);
         mImgHeadIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -494,14 +496,14 @@ public class ForumHealthDetailActivity extends BaseActivity {
                     // starts, so the callback below can tell whether the view still belongs to
                     // this row.
                     helper.getView(R.id.img_head_icon).setTag(R.id.tag_dynamic_list_thumb, position);
-                    d_2.D(mContext).u().q(item.getUser().getAvatar())
-                            .K0(new CircleCropTransform(mContext))
-                            .x0(R.drawable.icon_friend)
-                            .g1(new c_2((ImageView) helper.getView(R.id.img_head_icon)) {
+                    Glide.with(mContext).asBitmap().load(item.getUser().getAvatar())
+                            .transform(new CircleCropTransform(mContext))
+                            .placeholder(R.drawable.icon_friend)
+                            .into(new BitmapImageViewTarget((ImageView) helper.getView(R.id.img_head_icon)) {
                                 @Override
-                                public void b(@NonNull Bitmap resource, @Nullable f_2<? super Bitmap> transition) {
+                                public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                                     // the holder may have been recycled for another row meanwhile
-                                    if (position != (Integer) b.getTag(R.id.tag_dynamic_list_thumb)) {
+                                    if (position != (Integer) view.getTag(R.id.tag_dynamic_list_thumb)) {
                                         return;
                                     }
                                     ((ImageView) helper.getView(R.id.img_head_icon)).setImageBitmap(resource);
@@ -523,7 +525,7 @@ public class ForumHealthDetailActivity extends BaseActivity {
                             @Override
                             protected void convert(BaseViewHolder helper, ChildrenBean item) {
 
-                                helper.setText(R.id.tv_child_title, item.getUser().getName() + "发表于" + DateUtils.formatMillis(item.getCreated_at() * 1000L, "yyyy-MM-dd hh:mm"))
+                                helper.setText(R.id.tv_child_title, item.getUser().getName() + "发表于" + DateUtils.formatDate(item.getCreated_at() * 1000L, "yyyy-MM-dd HH:mm"))
                                         .setText(R.id.tv_child_text, item.getContent());
                             }
                         };
@@ -542,7 +544,7 @@ public class ForumHealthDetailActivity extends BaseActivity {
                                     params.put("id", String.valueOf(((ChildrenBean) adapter1.getData().get(position2)).getId()));
                                     // The child adapter and the tapped position are handed to the
                                     // observer together with the request.
-                                    httpService.deleteForumReply(params).compose(RxSchedulers.ioMain())
+                                    httpService.deleteForumReply(params).compose(RxSchedulers.applySchedulers())
                                             .compose(bindUntilDestroy())
                                             .subscribe(new DeleteCommentObserver(this, ForumHealthDetailActivity.this, childAdapter, position2));
 
@@ -577,7 +579,7 @@ public class ForumHealthDetailActivity extends BaseActivity {
                         dialog.dismiss();
                         Map<String, String> params = new HashMap<>();
                         params.put("id", String.valueOf(((RepliesBean) adapter1.getData().get(position)).getId()));
-                        httpService.deleteForumReply(params).compose(RxSchedulers.ioMain())
+                        httpService.deleteForumReply(params).compose(RxSchedulers.applySchedulers())
                                 .compose(bindUntilDestroy())
                                 .subscribe(new ForumHealthRefreshObserver(this, ForumHealthDetailActivity.this));
 
@@ -600,8 +602,8 @@ public class ForumHealthDetailActivity extends BaseActivity {
      */
     final void loadDetail() {
         // The topic id comes from the int extra "id". Without that extra, 0 is sent.
-        Map<String, Object> params = ParamsBuilder.of(1).put("topic_id", getIntent().getIntExtra("id", 0)).build();
-        httpService.getForumDetail(params).compose(RxSchedulers.ioMain())
+        Map<String, String> params = ParamsBuilder.create(1).put("topic_id", getIntent().getIntExtra("id", 0)).build();
+        httpService.getForumDetail(params).compose(RxSchedulers.applySchedulers())
                 .compose(bindUntilDestroy())
                 .subscribe(new NormalObserver<BaseResponseBean<ForumItemBean>>(this) {
                     @Override
@@ -619,8 +621,8 @@ public class ForumHealthDetailActivity extends BaseActivity {
      * answers.
      */
     private void toggleThumbUp() {
-        Map<String, Object> params = ParamsBuilder.of(1).put("topic_id", forumItem.getId()).build();
-        httpService.thumbUp(params).compose(RxSchedulers.ioMain())
+        Map<String, Object> params = ParamsBuilder.create(1).put("topic_id", forumItem.getId()).build();
+        httpService.thumbUp(params).compose(RxSchedulers.applySchedulers())
                 .compose(bindUntilDestroy())
                 .subscribe(new NormalObserver<BaseResponseBean>(this) {
                     @Override

@@ -23,7 +23,7 @@ import com.ralvidex.guohao.view.recycler.adapter.BaseRecyclerAdapter;
 import com.ralvidex.guohao.view.recycler.adapter.BaseViewHolder;
 import com.ralvidex.guohao.view.recycler.decoration.ListDividerDecoration;
 
-import image.loader.api.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import io.reactivex.Observable;
 
@@ -78,12 +78,12 @@ public class HealthyActivityBase extends BaseListActivity<HealthyBeans> {
                         if (helper.getLayoutPosition() == 0){
                             helper.getView(R.id.first_rl).setVisibility(View.VISIBLE);
                             helper.getView(R.id.page_ll).setVisibility(View.GONE);
-                            ImageLoader.with(mContext).load(item.getImage_url()).into((ImageView)helper.getView(R.id.first_pic));
+                            Glide.with(mContext).load(item.getImage_url()).into((ImageView)helper.getView(R.id.first_pic));
                             helper.setText(R.id.first_title, item.getTitle());
                         }else {
                             helper.getView(R.id.first_rl).setVisibility(View.GONE);
                             helper.getView(R.id.page_ll).setVisibility(View.VISIBLE);
-                            ImageLoader.with(mContext).load(item.getImage_url()).into((ImageView)helper.getView(R.id.page_iv));
+                            Glide.with(mContext).load(item.getImage_url()).into((ImageView)helper.getView(R.id.page_iv));
                             helper.setText(R.id.page_title, item.getTitle());
                         }
                     }
@@ -93,10 +93,12 @@ public class HealthyActivityBase extends BaseListActivity<HealthyBeans> {
                     public void onItemClick(BaseRecyclerAdapter adapter, View view, int pos) {
                         // pos indexes the same item.getNews() list the child adapter was built
                         // from, so it picks the tapped news entry.
-                        HybridActivity.start(mContext, "http://web.example/indexcenter/gh_xinwen?type=healthy&dk=2&id="+item.getNews().get(pos).getId(), "");
+                        HybridActivity.launchWithTitle(mContext, "http://web.example/indexcenter/gh_xinwen?type=healthy&dk=2&id="+item.getNews().get(pos).getId(), "");
                     }
                 });
-                recyclerView.addItemDecoration(new ListDividerDecoration(mContext, 1));
+                if (recyclerView.getItemDecorationCount() == 0) {
+                    recyclerView.addItemDecoration(new ListDividerDecoration(mContext, 1));
+                }
                 recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
                 recyclerView.setNestedScrollingEnabled(false);
                 recyclerView.setAdapter(childAdapter);

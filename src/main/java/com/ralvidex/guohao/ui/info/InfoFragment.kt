@@ -39,9 +39,11 @@ import com.ralvidex.guohao.view.popup.ForumItemPop
 import com.ralvidex.guohao.view.popup.SharePopup
 import com.ralvidex.guohao.view.recycler.adapter.BaseRecyclerAdapter
 import com.ralvidex.guohao.view.recycler.adapter.BaseViewHolder
-import com.ralvidex.guohao.view.statuslayout.OnRetryListener
-import com.ralvidex.guohao.view.statuslayout.StatusLayoutManager
-import h.e.a.h
+import com.ralvidex.guohao.view.status.OnRetryListener
+import com.ralvidex.guohao.view.status.StatusLayoutManager
+import com.orhanobut.hawk.Hawk
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.Subscribe
@@ -74,26 +76,26 @@ class InfoFragment : BaseUiFragment() {
         val bean = listAdapter!!.data[i] as ForumItemBean
 
         val map = ParamsBuilder
-            .builder<String, String>(1)
+            .create<String, String>(1)
             .put("topic_id", bean.id.toString())
-            .build()
+            .build<String, String>()
         showLoadingDialog()
         // The detail is fetched first so the toggle direction follows the server's current thumb
         // state. thumbUp is only sent once that fetch succeeds.
         mHttpService.getForumDetail(map)
-            .s0(RxSchedulers.ioMain())
-            .s0(bindUntilDestroy<BaseResponseBean<ForumItemBean>>())
-            .d(object :
+            .compose(RxSchedulers.applySchedulers())
+            .compose(bindUntilDestroy<BaseResponseBean<ForumItemBean>>())
+            .subscribe(object :
                 NormalObserver<BaseResponseBean<ForumItemBean>>(this) {
                 override fun onResponse(beanData: BaseResponseBean<ForumItemBean>) {
                     val map = ParamsBuilder
-                        .builder<Any, Any>(1)
+                        .create<Any, Any>(1)
                         .put("topic_id", bean.id)
-                        .build()
+                        .build<Any, Any>()
                     mHttpService.thumbUp(map)
-                        .s0(RxSchedulers.ioMain())
-                        .s0(bindUntilDestroy<BaseResponseBean<Any>>())
-                        .d(object : NormalObserver<BaseResponseBean<Any>>(this@InfoFragment) {
+                        .compose(RxSchedulers.applySchedulers())
+                        .compose(bindUntilDestroy<BaseResponseBean<Any>>())
+                        .subscribe(object : NormalObserver<BaseResponseBean<Any>>(this@InfoFragment) {
                             // Both outcomes of the thumbUp call dismiss the loading dialog opened
                             // before the detail fetch.
                             override fun onError(responeThrowable: ExceptionHandle.ResponeException) {
@@ -133,11 +135,11 @@ class InfoFragment : BaseUiFragment() {
      * row goes.
      */
     private fun deleteItem(id: Int, position: Int) {
-        val map = ParamsBuilder.builder<Any, Any>(0).put("topic_id", id).build()
+        val map = ParamsBuilder.create<Any, Any>(0).put("topic_id", id).build<Any, Any>()
         mHttpService.DeleteForumList(map)
-            .s0(RxSchedulers.ioMain())
-            .s0(bindUntilDestroy<BaseResponseBean<Any>>())
-            .d(object :
+            .compose(RxSchedulers.applySchedulers())
+            .compose(bindUntilDestroy<BaseResponseBean<Any>>())
+            .subscribe(object :
                 MyObserver<BaseResponseBean<Any>>() {
                 override fun onResponse(baseResponseBean: BaseResponseBean<Any>) {
                     listAdapter!!.remove(position)
@@ -186,14 +188,14 @@ class InfoFragment : BaseUiFragment() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onInfoRefreshEvent(event: InfoRefreshEvent?) {
-        homeViewModel.refreshControl.startRefresh()
+        homeViewModel.refreshControl.setModeRefresh()
         getForumData()
     }
 
     override fun dismissProgressDialog() {
         // Only load type 1 uses the base progress view. Other load types never open it, so they
         // are not dismissed through it either.
-        if (homeViewModel.refreshControl.getLoadType() == 1) {
+        if (homeViewModel.refreshControl.mode == 1) {
             super.dismissProgressDialog()
         }
     }
@@ -202,15 +204,15 @@ class InfoFragment : BaseUiFragment() {
      * Load type 1 shows the base progress. Every other type reports the message as a toast.
      */
     override fun showProgress(string: String?) {
-        mRefreshLayout.f0(true)
-        when (homeViewModel.refreshControl.getLoadType()) {
+        mRefreshLayout.setEnableLoadMore(true)
+        when (homeViewModel.refreshControl.mode) {
             1 -> super.showProgress(string)
             2 -> {
-                mRefreshLayout.k(false)
+                mRefreshLayout.finishRefresh(false)
                 showToast(string)
             }
             else -> {
-                mRefreshLayout.F(false)
+                mRefreshLayout.finishLoadMore(false)
                 showToast(string)
             }
         }
@@ -222,7 +224,7 @@ class InfoFragment : BaseUiFragment() {
                 OnRetryListener {
                 // Retry from the status layout resets to a first load before fetching again.
                 override fun onRetry(view: View) {
-                    homeViewModel.refreshControl.startFirstLoad()
+                    homeViewModel.refreshControl.setModeFirst()
                     getForumData()
                 }
             })
@@ -233,15 +235,15 @@ class InfoFragment : BaseUiFragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             homeViewModel.forumListState.collect { items ->
                 if (items.items != null) {
-                    homeViewModel.refreshControl.onDataLoaded(
+                    homeViewModel.refreshControl.dispatch(
                         items.items,
                         items.paginator.isHas_next,
                         mRefreshLayout,
                         listAdapter
                     )
                 } else {
-                    mRefreshLayout.H()
-                    mRefreshLayout.g()
+                    mRefreshLayout.finishRefresh()
+                    mRefreshLayout.finishLoadMore()
                 }
             }
         }
@@ -256,13 +258,13 @@ class InfoFragment : BaseUiFragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             homeViewModel.drawableState.collect { state ->
                 if (state) {
-                    mDlContain.K(GravityCompat.END)
+                    mDlContain.openDrawer(GravityCompat.END)
                 } else {
-                    mDlContain.d(GravityCompat.END)
+                    mDlContain.closeDrawer(GravityCompat.END)
                 }
             }
         }
-        mRefreshLayout.y()
+        mRefreshLayout.autoRefresh()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -300,28 +302,28 @@ class InfoFragment : BaseUiFragment() {
         // as setup starts.
         registerEventBus()
         // First-load state is set before any fetch is triggered.
-        homeViewModel.refreshControl.startFirstLoad()
+        homeViewModel.refreshControl.setModeFirst()
         // When the "grounding" flag is true, the medicine entry is hidden.
-        val bCheckCordovaApp: Boolean = h.h("grounding", false)
+        val bCheckCordovaApp: Boolean = Hawk.get("grounding", false)
         if (bCheckCordovaApp) {
-            mRootView.findViewById<ImageView>(R.id.img_chiness_medicine).visibility = View.GONE
+            rootView.findViewById<ImageView>(R.id.img_chiness_medicine)?.visibility = View.GONE
         }
         // Locked closed, so the drawer cannot be swiped open. It only moves when drawableState
         // changes in initViewData.
         mDlContain.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
         // The listener feeds true or false back into setDrawableShow, the same state that
         // initViewData collects.
-        mDlContain.a(object : DrawerLayout.d {
-            override fun d(drawerView: View, slideOffset: Float) {}
-            override fun a(drawerView: View) {
+        mDlContain.addDrawerListener(object : DrawerLayout.DrawerListener {
+            override fun onDrawerSlide(drawerView: View, slideOffset: Float) {}
+            override fun onDrawerOpened(drawerView: View) {
                 homeViewModel.setDrawableShow(true)
             }
 
-            override fun b(drawerView: View) {
+            override fun onDrawerClosed(drawerView: View) {
                 homeViewModel.setDrawableShow(false)
             }
 
-            override fun c(newState: Int) {}
+            override fun onDrawerStateChanged(newState: Int) {}
         })
         listAdapter = ForumHealthAdapter()
         listAdapter?.setEmptyView(R.layout.layout_status_layout_manager_empty, mRefreshLayout)
@@ -412,24 +414,24 @@ class InfoFragment : BaseUiFragment() {
         })
         mRecycleForum.adapter = listAdapter
         mRecycleForum.layoutManager = LinearLayoutManager(mContext)
-        // The control state is switched before each fetch so that getLoadType already reflects the
+        // The control state is switched before each fetch so that its mode already reflects the
         // request when progress and data callbacks run.
-        mRefreshLayout.D(object : com.scwang.smartrefresh.layout.e.e {
-            override fun g(refreshLayout: com.scwang.smartrefresh.layout.c.j) {
-                homeViewModel.refreshControl.startLoadMore()
+        mRefreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
+                homeViewModel.refreshControl.setModePaging()
                 getForumData()
             }
 
-            override fun m(refreshLayout: com.scwang.smartrefresh.layout.c.j) {
-                homeViewModel.refreshControl.startRefresh()
+            override fun onRefresh(refreshLayout: RefreshLayout) {
+                homeViewModel.refreshControl.setModeRefresh()
                 getForumData()
             }
         })
     }
 
-    override fun showProgressDialog() {
-        if (homeViewModel.refreshControl.getLoadType() == 1) {
-            super.showProgressDialog()
+    override fun showLoadingDialog() {
+        if (homeViewModel.refreshControl.mode == 1) {
+            super.showLoadingDialog()
         }
     }
 
@@ -459,7 +461,7 @@ class InfoFragment : BaseUiFragment() {
      * Reads mDlContain, so it is only valid once views are bound.
      */
     val isMenuOpen: Boolean
-        get() = mDlContain.C(GravityCompat.END)
+        get() = mDlContain.isDrawerOpen(GravityCompat.END)
 
     companion object {
         // Request code shared by both routes into the detail screen. onActivityResult matches on

@@ -21,7 +21,7 @@ import com.ralvidex.guohao.utils.ClickUtils;
 import com.ralvidex.guohao.view.recycler.adapter.BaseRecyclerAdapter;
 import com.ralvidex.guohao.view.recycler.adapter.BaseViewHolder;
 
-import image.loader.api.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import io.reactivex.Observable;
 
@@ -58,7 +58,7 @@ public class MyTopicActivityBase extends BaseListActivity<ForumItemBean> {
         registerEventBus();
         // The same drawable serves as placeholder and error image, so a missing avatar looks the
         // same as one still loading.
-        ImageLoader.with(context).load(userManager.getAvatar()).placeholder(R.drawable.main_touxiang).
+        Glide.with(context).load(userManager.getAvatar()).placeholder(R.drawable.main_touxiang).
                 error(R.drawable.main_touxiang).into(mImgUsericon);
         mTvUserName.setText(userManager.getName());
 

@@ -10,7 +10,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.load.o.j_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.gson.Gson;
 import com.ralvidex.guohao.R;
 import com.ralvidex.guohao.base.act.BaseActivity;
@@ -32,9 +33,7 @@ import com.ralvidex.guohao.utils.ClickUtils;
 import com.ralvidex.guohao.utils.DialogUtils;
 import com.ralvidex.guohao.utils.ParamsBuilder;
 import com.ralvidex.guohao.utils.RxSchedulers;
-import com.ralvidex.guohao.view.tdialog.CommonDialog;
-
-import image.loader.api.ImageLoader;
+import com.ralvidex.guohao.view.tdialog.TDialog;
 
 import java.util.Map;
 
@@ -90,7 +89,7 @@ public class PayForClassActivity extends BaseActivity {
                 // For balance, the password is asked only after the order exists. The order id
                 // from this response is what gets paid.
                 if (payType == "balance") {
-                    CommonDialog.Builder builder = new CommonDialog.Builder(obtainFragmentManager());
+                    TDialog.TDialogBuilder builder = new TDialog.TDialogBuilder(obtainFragmentManager());
                     builder.setCancelable(false);
                     DialogUtils.showInputDialog(builder, "提示", "请输入支付密码", "取消", dialog -> dialog.dismiss(), "确认", (dialog, editText) -> {
                         payPassword = editText.getText().toString();
@@ -192,7 +191,7 @@ public class PayForClassActivity extends BaseActivity {
         orderId = getIntent().getIntExtra("order_id", 0);
         // The "user" extra is required, because a null user makes the next line throw.
         user = getIntent().getParcelableExtra("user");
-        ImageLoader.with(this).load(user.getAvatar()).diskCacheStrategy(j_2.a_4).
+        Glide.with(this).load(user.getAvatar()).diskCacheStrategy(DiskCacheStrategy.ALL).
                 error(R.color.bg_no_photo).transform(new CircleCropTransform(this)).into(headIv);
         username.setText(user.getName());
         // The price is shown as passed in, not computed here.
@@ -269,7 +268,7 @@ public class PayForClassActivity extends BaseActivity {
                     if (UserCache.getInstance().hasPayPassword()) {
                         createOrder();
                     } else {
-                        CommonDialog.Builder builder = new CommonDialog.Builder(obtainFragmentManager());
+                        TDialog.TDialogBuilder builder = new TDialog.TDialogBuilder(obtainFragmentManager());
                         builder.setCancelable(false);
                         DialogUtils.showConfirmDialog(builder, "提示", "您还没设置支付密码，请设置", "取消", dialog -> dialog.dismiss(), "设置", dialog -> {
                             Intent intent1 = new Intent(this, ModifyPayPwdActivity.class);

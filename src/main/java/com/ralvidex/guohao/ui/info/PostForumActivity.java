@@ -20,9 +20,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.lcw.library.imagepicker.ImagePicker;
 import com.lcw.library.imagepicker.utils.MediaFileUtil;
+import com.orhanobut.hawk.Hawk;
 import com.qiniu.android.storage.UpProgressHandler;
 import com.qiniu.android.storage.UploadManager;
 import com.qiniu.android.storage.UploadOptions;
@@ -35,7 +38,7 @@ import com.ralvidex.guohao.bean.QiNiuTokenBean;
 import com.ralvidex.guohao.bean.ShareParams;
 import com.ralvidex.guohao.di.component.ActivityComponent;
 import com.ralvidex.guohao.eventbus.InfoRefreshEvent;
-import com.ralvidex.guohao.helper.AnalyticsUtil;
+import com.ralvidex.guohao.analytics.AnalyticsUtil;
 import com.ralvidex.guohao.support.api.HttpService;
 import com.ralvidex.guohao.support.observer.MyObserver;
 import com.ralvidex.guohao.ui.info.healthcircle.ImagePagerActivity;
@@ -48,7 +51,7 @@ import com.ralvidex.guohao.utils.ParamsBuilder;
 import com.ralvidex.guohao.utils.RxSchedulers;
 import com.ralvidex.guohao.utils.SettingsNavigator;
 import com.ralvidex.guohao.utils.StringUtils2;
-import com.ralvidex.guohao.utils.picker.PickerImageLoader;
+import com.ralvidex.guohao.utils.imageloader.PickerImageLoader;
 import com.ralvidex.guohao.utils.manager.compress.CompressResult;
 import com.ralvidex.guohao.utils.manager.compress.CompressCallbacks;
 import com.ralvidex.guohao.utils.manager.compress.ImageCompressor;
@@ -71,6 +74,7 @@ import javax.inject.Inject;
 
 import org.greenrobot.eventbus.EventBus;
 
+import uikit.base.IUIKitCallBack;
 import uikit.component.video.CameraActivity;
 
 public class PostForumActivity extends BaseActivity implements GHTitleBar.OnTitleRightTextClickListener {
@@ -117,7 +121,7 @@ public class PostForumActivity extends BaseActivity implements GHTitleBar.OnTitl
     private List<String> mediaPaths = new ArrayList<>();
     private int imageUploadIndex;
     private String uploadPrefix;
-    private h.h.a.d_2 permissionHelper6;
+    private RxPermissions permissionHelper6;
     /**
      * All four must be granted before the camera is opened.
      */
@@ -207,13 +211,14 @@ public class PostForumActivity extends BaseActivity implements GHTitleBar.OnTitl
                     .build();
             // Only a normal post fires InfoRefreshEvent; the share branch just closes the screen.
             httpService.postForum(params)
-                    .s0(RxSchedulers.applySchedulers())
-                    .s0(bindUntilDestroy())
-                    .d(new MyObserver<BaseResponseBean>(this) {
+                    .compose(RxSchedulers.applySchedulers())
+                    .compose(bindUntilDestroy())
+                    .subscribe(new MyObserver<BaseResponseBean>(this) {
                         @Override
                         public void onResponse(BaseResponseBean dataBean) {
                             ToastUtils.show("发布成功");
                             EventBus.getDefault().post(new InfoRefreshEvent());
+                            setResult(RESULT_OK);
                             PostForumActivity.this.finish();
                         }
 
@@ -251,9 +256,9 @@ public class PostForumActivity extends BaseActivity implements GHTitleBar.OnTitl
 
 
             httpService.PostShare(params)
-                    .s0(RxSchedulers.applySchedulers())
-                    .s0(bindUntilDestroy())
-                    .d(new MyObserver<BaseResponseBean>(this) {
+                    .compose(RxSchedulers.applySchedulers())
+                    .compose(bindUntilDestroy())
+                    .subscribe(new MyObserver<BaseResponseBean>(this) {
                         @Override
                         public void onResponse(BaseResponseBean dataBean) {
                             ToastUtils.show("分享成功");
@@ -312,9 +317,9 @@ public class PostForumActivity extends BaseActivity implements GHTitleBar.OnTitl
     private void openCamera() {
         Intent intent = new Intent(getContext(), CameraActivity.class);
         intent.putExtra("camera_type", 259);
-        CameraActivity.k = new uikit.base.e_2() {
+        CameraActivity.callback = new IUIKitCallBack() {
             @Override
-            public void a(String type, int code, String msg) {
+            public void onError(String type, int code, String msg) {
                 showToast(msg);
 
             }
@@ -401,13 +406,13 @@ public class PostForumActivity extends BaseActivity implements GHTitleBar.OnTitl
         ImageCompressor with = ImageCompressor.with(this);
 
         for (String thumbnailPath : thumbnailPaths) {
-            with.newTask().add(thumbnailPath);
+            with.addTask().setPath(thumbnailPath);
         }
         progressPopup.showPopupWindow();
 
         with.start(new CompressCallbacks.CompressCallback() {
             @Override
-            public void onComplete(List<CompressResult> results) {
+            public void onSuccess(List<CompressResult> results) {
                 if (callback != null) {
 
                     // A result with no path falls back to the input at the same index, so results
@@ -417,7 +422,7 @@ public class PostForumActivity extends BaseActivity implements GHTitleBar.OnTitl
                             results.get(i).setPath(thumbnailPaths[i]);
                         }
                     }
-                    callback.onComplete(results);
+                    callback.onSuccess(results);
                 }
                 progressPopup.dismiss();
 
@@ -437,7 +442,7 @@ public class PostForumActivity extends BaseActivity implements GHTitleBar.OnTitl
                 progressPopup.dismiss();
 
                 // On error the callback is not called, so the chain stops and no post is sent.
-                KeyboardUtils.showError(message);
+                ToastUtils.show(message);
             }
         });
 
@@ -562,10 +567,10 @@ public class PostForumActivity extends BaseActivity implements GHTitleBar.OnTitl
      * asked first.
      */
     private void checkCameraPermission() {
-        permissionHelper6 = new h.h.a.d_2(PostForumActivity.this);
+        permissionHelper6 = new RxPermissions(PostForumActivity.this);
         boolean allPermissionGranted = true;
         for (int i = 0; i < PERMISSIONS.length; i++) {
-            if (!permissionHelper6.j(PERMISSIONS[i])) {
+            if (!permissionHelper6.isGranted(PERMISSIONS[i])) {
                 allPermissionGranted = false;
                 break;
             }
@@ -574,9 +579,9 @@ public class PostForumActivity extends BaseActivity implements GHTitleBar.OnTitl
             openCamera();
         } else {
             // 需要向用户说明原因时先弹提示框
-            permissionHelper6.w(PostForumActivity.this, PERMISSIONS)
-                    .s0(bindUntilDestroy())
-                    .E5(hasPermission -> {
+            permissionHelper6.shouldShowRequestPermissionRationale(PostForumActivity.this, PERMISSIONS)
+                    .compose(bindUntilDestroy())
+                    .subscribe(hasPermission -> {
                         // In this branch a confirm dialog comes before the request; cancelling it
                         // requests nothing.
                         if (hasPermission) {
@@ -666,7 +671,7 @@ public class PostForumActivity extends BaseActivity implements GHTitleBar.OnTitl
             }
             compressImageFiles(paths, new CompressCallbacks.CompressCallback() {
                 @Override
-                public void onComplete(List<CompressResult> results) {
+                public void onSuccess(List<CompressResult> results) {
                     if (!ListUtils.isEmpty(results)) {
 
                         compressResults = results;
@@ -698,7 +703,7 @@ public class PostForumActivity extends BaseActivity implements GHTitleBar.OnTitl
         initView();
         // With no cached base data the category list is empty and nothing can be picked, so
         // onRightTextClick refuses to submit.
-        DefineBean mainCache = (DefineBean) h.e.a.h_2.g("BaseData");
+        DefineBean mainCache = (DefineBean) Hawk.get("BaseData");
         if (mainCache == null) {
             consultantFilters = new ArrayList<>();
         } else {
@@ -728,12 +733,12 @@ public class PostForumActivity extends BaseActivity implements GHTitleBar.OnTitl
      * other case the user is sent to the app settings screen.
      */
     public void requestCameraPermission() {
-        permissionHelper6.s(PERMISSIONS)
-                .s0(bindUntilDestroy())
-                .E5(permission -> {
-                    if (permission.b) {
+        permissionHelper6.requestEach(PERMISSIONS)
+                .compose(bindUntilDestroy())
+                .subscribe(permission -> {
+                    if (permission.granted) {
                         openCamera();
-                    } else if (permission.c) {
+                    } else if (permission.shouldShowRequestPermissionRationale) {
                         // 表示拒绝了权限
                         ToastUtils.show("你拒绝权限干嘛？");
                     } else {
@@ -769,12 +774,14 @@ public class PostForumActivity extends BaseActivity implements GHTitleBar.OnTitl
                 } else {
                     holder.getView(R.id.video_play_btn).setVisibility(View.GONE);
                 }
-                ((h.a.a.m_2) h.a.a.d_2.D(mContext).d(Uri.fromFile(new File(bean))).j())
-                        .j1((ImageView) holder.getView(R.id.goods_img));
+                Glide.with(mContext).load(Uri.fromFile(new File(bean))).centerCrop()
+                        .into((ImageView) holder.getView(R.id.goods_img));
                 holder.getView(R.id.delete_iv).setOnClickListener(v -> {
                     // Uses the holder's current layout position, since positions shift after each
                     // delete.
-                    mediaPaths.remove(holder.getLayoutPosition());
+                    String removed = mediaPaths.remove(holder.getLayoutPosition());
+                    imagePaths.remove(removed);
+                    videoPaths.remove(removed);
                     imageAdapter.notifyDataSetChanged();
                 });
             }
@@ -847,13 +854,13 @@ public class PostForumActivity extends BaseActivity implements GHTitleBar.OnTitl
      * each token and is used for the keys stored after upload.
      */
     public void uploadImage(String path) {
-        Map<String, Object> params = ParamsBuilder.create(1)
+        Map<String, String> params = ParamsBuilder.create(1)
                 .put("bucket", "images")
                 .build();
         httpService.getQiNiuToken(params)
-                .s0(RxSchedulers.applySchedulers())
-                .s0(bindUntilDestroy())
-                .d(new MyObserver<BaseResponseBean<QiNiuTokenBean>>(this) {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(bindUntilDestroy())
+                .subscribe(new MyObserver<BaseResponseBean<QiNiuTokenBean>>(this) {
                     @Override
                     public void onResponse(BaseResponseBean<QiNiuTokenBean> dataBean) {
                         QiNiuTokenBean data = dataBean.getData();
@@ -872,13 +879,13 @@ public class PostForumActivity extends BaseActivity implements GHTitleBar.OnTitl
      * Each video asks for its own token from the "videos" bucket before its upload starts.
      */
     public void uploadVideo(String path) {
-        Map<String, Object> params = ParamsBuilder.create(1)
+        Map<String, String> params = ParamsBuilder.create(1)
                 .put("bucket", "videos")
                 .build();
         httpService.getQiNiuToken(params)
-                .s0(RxSchedulers.applySchedulers())
-                .s0(bindUntilDestroy())
-                .d(new MyObserver<BaseResponseBean<QiNiuTokenBean>>(this) {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(bindUntilDestroy())
+                .subscribe(new MyObserver<BaseResponseBean<QiNiuTokenBean>>(this) {
                     @Override
                     public void onResponse(BaseResponseBean<QiNiuTokenBean> dataBean) {
                         QiNiuTokenBean data = dataBean.getData();

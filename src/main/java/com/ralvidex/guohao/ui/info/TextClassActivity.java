@@ -10,7 +10,7 @@ import com.ralvidex.guohao.R;
 import com.ralvidex.guohao.base.act.BaseActivity;
 import com.ralvidex.guohao.bean.ClassDetailBean;
 
-import h.a.a.d_2;
+import com.bumptech.glide.Glide;
 
 /**
  * Shows one text class passed in through the intent. The views are filled by id through the field
@@ -40,7 +40,7 @@ public class TextClassActivity extends BaseActivity {
         // The "data" extra must hold a ClassDetailBean whose user and content are set, since each
         // is dereferenced without a null check.
         classDetail = getIntent().getParcelableExtra("data");
-        d_2.D(context).q(classDetail.getCover()).y(R.drawable.main_touxiang).x0(R.drawable.main_touxiang).j1(headIv);
+        Glide.with(context).load(classDetail.getCover()).error(R.drawable.main_touxiang).placeholder(R.drawable.main_touxiang).into(headIv);
         textTitleTv.setText(classDetail.getTitle());
         // The author name is shown after a fixed label.
         authorTv.setText("作者："+classDetail.getUser().getName());

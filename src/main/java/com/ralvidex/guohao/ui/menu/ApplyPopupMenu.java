@@ -20,16 +20,15 @@ import com.ralvidex.guohao.ui.mine.apply.DoctorApplyActivity;
 import com.ralvidex.guohao.utils.AppContext;
 import com.ralvidex.guohao.utils.DensityUtils;
 
-import j.a.e1.b;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import s.g.i_2;
-
-import uikit.component.c.a;
-import uikit.component.c.c_2;
-import uikit.component.c.d_2;
+import uikit.component.popmenu.PopupAdapter;
+import uikit.component.popmenu.PopupItem;
+import uikit.component.popmenu.PopupItemListener;
 
 /**
  * Four-item variant: inquiry, add friend, help and hospital application. activity is
@@ -42,8 +41,8 @@ public class ApplyPopupMenu {
     private View anchorView;
     private PopupWindow popupWindow;
     private ListView listView;
-    private d_2 adapter;
-    private List<c_2> menuItems = new ArrayList<>();
+    private PopupAdapter adapter;
+    private List<PopupItem> menuItems = new ArrayList<>();
 
     public ApplyPopupMenu(BaseActivity baseActivity, View anchorView, int menuStyle) {
         activity = baseActivity;
@@ -62,54 +61,54 @@ public class ApplyPopupMenu {
     }
 
     private void initMenuItems(int menuStyle) {
-        a listener = (position, data) -> {
-            c_2 pair = (c_2) data;
+        PopupItemListener listener = (position, data) -> {
+            PopupItem pair = (PopupItem) data;
             popupWindow.dismiss();
             // Shows the loading dialog before the request. HospitalStatusObserver closes it on
             // both success and error.
-            if (TextUtils.equals(pair.b(), activity.getResources().getString(R.string.menu_apply_hospital))) {
+            if (TextUtils.equals(pair.getText(), activity.getResources().getString(R.string.menu_apply_hospital))) {
                 activity.showLoadingDialog();
                 // The chain binds the request to the activity's lifecycle through bindToLifecycle.
                 GhClient
                         .INSTANCE
                         .getClient()
                         .getApplyDetail()
-                        .J5(b.d())
-                        .s0(activity.bindToLifecycle())
-                        .b4(j.a.s0.d.a.c())
-                        .d(new HospitalStatusObserver(this, activity));
-            } else if (TextUtils.equals(pair.b(), activity.getResources().getString(R.string.menu_apply_inquiry))) {
+                        .subscribeOn(Schedulers.io())
+                        .compose(activity.bindToLifecycle())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new HospitalStatusObserver(this, activity));
+            } else if (TextUtils.equals(pair.getText(), activity.getResources().getString(R.string.menu_apply_inquiry))) {
                 activity.openActivity(DoctorApplyActivity.class);
-            } else if (TextUtils.equals(pair.b(), activity.getResources().getString(R.string.menu_add_friend))) {
+            } else if (TextUtils.equals(pair.getText(), activity.getResources().getString(R.string.menu_add_friend))) {
                 activity.openActivity(SearchPersonActivity.class);
-            } else if (TextUtils.equals(pair.b(), activity.getResources().getString(R.string.menu_help))) {
+            } else if (TextUtils.equals(pair.getText(), activity.getResources().getString(R.string.menu_help))) {
                 activity.openActivity(FeedBackActivity.class);
             }
         };
-        List<c_2> defaultValues = new ArrayList<>();
-        c_2 one = new c_2();
-        one.f(AppContext.getContext().getString(R.string.menu_apply_inquiry));
-        one.h(R.drawable.icon_apply);
-        one.e(listener);
+        List<PopupItem> defaultValues = new ArrayList<>();
+        PopupItem one = new PopupItem();
+        one.setText(AppContext.getContext().getString(R.string.menu_apply_inquiry));
+        one.setIcon(R.drawable.icon_apply);
+        one.setListener(listener);
         defaultValues.add(one);
 
-        c_2 two = new c_2();
-        two.f(AppContext.getContext().getString(R.string.menu_add_friend));
-        two.h(R.drawable.icon_add);
-        two.e(listener);
+        PopupItem two = new PopupItem();
+        two.setText(AppContext.getContext().getString(R.string.menu_add_friend));
+        two.setIcon(R.drawable.icon_add);
+        two.setListener(listener);
         defaultValues.add(two);
 
-        c_2 three = new c_2();
-        three.f(AppContext.getContext().getString(R.string.menu_help));
-        three.h(R.drawable.icon_help);
-        three.e(listener);
+        PopupItem three = new PopupItem();
+        three.setText(AppContext.getContext().getString(R.string.menu_help));
+        three.setIcon(R.drawable.icon_help);
+        three.setListener(listener);
         defaultValues.add(three);
 
-        c_2 four = new c_2();
-        four.f(AppContext.getContext().getString(R.string.menu_apply_hospital));
+        PopupItem four = new PopupItem();
+        four.setText(AppContext.getContext().getString(R.string.menu_apply_hospital));
         // Uses the same icon as the inquiry item, so the two differ only by label.
-        four.h(R.drawable.icon_apply);
-        four.e(listener);
+        four.setIcon(R.drawable.icon_apply);
+        four.setListener(listener);
         defaultValues.add(four);
 
 
@@ -139,8 +138,8 @@ public class ApplyPopupMenu {
         }
         popupWindow = new PopupWindow(activity);
 
-        adapter = new d_2();
-        adapter.a(menuItems);
+        adapter = new PopupAdapter();
+        adapter.setData(menuItems);
 
         View view = LayoutInflater.from(activity).inflate(R.layout.conversation_pop_menu, null);
         popupWindow.setContentView(view);
@@ -149,12 +148,12 @@ public class ApplyPopupMenu {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                c_2 data = (c_2) adapter.getItem(position);
+                PopupItem data = (PopupItem) adapter.getItem(position);
 
                 // The item passed on is taken from menuItems by position, so it must stay in step
                 // with the adapter's list.
-                if (data != null && data.a() != null) {
-                    data.a().a(position,menuItems.get(position));
+                if (data != null && data.getListener() != null) {
+                    data.getListener().onActionClick(position,menuItems.get(position));
                 }
             }
         });
@@ -178,7 +177,7 @@ public class ApplyPopupMenu {
 
 
         // 显示弹出窗体
-        popupWindow.showAtLocation(anchorView, Gravity.RIGHT | Gravity.TOP, i_2.e(15), i_2.e(65));
+        popupWindow.showAtLocation(anchorView, Gravity.RIGHT | Gravity.TOP, DensityUtils.dp2px(15), DensityUtils.dp2px(65));
 
 
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {

@@ -25,11 +25,9 @@ import com.ralvidex.guohao.view.popup.SharePopup;
 import java.util.ArrayList;
 import java.util.List;
 
-import s.g.i_2;
-
-import uikit.component.c.a;
-import uikit.component.c.c_2;
-import uikit.component.c.d_2;
+import uikit.component.popmenu.PopupAdapter;
+import uikit.component.popmenu.PopupItem;
+import uikit.component.popmenu.PopupItemListener;
 
 /**
  * Top-right popup with five fixed actions. The items are built once in the constructor, while the
@@ -41,8 +39,8 @@ public class MainPopupMenu {
     private View anchorView;
     private PopupWindow popupWindow;
     private ListView listView;
-    private d_2 adapter;
-    private List<c_2> menuItems = new ArrayList<>();
+    private PopupAdapter adapter;
+    private List<PopupItem> menuItems = new ArrayList<>();
     private BaseActivity activity;
     SharePopup sharePopup;
 
@@ -78,54 +76,54 @@ public class MainPopupMenu {
     }
 
     private void initMenuItems(int menuStyle) {
-        // Dispatch compares pair.b() with the menu string resources, so each label must stay
+        // Dispatch compares pair.getText() with the menu string resources, so each label must stay
         // unique. An item that matches none of them only dismisses the window. Dismissing first
         // triggers the listener that restores window alpha.
-        a listener = (position, data) -> {
-            c_2 pair = (c_2) data;
+        PopupItemListener listener = (position, data) -> {
+            PopupItem pair = (PopupItem) data;
             popupWindow.dismiss();
-            if (TextUtils.equals(pair.b(), activity.getResources().getString(R.string.menu_hospital_share))) {
+            if (TextUtils.equals(pair.getText(), activity.getResources().getString(R.string.menu_hospital_share))) {
                 sharePopup.showPopupWindow();
-            }else if (TextUtils.equals(pair.b(), activity.getResources().getString(R.string.menu_add_new))) {
+            }else if (TextUtils.equals(pair.getText(), activity.getResources().getString(R.string.menu_add_new))) {
                 HybridActivity.launchWithTitle(activity, "http://h5.clinic.example/centermem/yonghu_xieyi?dk=2&id=777", "");
-            }else if (TextUtils.equals(pair.b(), activity.getResources().getString(R.string.menu_start_group))) {//创建群聊
+            }else if (TextUtils.equals(pair.getText(), activity.getResources().getString(R.string.menu_start_group))) {//创建群聊
                 activity.openActivity(StartGroupChatActivity.class);
-            } else if (TextUtils.equals(pair.b(), activity.getResources().getString(R.string.menu_add_friend))) {//添加好友
+            } else if (TextUtils.equals(pair.getText(), activity.getResources().getString(R.string.menu_add_friend))) {//添加好友
                 activity.openActivity(SearchPersonActivity.class);
-            } else if (TextUtils.equals(pair.b(), activity.getResources().getString(R.string.menu_help))) {//帮助与反馈
+            } else if (TextUtils.equals(pair.getText(), activity.getResources().getString(R.string.menu_help))) {//帮助与反馈
                 activity.openActivity(FeedBackActivity.class);
             }
         };
-        List<c_2> defaultValues = new ArrayList<>();
+        List<PopupItem> defaultValues = new ArrayList<>();
 
-        c_2 one = new c_2();
-        one.f(AppContext.getContext().getString(R.string.menu_start_group));
-        one.h(R.drawable.icon_chat);
-        one.e(listener);
+        PopupItem one = new PopupItem();
+        one.setText(AppContext.getContext().getString(R.string.menu_start_group));
+        one.setIcon(R.drawable.icon_chat);
+        one.setListener(listener);
         defaultValues.add(one);
 
-        c_2 two = new c_2();
-        two.f(AppContext.getContext().getString(R.string.menu_add_friend));
-        two.h(R.drawable.icon_add);
-        two.e(listener);
+        PopupItem two = new PopupItem();
+        two.setText(AppContext.getContext().getString(R.string.menu_add_friend));
+        two.setIcon(R.drawable.icon_add);
+        two.setListener(listener);
         defaultValues.add(two);
 
-        c_2 three = new c_2();
-        three.f(AppContext.getContext().getString(R.string.menu_help));
-        three.h(R.drawable.icon_help);
-        three.e(listener);
+        PopupItem three = new PopupItem();
+        three.setText(AppContext.getContext().getString(R.string.menu_help));
+        three.setIcon(R.drawable.icon_help);
+        three.setListener(listener);
         defaultValues.add(three);
 
-        c_2 four = new c_2();
-        four.f(AppContext.getContext().getString(R.string.menu_add_new));
-        four.h(R.drawable.addtubiao);
-        four.e(listener);
+        PopupItem four = new PopupItem();
+        four.setText(AppContext.getContext().getString(R.string.menu_add_new));
+        four.setIcon(R.drawable.addtubiao);
+        four.setListener(listener);
         defaultValues.add(four);
 
-        c_2 five = new c_2();
-        five.f(AppContext.getContext().getString(R.string.menu_hospital_share));
-        five.h(R.drawable.yiyuanfenxiang);
-        five.e(listener);
+        PopupItem five = new PopupItem();
+        five.setText(AppContext.getContext().getString(R.string.menu_hospital_share));
+        five.setIcon(R.drawable.yiyuanfenxiang);
+        five.setListener(listener);
         defaultValues.add(five);
 
 
@@ -156,8 +154,8 @@ public class MainPopupMenu {
         }
         popupWindow = new PopupWindow(activity);
 
-        adapter = new d_2();
-        adapter.a(menuItems);
+        adapter = new PopupAdapter();
+        adapter.setData(menuItems);
 
         View view = LayoutInflater.from(activity).inflate(R.layout.conversation_pop_menu, null);
         popupWindow.setContentView(view);
@@ -168,10 +166,10 @@ public class MainPopupMenu {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The listener receives menuItems.get(position) from the same list given to the
                 // adapter. The two stay aligned only while menuItems is unchanged.
-                c_2 data = (c_2) adapter.getItem(position);
+                PopupItem data = (PopupItem) adapter.getItem(position);
 
-                if (data != null && data.a() != null) {
-                    data.a().a(position,menuItems.get(position));
+                if (data != null && data.getListener() != null) {
+                    data.getListener().onActionClick(position,menuItems.get(position));
                 }
             }
         });
@@ -197,7 +195,7 @@ public class MainPopupMenu {
 
 
         // 显示弹出窗体
-        popupWindow.showAtLocation(anchorView, Gravity.RIGHT | Gravity.TOP, i_2.e(15), i_2.e(65));
+        popupWindow.showAtLocation(anchorView, Gravity.RIGHT | Gravity.TOP, DensityUtils.dp2px(15), DensityUtils.dp2px(65));
 
 
         // Registered after showAtLocation, but it still fires on every later dismissal, including

@@ -10,6 +10,8 @@ import android.os.Looper
 import android.os.Parcelable
 import android.text.TextUtils
 import android.view.View
+import android.widget.EditText
+import android.widget.TextView
 import com.google.gson.Gson
 import com.ralvidex.guohao.R
 import com.ralvidex.guohao.base.act.BaseActivity
@@ -26,7 +28,6 @@ import java.io.BufferedReader
 import java.io.IOException
 import java.io.InputStreamReader
 import javax.inject.Inject
-import kotlinx.android.synthetic.main.act_add_address.*
 import org.json.JSONArray
 import uikit.component.picker.builder.OptionsPickerBuilder
 
@@ -50,6 +51,10 @@ class AddAddressActivity : BaseActivity() {
     var opt3tx = ""  //县/区
 
     var mWeakHandler: WeakHandler? = null
+    private val name_et by lazy { findViewById<EditText>(R.id.name_et) }
+    private val et_phone by lazy { findViewById<EditText>(R.id.et_phone) }
+    private val et_address by lazy { findViewById<EditText>(R.id.et_address) }
+    private val tv_local by lazy { findViewById<TextView>(R.id.tv_local) }
 
     companion object {
         /**
@@ -130,9 +135,9 @@ class AddAddressActivity : BaseActivity() {
         hashMap["address"] = getTrimmedText(et_address)
 
         mHttpService.addAddress(hashMap)
-            .s0(RxSchedulers.ioToMain())
-            .s0(bindUntilDestroy())
-            .d(object : MyObserver<BaseResponseBean<Any>>(this) {
+            .compose(RxSchedulers.ioToMain())
+            .compose(bindUntilDestroy())
+            .subscribe(object : MyObserver<BaseResponseBean<Any>>(this) {
                 override fun onResponse(data: BaseResponseBean<Any>) {
                     // -1 is Activity.RESULT_OK, so the caller's onActivityResult sees a successful
                     // save.
@@ -169,6 +174,9 @@ class AddAddressActivity : BaseActivity() {
             name_et.setText(it.name)
             et_phone.setText(it.telephone)
             tv_local.text = "${it.province}${it.city}${it.district}"
+            opt1tx = it.province ?: ""
+            opt2tx = it.city ?: ""
+            opt3tx = it.district ?: ""
             et_address.setText(it.address)
 
         }
@@ -216,7 +224,7 @@ class AddAddressActivity : BaseActivity() {
      * Assets文件夹下文件的名字
      * @return 文件内容
      */
-    fun getJson(context: Context, fileName: String?): String {
+    fun getJson(context: Context, fileName: String): String {
         val stringBuilder: StringBuilder = StringBuilder()
         try {
             val assetManager: AssetManager = context.assets

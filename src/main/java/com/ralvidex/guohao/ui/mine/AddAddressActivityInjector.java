@@ -28,6 +28,6 @@ public final class AddAddressActivityInjector implements MembersInjector<AddAddr
   }
 
   public static void injectHttpService(AddAddressActivity instance, HttpService httpService) {
-    instance.httpService = httpService;
+    instance.mHttpService = httpService;
   }
 }

@@ -15,18 +15,18 @@ import com.ralvidex.guohao.support.api.HttpService
 import com.ralvidex.guohao.support.observer.MyObserver
 import com.ralvidex.guohao.utils.DialogUtils
 import com.ralvidex.guohao.utils.RxSchedulers
-import com.ralvidex.guohao.view.recyclerview.adapter.BaseQuickAdapter
-import com.ralvidex.guohao.view.recyclerview.adapter.BaseViewHolder
+import com.ralvidex.guohao.view.recycler.adapter.BaseRecyclerAdapter
+import com.ralvidex.guohao.view.recycler.adapter.BaseViewHolder
 import com.ralvidex.guohao.view.tdialog.TDialog
 import io.reactivex.Observable
-import kotlinx.android.synthetic.main.act_address_list.*
 import java.util.HashMap
 import javax.inject.Inject
 
 /**地址列表*/
 class AddressListActivity : BaseListActivity<AddressBean>() {
 
-    var adapter: BaseQuickAdapter<AddressBean, BaseViewHolder>? = null
+    var adapter: BaseRecyclerAdapter<AddressBean, BaseViewHolder>? = null
+    private val add_address by lazy { findViewById<TextView>(R.id.add_address) }
 
     @Inject
     lateinit var mHttpService: HttpService
@@ -48,9 +48,9 @@ class AddressListActivity : BaseListActivity<AddressBean>() {
         activityComponent?.inject(this)
     }
 
-    override fun createListAdapter(): BaseQuickAdapter<AddressBean, BaseViewHolder> {
+    override fun createListAdapter(): BaseRecyclerAdapter<AddressBean, BaseViewHolder> {
         adapter =
-            object : BaseQuickAdapter<AddressBean, BaseViewHolder>(R.layout.item_address) {
+            object : BaseRecyclerAdapter<AddressBean, BaseViewHolder>(R.layout.item_address) {
                 override fun convert(helper: BaseViewHolder, item: AddressBean) {
                     helper.setText(R.id.receive_name, "收货人：${item.name}")
                         .setText(R.id.phone_tv, item.telephone)
@@ -90,7 +90,7 @@ class AddressListActivity : BaseListActivity<AddressBean>() {
                                     override fun onResponse(data: BaseResponseBean<Any>) {
                                         // The list is reset and reloaded, not patched, because the
                                         // old default row's label changes too.
-                                        pager.refresh()
+                                        pager.setModeRefresh()
                                         loadData()
                                     }
                                 })
@@ -106,14 +106,14 @@ class AddressListActivity : BaseListActivity<AddressBean>() {
                         dialogBuilder.setCancelable(false)
                         DialogUtils.showConfirmDialog(
                             dialogBuilder,
-                            titlt = "提示",
-                            message = "是否删除地址信息",
-                            leftText = "否",
-                            leftClickListener = {
+                            "提示",
+                            "是否删除地址信息",
+                            "否",
+                            {
                                 it.dismiss()
                             },
-                            rightText = "是",
-                            rightClickListener = {
+                            "是",
+                            {
                                 mHttpService.deleteAddress(HashMap<String, String>().apply { put("address_id", item.id) })
                                     .compose(RxSchedulers.ioMain())
                                     .compose(bindUntilDestroy())
@@ -152,7 +152,7 @@ class AddressListActivity : BaseListActivity<AddressBean>() {
         // Adding and editing share one request code, so either, when it returns RESULT_OK, reloads
         // the list from the start.
         if (requestCode == ADD_ADDRESS_REQUEST_CODE && resultCode == Activity.RESULT_OK){
-            pager.refresh()
+            pager.setModeRefresh()
             loadData()
         }
     }

@@ -28,6 +28,6 @@ public final class AddressListActivityInjector implements MembersInjector<Addres
   }
 
   public static void injectHttpService(AddressListActivity instance, HttpService httpService) {
-    instance.httpService = httpService;
+    instance.mHttpService = httpService;
   }
 }

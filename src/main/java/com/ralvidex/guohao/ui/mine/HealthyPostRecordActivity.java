@@ -48,7 +48,7 @@ import com.ralvidex.guohao.view.popup.PopupProgress;
 import com.ralvidex.guohao.view.popup.SelectPhotoMenuPopup;
 import com.ralvidex.guohao.view.tdialog.TDialog;
 
-import h.h.a.d_2;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -59,7 +59,7 @@ import javax.inject.Inject;
 
 import org.greenrobot.eventbus.EventBus;
 
-import uikit.base.e_2;
+import uikit.base.IUIKitCallBack;
 import uikit.component.video.CameraActivity;
 
 /**
@@ -112,7 +112,7 @@ public class HealthyPostRecordActivity extends BaseActivity implements GHTitleBa
      */
     private List<String> selectedPhotos;
     private SelectPhotoMenuPopup photoMenuPopup;
-    private d_2 rxPermissions;
+    private RxPermissions rxPermissions;
     /**
      * With no photos the post is published without compressing or uploading.
      */
@@ -182,9 +182,9 @@ public class HealthyPostRecordActivity extends BaseActivity implements GHTitleBa
     private void openCamera() {
         Intent goIntent = new Intent(getContext(), CameraActivity.class);
         goIntent.putExtra("camera_type", 257);
-        CameraActivity.k = new e_2() {
+        CameraActivity.callback = new IUIKitCallBack() {
             @Override
-            public void a(String msg, int status, String message) {
+            public void onError(String msg, int status, String message) {
                 showToast(message);
             }
 
@@ -196,7 +196,7 @@ public class HealthyPostRecordActivity extends BaseActivity implements GHTitleBa
                 ArrayList<String> photos = new ArrayList<>();
                 photos.add(path);
                 selectedPhotos.add(path);
-                previewImageContent.addDatas(photos);
+                previewImageContent.addData(photos);
             }
         };
         getContext().startActivity(goIntent);
@@ -210,11 +210,11 @@ public class HealthyPostRecordActivity extends BaseActivity implements GHTitleBa
     private void compressImages(final String[] paths, final CompressCallbacks.CompressCallback compressCallback) {
         ImageCompressor compressor = ImageCompressor.with(this);
         for (String path : paths) {
-            compressor.getTask().add(path);
+            compressor.addTask().setPath(path);
         }
         progressPopup.showPopupWindow();
 
-        compressor.compress(new CompressCallbacks.CompressCallback() {
+        compressor.start(new CompressCallbacks.CompressCallback() {
             @Override
             public void onSuccess(List<CompressResult> results) {
                 if (compressCallback != null) {
@@ -277,7 +277,7 @@ public class HealthyPostRecordActivity extends BaseActivity implements GHTitleBa
             } else {
                 //上传完成
                 progressPopup.dismiss();
-                if (compressResults.size() == 0){
+                if (uploadedUrls.size() == 0){
                     showToast("发布失败");
                     return;
                 }
@@ -293,17 +293,17 @@ public class HealthyPostRecordActivity extends BaseActivity implements GHTitleBa
      * failing entry is enough to start the request flow.
      */
     private void checkCameraPermission() {
-        rxPermissions = new d_2(this);
+        rxPermissions = new RxPermissions(this);
         boolean needPermission = false;
         for (int i = 0; i < PERMISSIONS.length; i++) {
-            if (!rxPermissions.j(PERMISSIONS[i])) {
+            if (!rxPermissions.isGranted(PERMISSIONS[i])) {
                 needPermission = true;
                 break;
             }
         }
         if (needPermission) {
             //查看是否被拒绝过，如果拒绝过，提示不去寻求权限
-            rxPermissions.w(this, PERMISSIONS)
+            rxPermissions.shouldShowRequestPermissionRationale(this, PERMISSIONS)
                     .compose(bindUntilDestroy())
                     .subscribe(rationale -> {
                         // When rationale is true, a confirm dialog comes before the request;
@@ -330,7 +330,7 @@ public class HealthyPostRecordActivity extends BaseActivity implements GHTitleBa
             public void onPhotoClick(int position, String itemData, @NonNull ImageView imageView) {
                 // The browser gets selectedPhotos, which is why it has to match the preview.
                 PhotoBrowserInfo browserInfo = PhotoBrowserInfo.create(position, null, selectedPhotos);
-                PhotoMultiBrowserActivity.launch(HealthyPostRecordActivity.this, browserInfo,selectedPhotos.size());
+                PhotoMultiBrowserActivity.start(HealthyPostRecordActivity.this, browserInfo,selectedPhotos.size());
             }
         });
         previewImageContent.setOnAddPhotoClickListener(new View.OnClickListener() {
@@ -342,10 +342,10 @@ public class HealthyPostRecordActivity extends BaseActivity implements GHTitleBa
     }
 
     private void showPreviewImages(List<String> photos) {
-        previewImageContent.setDatas(photos, new PreviewImageView.PhotoLoader<String>() {
+        previewImageContent.setData(photos, new PreviewImageView.PhotoLoader<String>() {
             @Override
-            public void loadPhoto(int position, String item, @NonNull ImageView imageView) {
-                ImageLoaderHolder.INSTANCE.load(imageView, item);
+            public void onLoadPhoto(int position, String item, @NonNull ImageView imageView) {
+                ImageLoaderHolder.INSTANCE.loadImage(imageView, item);
             }
         });
     }
@@ -358,7 +358,7 @@ public class HealthyPostRecordActivity extends BaseActivity implements GHTitleBa
 
     @Override
     protected void initViews(Bundle savedInstanceState) {
-        AnalyticsUtil.trackPage(this);
+        AnalyticsUtil.attach(this);
 
         setListeners();
         if (selectedPhotos == null ){
@@ -422,9 +422,9 @@ public class HealthyPostRecordActivity extends BaseActivity implements GHTitleBa
             // The picker returns the whole selection, so the previous photos are replaced, not
             // appended.
             ArrayList<String> images = data.getStringArrayListExtra("selectItems");
-            previewImageContent.clearDatas();
+            previewImageContent.clearData();
             selectedPhotos.clear();
-            previewImageContent.addDatas(images);
+            previewImageContent.addData(images);
             selectedPhotos.addAll(images);
 
         }
@@ -470,15 +470,15 @@ public class HealthyPostRecordActivity extends BaseActivity implements GHTitleBa
      * settings is shown.
      */
     public void requestStoragePermission() {
-        rxPermissions.s(PERMISSIONS)
+        rxPermissions.requestEach(PERMISSIONS)
                 .compose(bindUntilDestroy())
                 .subscribe(permission -> {
-                    if (permission.b) {
+                    if (permission.granted) {
                         openCamera();
-                    } else if (permission.c) {
+                    } else if (permission.shouldShowRequestPermissionRationale) {
                         ToastUtils.showToast("你拒绝权限干嘛？");
                     } else {
-                        DialogUtils.showGotoSettingsDialog(obtainFragmentManager(),
+                        DialogUtils.showGoSettingDialog(obtainFragmentManager(),
                                 dialog -> SettingsNavigator.openAppSettings(HealthyPostRecordActivity.this),
                                 "请前往应用信息界面打开权限");
                     }

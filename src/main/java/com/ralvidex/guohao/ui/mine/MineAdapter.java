@@ -36,8 +36,8 @@ import com.ralvidex.guohao.ui.order.OrderListActivity;
 import com.ralvidex.guohao.ui.session.UserCache;
 import com.ralvidex.guohao.utils.ClickUtils;
 
-import h.a.a.d_2;
-import h.e.a.h_2;
+import com.bumptech.glide.Glide;
+import com.orhanobut.hawk.Hawk;
 
 public class MineAdapter extends RecyclerView.Adapter {
 
@@ -65,7 +65,7 @@ public class MineAdapter extends RecyclerView.Adapter {
     public MineAdapter(MvpContract.View2 baseFragment, UserCache userSession) {
         this.mBaseFragment = baseFragment;
         this.mUserSession = userSession;
-        if (((Boolean) h_2.h("grounding", false))) {
+        if (((Boolean) Hawk.get("grounding", false))) {
             mItemTitles = baseFragment.getContext().getResources().getStringArray(R.array.MineGrounding);
         } else {
             if (mUserSession.isDoctor() && mUserSession.hasHospital()) {
@@ -135,7 +135,7 @@ public class MineAdapter extends RecyclerView.Adapter {
         if (holder instanceof HeadViewHolder) {
             HeadViewHolder viewHolder = (HeadViewHolder) holder;
             if (mUserSession.isLoggedIn()) {
-                d_2.D(mBaseFragment.getContext()).q(mUserSession.getAvatar()).y(R.drawable.main_touxiang).x0(R.drawable.main_touxiang).j1(viewHolder.mImgUsericon);
+                Glide.with(mBaseFragment.getContext()).load(mUserSession.getAvatar()).error(R.drawable.main_touxiang).placeholder(R.drawable.main_touxiang).into(viewHolder.mImgUsericon);
                 viewHolder.mTvName.setText(mUserSession.getName());
                 viewHolder.mTvDesc.setText(String.format("健康号：%1$s", mUserSession.getUserNo()));
                 if (mUserSession.isDoctor()) {
@@ -171,10 +171,10 @@ public class MineAdapter extends RecyclerView.Adapter {
                 mBaseFragment.showLoadingDialog();
                 GhClient.INSTANCE.getClient()
                         .getApplyDetail()
-                        .J5(j.a.e1.b.d())
-                        .s0(mBaseFragment.bindUntilDestroy())
-                        .b4(j.a.s0.d.a.c())
-                        .d(new HospitalAuditObserver(MineAdapter.this, mBaseFragment));
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .compose(mBaseFragment.bindUntilDestroy())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(new HospitalAuditObserver(MineAdapter.this, mBaseFragment));
             });
 
             viewHolder.mItemContain.setOnClickListener(view -> {
@@ -189,7 +189,7 @@ public class MineAdapter extends RecyclerView.Adapter {
             });
         } else if (holder instanceof NormalViewHolder) {
             NormalViewHolder viewHolder = (NormalViewHolder) holder;
-            if (((Boolean) h_2.h("grounding", false))) {
+            if (((Boolean) Hawk.get("grounding", false))) {
                 viewHolder.mImgIcon.setImageResource(groundingIcons[position]);
             } else {
                 if (mUserSession.isDoctor() && mUserSession.hasHospital()) {
@@ -324,10 +324,10 @@ public class MineAdapter extends RecyclerView.Adapter {
                         mBaseFragment.showLoadingDialog();
                         GhClient.INSTANCE.getClient()
                                 .getApplyDetail()
-                                .s0(mBaseFragment.bindUntilDestroy())
-                                .J5(j.a.e1.b.d())
-                                .b4(j.a.s0.d.a.c())
-                                .d(new HospitalStatusObserver(this, mBaseFragment));
+                                .compose(mBaseFragment.bindUntilDestroy())
+                                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                                .subscribe(new HospitalStatusObserver(this, mBaseFragment));
                         break;
                     }
                     // 跳转健康论坛

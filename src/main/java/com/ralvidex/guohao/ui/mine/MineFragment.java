@@ -46,11 +46,11 @@ public class MineFragment extends BaseUiFragment {
         // the main thread.
         registerEventBus();
         // Three items per row.
-        mRvMine.setLayoutManager(new GridLayoutManager(context, 3));
+        mRvMine.setLayoutManager(new GridLayoutManager(mContext, 3));
         userManager = UserCache.getInstance();
         adapter = new MineAdapter(this, userManager);
         mRvMine.setAdapter(adapter);
-        mRvMine.addItemDecoration(new GridSpacingItemDecoration2(context));
+        mRvMine.addItemDecoration(new GridSpacingItemDecoration2(mContext));
     }
 
     @Override

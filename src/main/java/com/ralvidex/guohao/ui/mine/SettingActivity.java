@@ -23,7 +23,7 @@ import com.ralvidex.guohao.utils.LogUtils;
 import com.ralvidex.guohao.utils.RxSchedulers;
 import com.ralvidex.guohao.view.SettingOptionView;
 
-import h.e.a.h_2;
+import com.orhanobut.hawk.Hawk;
 
 import javax.inject.Inject;
 
@@ -46,8 +46,8 @@ public class SettingActivity extends BaseActivity {
     @Override
     protected void initViews(Bundle savedInstanceState) {
         // Reading and writing both use the "pushSetting" key; keep the two in step if it changes.
-        pushSwitch.setChecked(h_2.h("pushSetting", true));
-        pushSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> h_2.k("pushSetting", isChecked));
+        pushSwitch.setChecked(Hawk.get("pushSetting", true));
+        pushSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> Hawk.put("pushSetting", isChecked));
     }
 
     @Override
@@ -118,11 +118,11 @@ public class SettingActivity extends BaseActivity {
                     @Override
                     public void onResponse(BaseResponseBean value) {
                         userManager.clear();
-                        android.os.Process.killProcess(GHApplication.getInstance().getProcessStage());
-                        h_2.d("ThirdUser");
+                        Hawk.delete("ThirdUser");
                         logOutTim();
                         EventBus.getDefault().post(new onUserLogOutEvent());
                         finish();
+                        android.os.Process.killProcess(GHApplication.getInstance().getProcessStage());
                     }
                 });
     }

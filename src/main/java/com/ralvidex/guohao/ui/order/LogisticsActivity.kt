@@ -9,7 +9,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.ralvidex.guohao.R
-import com.ralvidex.guohao.ViewIds
 import com.ralvidex.guohao.base.act.BaseActivity
 import com.ralvidex.guohao.bean.BaseResponseBean
 import com.ralvidex.guohao.bean.LogisticsBean
@@ -38,12 +37,12 @@ class LogisticsActivity : BaseActivity() {
     override fun initData(savedInstanceState: Bundle?) {
         // If the "logistics_num" extra is absent, the text is set to null and shows empty; copying
         // then puts empty text on the clipboard.
-        findViewById<TextView>(ViewIds.id.logistics_order_num).text = intent.getStringExtra("logistics_num")
-        findViewById<TextView>(ViewIds.id.logistics_copy).setOnClickListener {
+        findViewById<TextView>(R.id.logistics_order_num).text = intent.getStringExtra("logistics_num")
+        findViewById<TextView>(R.id.logistics_copy).setOnClickListener {
             val cm = getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
             // 将文本内容放到系统剪贴板里。
             cm.setPrimaryClip(
-                ClipData.newPlainText(null, findViewById<TextView>(ViewIds.id.logistics_order_num).text)
+                ClipData.newPlainText(null, findViewById<TextView>(R.id.logistics_order_num).text)
             )
             showToast("复制快递单号成功")
         }
@@ -73,10 +72,10 @@ class LogisticsActivity : BaseActivity() {
             }
         }
 
-        findViewById<RecyclerView>(ViewIds.id.logistics_recycle).layoutManager =
+        findViewById<RecyclerView>(R.id.logistics_recycle).layoutManager =
             LinearLayoutManager(context)
-        findViewById<RecyclerView>(ViewIds.id.logistics_recycle).adapter = mAdapter
-        findViewById<RecyclerView>(ViewIds.id.logistics_recycle).isNestedScrollingEnabled = false
+        findViewById<RecyclerView>(R.id.logistics_recycle).adapter = mAdapter
+        findViewById<RecyclerView>(R.id.logistics_recycle).isNestedScrollingEnabled = false
         // A missing "order_id" extra falls back to 0, which is still sent as "0".
         mHttpService.getLogistics(intent.getIntExtra("order_id", 0).toString())
             .compose(RxSchedulers.applySchedulers())

@@ -2,31 +2,31 @@ package com.ralvidex.guohao.ui.order;
 
 import com.ralvidex.guohao.support.api.HttpService;
 
-import i.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
 /**
- * Fills LogisticsActivity's httpService field. The provider is read on every injection call, not
+ * Fills LogisticsActivity's mHttpService field. The provider is read on every injection call, not
  * when the injector is built.
  */
-public final class LogisticsActivity_MembersInjector implements g_2<LogisticsActivity> {
+public final class LogisticsActivity_MembersInjector implements MembersInjector<LogisticsActivity> {
   private final Provider<HttpService> serviceProvider;
 
   public LogisticsActivity_MembersInjector(Provider<HttpService> serviceProvider) {
     this.serviceProvider = serviceProvider;
   }
 
-  public static g_2<LogisticsActivity> create(Provider<HttpService> serviceProvider) {
+  public static MembersInjector<LogisticsActivity> create(Provider<HttpService> serviceProvider) {
     return new LogisticsActivity_MembersInjector(serviceProvider);
   }
 
   @Override
-  public void a(LogisticsActivity instance) {
+  public void injectMembers(LogisticsActivity instance) {
     injectHttpService(instance, serviceProvider.get());
   }
 
   public static void injectHttpService(LogisticsActivity instance, HttpService httpService) {
-    instance.httpService = httpService;
+    instance.mHttpService = httpService;
   }
 }

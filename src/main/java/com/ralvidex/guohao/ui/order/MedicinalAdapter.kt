@@ -2,8 +2,8 @@ package com.ralvidex.guohao.ui.order
 
 import com.ralvidex.guohao.R
 import com.ralvidex.guohao.bean.Medicinal
-import com.ralvidex.guohao.view.recyclerview.adapter.BaseRecyclerAdapter
-import com.ralvidex.guohao.view.recyclerview.adapter.BaseViewHolder
+import com.ralvidex.guohao.view.recycler.adapter.BaseRecyclerAdapter
+import com.ralvidex.guohao.view.recycler.adapter.BaseViewHolder
 
 class MedicinalAdapter(list: List<Medicinal>?) : BaseRecyclerAdapter<Medicinal, BaseViewHolder>(R.layout.item_recipe_medicine, list) {
     override fun convert(helper: BaseViewHolder, item: Medicinal) {

@@ -20,10 +20,9 @@ import com.ralvidex.guohao.utils.DateUtils
 import com.ralvidex.guohao.utils.DialogUtils
 import com.ralvidex.guohao.utils.OrderStatus
 import com.ralvidex.guohao.utils.RxSchedulers
-import com.ralvidex.guohao.view.recyclerview.adapter.BaseRecyclerAdapter
-import com.ralvidex.guohao.view.recyclerview.adapter.BaseViewHolder
+import com.ralvidex.guohao.view.recycler.adapter.BaseRecyclerAdapter
+import com.ralvidex.guohao.view.recycler.adapter.BaseViewHolder
 import com.ralvidex.guohao.view.tdialog.TDialog
-import kotlinx.android.synthetic.main.act_order_detail.*
 import org.greenrobot.eventbus.EventBus
 import javax.inject.Inject
 
@@ -39,6 +38,24 @@ class OrderDetailActivity : BaseActivity() {
     val mData: OrderDetail by lazy { intent.getParcelableExtra<Parcelable>("Data") as OrderDetail }
 
     private var mAdapter: BaseRecyclerAdapter<Medicinal, BaseViewHolder>? = null
+    private val order_recycle: androidx.recyclerview.widget.RecyclerView get() = findViewById(R.id.order_recycle)
+    private val detail_status: android.widget.TextView get() = findViewById(R.id.detail_status)
+    private val order_bottom_rl: View get() = findViewById(R.id.order_bottom_rl)
+    private val detail_fare: View get() = findViewById(R.id.detail_fare)
+    private val detail_confirm: View get() = findViewById(R.id.detail_confirm)
+    private val order_receive_name: android.widget.TextView get() = findViewById(R.id.order_receive_name)
+    private val order_phone_tv: android.widget.TextView get() = findViewById(R.id.order_phone_tv)
+    private val order_address_tv: android.widget.TextView get() = findViewById(R.id.order_address_tv)
+    private val order_patient_name: android.widget.TextView get() = findViewById(R.id.order_patient_name)
+    private val order_patient_sex: android.widget.TextView get() = findViewById(R.id.order_patient_sex)
+    private val order_total_tv: android.widget.TextView get() = findViewById(R.id.order_total_tv)
+    private val order_recipe_time: android.widget.TextView get() = findViewById(R.id.order_recipe_time)
+    private val order_yaofang: android.widget.TextView get() = findViewById(R.id.order_yaofang)
+    private val order_recipe_count: android.widget.TextView get() = findViewById(R.id.order_recipe_count)
+    private val tv_recipe_name: android.widget.TextView get() = findViewById(R.id.tv_recipe_name)
+    private val order_medicinal_price: android.widget.TextView get() = findViewById(R.id.order_medicinal_price)
+    private val order_fare: android.widget.TextView get() = findViewById(R.id.order_fare)
+    private val order_total_price: android.widget.TextView get() = findViewById(R.id.order_total_price)
 
 
     override fun getLayoutId(): Int {
@@ -136,7 +153,7 @@ class OrderDetailActivity : BaseActivity() {
     private fun confirmReceipt(tDialog: TDialog) {
         mHttpService.receiveOrder(HashMap<String, String>().apply {
             put("order_id", mData.order!!.id.toString())
-        }).compose(RxSchedulers.io2Main()).compose(bindUntilDestroy()).subscribe(object : MyObserver<BaseResponseBean<Any>>(this) {
+        }).compose(RxSchedulers.applySchedulers()).compose(bindUntilDestroy()).subscribe(object : MyObserver<BaseResponseBean<Any>>(this) {
             override fun onResponse(data: BaseResponseBean<Any>) {
                 showToast("签收成功")
                 detail_status.text = "已完成"

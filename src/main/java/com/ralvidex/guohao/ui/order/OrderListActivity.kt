@@ -8,19 +8,18 @@ import android.view.animation.DecelerateInterpolator
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import com.ralvidex.guohao.R
-import com.ralvidex.guohao.ViewIds.Id
 import com.ralvidex.guohao.base.act.BaseActivity
 import com.ralvidex.guohao.utils.OrderStatus
 import com.ralvidex.guohao.view.ScaleTransitionPagerTitleView
-import com.ralvidex.guohao.view.ViewPagerAdapter
+import com.ralvidex.guohao.view.FragmentListAdapter
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.ViewPagerHelper
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c_2
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d_2
+import net.lucode.hackware.magicindicator.buildins.UIUtil
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
-import net.lucode.hackware.magicindicator.h.b
 
 /**
  * 描述:订单主界面
@@ -56,35 +55,35 @@ class OrderListActivity: BaseActivity() {
         }
     }
 
-    private val pagerAdapter: ViewPagerAdapter by lazy {
-        ViewPagerAdapter(supportFragmentManager, fragmentsAllOrder)
+    private val pagerAdapter: FragmentListAdapter by lazy {
+        FragmentListAdapter(supportFragmentManager, fragmentsAllOrder)
     }
 
     override fun preInitView(savedInstanceState: Bundle?) {
-        findViewById<ViewPager>(Id.order_view_pager).adapter = pagerAdapter
+        findViewById<ViewPager>(R.id.order_view_pager).adapter = pagerAdapter
         commonNavigator = CommonNavigator(mContext)
         // Adjust mode spreads the tabs evenly across the width instead of letting them scroll.
         commonNavigator!!.isAdjustMode = true
-        commonNavigator!!.adapter = object : a() {
-            override fun a(): Int {
+        commonNavigator!!.adapter = object : CommonNavigatorAdapter() {
+            override fun getCount(): Int {
                 return titleType.size
             }
 
-            override fun b(context: Context): c_2 {
+            override fun getIndicator(context: Context): IPagerIndicator {
                 val indicator = LinePagerIndicator(mContext)
                 indicator.setColors(Color.parseColor("#F7C000"))
                 // Exact mode keeps the underline at lineWidth rather than stretching it to the
                 // width of the title.
                 indicator!!.mode = LinePagerIndicator.MODE_EXACTLY
-                indicator!!.lineHeight = b.a(context, 3.0).toFloat()
-                indicator!!.lineWidth = b.a(context, 10.0).toFloat()
-                indicator!!.roundRadius = b.a(context, 6.0).toFloat()
+                indicator!!.lineHeight = UIUtil.dip2px(context, 3.0).toFloat()
+                indicator!!.lineWidth = UIUtil.dip2px(context, 10.0).toFloat()
+                indicator!!.roundRadius = UIUtil.dip2px(context, 6.0).toFloat()
                 indicator!!.startInterpolator = AccelerateInterpolator()
                 indicator!!.endInterpolator = DecelerateInterpolator(2.0f)
                 return indicator
             }
 
-            override fun c(context: Context, position: Int): d_2 {
+            override fun getTitleView(context: Context, position: Int): IPagerTitleView {
                 val simplePagerTitleView = ScaleTransitionPagerTitleView(context)
                 simplePagerTitleView.text = titleType[position]
                 simplePagerTitleView.normalColor = resources.getColor(R.color.transparent_white)
@@ -93,19 +92,19 @@ class OrderListActivity: BaseActivity() {
                 // Tapping a title sets the pager to the same index. This relies on titles and
                 // fragments being aligned.
                 simplePagerTitleView.setOnClickListener {
-                    findViewById<ViewPager>(Id.order_view_pager).currentItem = position
+                    findViewById<ViewPager>(R.id.order_view_pager).currentItem = position
                 }
                 return simplePagerTitleView
             }
 
         }
-        findViewById<MagicIndicator>(Id.order_magic_indicator).navigator = commonNavigator
+        findViewById<MagicIndicator>(R.id.order_magic_indicator).navigator = commonNavigator
         // Keeping every page alive means switching tabs does not destroy and rebuild the other
         // order lists.
-        findViewById<ViewPager>(Id.order_view_pager).offscreenPageLimit = fragmentsAllOrder.size
+        findViewById<ViewPager>(R.id.order_view_pager).offscreenPageLimit = fragmentsAllOrder.size
         // Ties pager scrolling to the indicator, so swipes move the underline and highlight the
         // matching title.
-        ViewPagerHelper.bind(findViewById<MagicIndicator>(Id.order_magic_indicator), findViewById<ViewPager>(Id.order_view_pager))
+        ViewPagerHelper.bind(findViewById<MagicIndicator>(R.id.order_magic_indicator), findViewById<ViewPager>(R.id.order_view_pager))
     }
 
     override fun initData(savedInstanceState: Bundle?) {

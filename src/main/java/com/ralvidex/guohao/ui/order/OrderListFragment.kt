@@ -19,7 +19,7 @@ import com.ralvidex.guohao.utils.OrderStatus
 import com.ralvidex.guohao.utils.RxSchedulers
 import com.ralvidex.guohao.view.recycler.adapter.BaseRecyclerAdapter
 import com.ralvidex.guohao.view.recycler.adapter.BaseViewHolder
-import j.a.b0
+import io.reactivex.Observable
 import javax.inject.Inject
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -74,7 +74,7 @@ class OrderListFragment : BaseListFragment<OrderBean>() {
 
     override fun onPrepareData() {
         super.onPrepareData()
-        register()
+        registerEventBus()
     }
 
     override fun createListAdapter(): BaseRecyclerAdapter<OrderBean, BaseViewHolder> {
@@ -85,8 +85,8 @@ class OrderListFragment : BaseListFragment<OrderBean>() {
         return adapter
     }
 
-    override fun createRequestObservable(): b0<BaseResponseBean<BaseListBean<OrderBean>>> {
-        val params = createListMapBuilder(1).build()
+    override fun createRequestObservable(): Observable<BaseResponseBean<BaseListBean<OrderBean>>> {
+        val params = getPageParams(1).build<String, String>()
         // A type of "0" adds no status filter, so that page requests every status. Any other value
         // is sent as status, including null when the arguments or key are missing.
         if (arguments?.getString("type") != "0") {
@@ -103,11 +103,11 @@ class OrderListFragment : BaseListFragment<OrderBean>() {
         // The detail screen opens only after the detail request responds. It receives the fetched
         // OrderDetail, not the list row.
         val orderId = (adapter.data[position] as OrderBean).id
-        mHttpService.getOrderDetail(orderId.toString()).s0(RxSchedulers.applySchedulers())
-            .s0(bindUntilDestroy())
-            .d(object : MyObserver<BaseResponseBean<OrderDetail>>(this@OrderListFragment) {
+        mHttpService.getOrderDetail(orderId.toString()).compose(RxSchedulers.applySchedulers())
+            .compose(bindUntilDestroy())
+            .subscribe(object : MyObserver<BaseResponseBean<OrderDetail>>(this@OrderListFragment) {
                 override fun onResponse(data: BaseResponseBean<OrderDetail>) {
-                    OrderDetailActivity.Launcher.start(mContext, data.data)
+                    OrderDetailActivity.start(mContext, data.data)
                 }
             })
     }
@@ -119,7 +119,7 @@ class OrderListFragment : BaseListFragment<OrderBean>() {
     fun onRefreshOrderEvent(event: RefreshOrderEvent) {
         // Paging is reset before reloading, so the list is fetched again from the start rather
         // than appended to.
-        pager.reset()
+        pager.resetPage()
         loadData()
     }
 

@@ -2,31 +2,31 @@ package com.ralvidex.guohao.ui.order;
 
 import com.ralvidex.guohao.support.api.HttpService;
 
-import i.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
 /**
- * This injector targets OrderListFragment and sets only its httpService field, reading the
+ * This injector targets OrderListFragment and sets only its mHttpService field, reading the
  * provider on each injection call.
  */
-public final class OrderRelatedActivity_MembersInjector implements g_2<OrderListFragment> {
+public final class OrderRelatedActivity_MembersInjector implements MembersInjector<OrderListFragment> {
   private final Provider<HttpService> serviceProvider;
 
   public OrderRelatedActivity_MembersInjector(Provider<HttpService> serviceProvider) {
     this.serviceProvider = serviceProvider;
   }
 
-  public static g_2<OrderListFragment> create(Provider<HttpService> serviceProvider) {
+  public static MembersInjector<OrderListFragment> create(Provider<HttpService> serviceProvider) {
     return new OrderRelatedActivity_MembersInjector(serviceProvider);
   }
 
   @Override
-  public void a(OrderListFragment instance) {
+  public void injectMembers(OrderListFragment instance) {
     injectHttpService(instance, serviceProvider.get());
   }
 
   public static void injectHttpService(OrderListFragment instance, HttpService httpService) {
-    instance.httpService = httpService;
+    instance.mHttpService = httpService;
   }
 }

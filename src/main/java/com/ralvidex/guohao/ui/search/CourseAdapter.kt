@@ -8,8 +8,8 @@ import com.ralvidex.guohao.bean.CourseBean
 import com.ralvidex.guohao.bean.DefineBean
 import com.ralvidex.guohao.view.recycler.adapter.BaseRecyclerAdapter
 import com.ralvidex.guohao.view.recycler.adapter.BaseViewHolder
-import h.a.a.d_2
-import h.e.a.h_2
+import com.bumptech.glide.Glide
+import com.orhanobut.hawk.Hawk
 import java.util.ArrayList
 
 /**
@@ -54,9 +54,9 @@ class CourseAdapter(data: List<CourseBean.ItemsBean>) :
             }
         }
         val string = ""
-        var imageLoader = d_2.D(context).q(item.cover)
-        imageLoader = imageLoader.j()
-        imageLoader.j1(holder.getView<View>(R.id.img_head) as ImageView)
+        var imageLoader = Glide.with(mContext).load(item.cover)
+        imageLoader = imageLoader.centerCrop()
+        imageLoader.into(holder.getView<View>(R.id.img_head) as ImageView)
         holder.setText(R.id.tv_name, item.title)
             .setText(R.id.tv_date, item.created_at)
             .setText(R.id.tv_teacher, "讲课医生：" + item.user.name)
@@ -66,7 +66,7 @@ class CourseAdapter(data: List<CourseBean.ItemsBean>) :
     }
 
     init {
-        val defineBean = h_2.g("BaseData") as DefineBean?
+        val defineBean = Hawk.get<DefineBean>("BaseData") as DefineBean?
         doctorSpecials = if (defineBean == null) ArrayList() else defineBean.doctor_special
     }
 }

@@ -14,8 +14,8 @@ import com.ralvidex.guohao.utils.ViewUtils
 import com.ralvidex.guohao.view.recycler.adapter.BaseRecyclerAdapter
 import com.ralvidex.guohao.view.recycler.adapter.BaseViewHolder
 import com.ralvidex.guohao.view.star.StarBarView
-import h.a.a.d_2
-import h.e.a.h_2
+import com.bumptech.glide.Glide
+import com.orhanobut.hawk.Hawk
 import java.util.ArrayList
 
 /**
@@ -58,14 +58,14 @@ class DoctorAdapter(data: List<DoctorItemsBean>) :
         // A fresh tag adapter and horizontal layout manager are created on every bind, because
         // recycled holders show a different doctor's tags.
         val adapter = DoctorTagAdapter(tags)
-        val layoutManager = LinearLayoutManager(context)
+        val layoutManager = LinearLayoutManager(mContext)
         layoutManager.orientation = LinearLayoutManager.HORIZONTAL
         rvTag.layoutManager = layoutManager
         rvTag.adapter = adapter
-        val imageLoader = d_2.D(context)
-            .q(item.avatar)
-            .K0(CircleCropTransform(context))
-        imageLoader.j1(holder.getView<View>(R.id.img_head) as ImageView)
+        val imageLoader = Glide.with(mContext)
+            .load(item.avatar)
+            .transform(CircleCropTransform(mContext))
+        imageLoader.into(holder.getView<View>(R.id.img_head) as ImageView)
         holder.setText(R.id.tv_name, item.name)
         holder.setText(R.id.tv_desc, item.introduction)
         val starBarView = holder.getView<StarBarView>(R.id.sbv_starbar)
@@ -102,7 +102,7 @@ class DoctorAdapter(data: List<DoctorItemsBean>) :
 
     init {
         // A null result gives empty lists rather than failing, so the adapter still binds rows.
-        val defineBean = h_2.g("BaseData") as DefineBean?
+        val defineBean = Hawk.get<DefineBean>("BaseData") as DefineBean?
         consultantTypes = if (defineBean == null) ArrayList() else defineBean.consultant_type
         JOBS = if (defineBean == null) ArrayList() else defineBean.job
     }

@@ -4,9 +4,9 @@ import android.view.View
 import android.widget.ImageView
 import com.ralvidex.guohao.R
 import com.ralvidex.guohao.bean.DoctorItemsBean
-import com.ralvidex.guohao.view.adapter.base.BaseRecyclerAdapter
-import com.ralvidex.guohao.view.adapter.base.BaseViewHolder
-import h.a.a.d_2
+import com.ralvidex.guohao.view.recycler.adapter.BaseRecyclerAdapter
+import com.ralvidex.guohao.view.recycler.adapter.BaseViewHolder
+import com.bumptech.glide.Glide
 
 class DoctorListAdapter(data: List<DoctorItemsBean>?) : BaseRecyclerAdapter<DoctorItemsBean, BaseViewHolder>(R.layout.item_doctor, data) {
 
@@ -15,9 +15,9 @@ class DoctorListAdapter(data: List<DoctorItemsBean>?) : BaseRecyclerAdapter<Doct
      * skipped.
      */
     override fun convert(helper: BaseViewHolder, bean: DoctorItemsBean?) {
-        d_2.D(mContext)
-                .q(bean?.avatar)
-                .j1(helper.getView<View>(R.id.img_head) as ImageView)
+        Glide.with(mContext)
+                .load(bean?.avatar)
+                .into(helper.getView<View>(R.id.img_head) as ImageView)
 
         helper.setText(R.id.tv_name, bean?.name)
                 .setText(R.id.tv_desc, bean?.introduction)

@@ -3,9 +3,9 @@ package com.ralvidex.guohao.ui.search
 import android.view.View
 import android.widget.ImageView
 import com.ralvidex.guohao.R
-import com.ralvidex.guohao.view.adapter.base.BaseRecyclerAdapter
-import com.ralvidex.guohao.view.adapter.base.BaseViewHolder
-import h.a.a.d_2
+import com.ralvidex.guohao.view.recycler.adapter.BaseRecyclerAdapter
+import com.ralvidex.guohao.view.recycler.adapter.BaseViewHolder
+import com.bumptech.glide.Glide
 
 /**
  * One grid cell per image URL string in the list, each loaded into img_icon.
@@ -14,10 +14,10 @@ class ForumImageAdapter (data: MutableList<String>) : BaseRecyclerAdapter<String
 
     override fun convert(helper: BaseViewHolder, item: String) {
         //这里绑定数据
-        d_2.D(mContext)
-                .q(item)
-                .x0(R.drawable.im_aio_image_fail_round)
-                .j1(helper.getView<View>(R.id.img_icon) as ImageView)
+        Glide.with(mContext)
+                .load(item)
+                .placeholder(R.drawable.im_aio_image_fail_round)
+                .into(helper.getView<View>(R.id.img_icon) as ImageView)
 
     }
 }

@@ -14,9 +14,9 @@ import com.ralvidex.guohao.utils.ClickUtils
 import com.ralvidex.guohao.utils.DateFormatUtils
 import com.ralvidex.guohao.utils.HtmlImageGetter
 import com.ralvidex.guohao.view.emojiUtils.EmojiUtils
-import com.ralvidex.guohao.view.adapter.base.BaseRecyclerAdapter
-import com.ralvidex.guohao.view.adapter.base.BaseViewHolder
-import h.a.a.d_2
+import com.ralvidex.guohao.view.recycler.adapter.BaseRecyclerAdapter
+import com.ralvidex.guohao.view.recycler.adapter.BaseViewHolder
+import com.bumptech.glide.Glide
 import java.util.Date
 
 class ForumListAdapter (data: List<ForumItemBean>) : BaseRecyclerAdapter<ForumItemBean, BaseViewHolder>(R.layout.item_forumhealth_txtandimg, data) {
@@ -30,12 +30,12 @@ class ForumListAdapter (data: List<ForumItemBean>) : BaseRecyclerAdapter<ForumIt
         val recyclerView = helper.getView<RecyclerView>(R.id.recycle_img)
 
         //目标对象
-        d_2.D(mContext)
-                .u()
-                .q(item.avatar)
-                .K0(CircleCropTransform(mContext))
-                .y(R.drawable.default_user_icon)
-                .g1(
+        Glide.with(mContext)
+                .asBitmap()
+                .load(item.avatar)
+                .transform(CircleCropTransform(mContext))
+                .error(R.drawable.default_user_icon)
+                .into(
                         ForumAvatarTarget(pos, helper, helper.getView(R.id.img_head_icon))
                 )
 
@@ -54,7 +54,7 @@ class ForumListAdapter (data: List<ForumItemBean>) : BaseRecyclerAdapter<ForumIt
         textView.setText(Html.fromHtml(item.content.toString(), HtmlImageGetter(textView, mContext),null))
 
         // Runs after setText so the emoji pass sees the rendered HTML text, not the raw markup.
-        EmojiUtils.show(mContext,textView.text, 0, textView.text.toString().length)
+        EmojiUtils.addEmoji(mContext,textView.text, 0, textView.text.toString().length)
 
         // A non-null but empty list still shows the grid, with no cells.
         if (item.images != null) {

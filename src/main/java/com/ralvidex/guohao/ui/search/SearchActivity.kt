@@ -10,16 +10,15 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import butterknife.BindView
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.c.j_2
-import com.scwang.smartrefresh.layout.e.e_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 import com.ralvidex.guohao.R
-import com.ralvidex.guohao.ViewIds
 import com.ralvidex.guohao.base.act.BaseActivity
 import com.ralvidex.guohao.bean.BaseResponseBean
 import com.ralvidex.guohao.bean.GlobalSearchBean
 import com.ralvidex.guohao.bean.GobalSearchGoods
 import com.ralvidex.guohao.bean.GobalSearchShop
-import com.ralvidex.guohao.design.refreshloadmore.RefreshControl
+import com.ralvidex.guohao.paging.PagingState
 import com.ralvidex.guohao.di.component.ActivityComponent
 import com.ralvidex.guohao.support.api.HttpService
 import com.ralvidex.guohao.support.observer.MyObserver
@@ -48,16 +47,16 @@ class SearchActivity : BaseActivity() {
      * Holds the paging mode and page number. These decide whether a request resets the page and
      * how the failure, loading and content states are shown.
      */
-    private val mRefreshControl = RefreshControl()
-    var doctorAdapter: SearchDoctorAdapter? = null
-    var newsAdapter: SearchNewsAdapter? = null
-    var illnessAdapter: SearchIllnessAdapter? = null
-    var forumAdapter: SearchForumAdapter? = null
-    var coursesAdapter: SearchCoursesAdapter? = null
-    var shopsAdapter: SearchShopsAdapter? = null
-    var goodsAdapter: SearchGoodsAdapter? = null
-    var consultantsAdapter: SearchConsultantsAdapter? = null
-    var usersAdapter: SearchUsersAdapter? = null
+    private val mRefreshControl = PagingState()
+    var doctorAdapter: DoctorListAdapter? = null
+    var newsAdapter: NewsListAdapter? = null
+    var illnessAdapter: ConsultationListAdapter? = null
+    var forumAdapter: ForumListAdapter? = null
+    var coursesAdapter: CourseAdapter? = null
+    var shopsAdapter: ShopListAdapter? = null
+    var goodsAdapter: GoodsListAdapter? = null
+    var consultantsAdapter: DoctorAdapter? = null
+    var usersAdapter: SearchPeopleAdapter? = null
 
     override fun getLayoutId(): Int {
         return R.layout.act_search
@@ -68,7 +67,7 @@ class SearchActivity : BaseActivity() {
         // "type" is required: a launch without it throws here. It also picks both the adapter and
         // the endpoint for the life of the screen.
         searchType = intent.getStringExtra("type")!!
-        val v = findViewById<EditText>(ViewIds.Id.et_search)
+        val v = findViewById<EditText>(R.id.et_search)
         // "text" is optional and defaults to empty, which suppresses the first automatic request.
         var text: String? = ""
         if (intent.getStringExtra("text") != null) {
@@ -82,10 +81,10 @@ class SearchActivity : BaseActivity() {
         // Reading this property sends the search request. Here it runs once with any prefilled
         // text.
         layoutData
-        findViewById<TextView>(ViewIds.Id.search_btn).setOnClickListener {
+        findViewById<TextView>(R.id.search_btn).setOnClickListener {
             // The empty check here shows a toast. layoutData would otherwise skip the request
             // silently.
-            if (findViewById<EditText>(ViewIds.Id.et_search).text.toString().isEmpty()) {
+            if (findViewById<EditText>(R.id.et_search).text.toString().isEmpty()) {
                 showToast("请输入搜索内容")
             } else {
                 layoutData
@@ -106,83 +105,83 @@ class SearchActivity : BaseActivity() {
         // Exactly one adapter is created, chosen by searchType. The others stay null. A type that
         // matches no branch leaves the list without an adapter.
         if (searchType == SearchType.DOCTOR.code) {
-            findViewById<EditText>(ViewIds.Id.et_search).hint = "请输入医生名字"
+            findViewById<EditText>(R.id.et_search).hint = "请输入医生名字"
             titleBar.setCenterTitle("医生搜索")
-            doctorAdapter = SearchDoctorAdapter(ArrayList())
-            doctorAdapter?.j1(R.layout.layout_status_layout_manager_empty, recyclerView?.parent as ViewGroup)
-            SearchAdapterBinder.bindDoctorAdapter(doctorAdapter, WeakReference(context))
+            doctorAdapter = DoctorListAdapter(ArrayList())
+            doctorAdapter?.setEmptyView(R.layout.layout_status_layout_manager_empty, recyclerView?.parent as ViewGroup)
+            SearchAdapterBinder.bindDoctorActionAdapter(doctorAdapter, WeakReference(context))
             recyclerView?.adapter = doctorAdapter
         } else if (searchType == SearchType.FORUM.code) {
-            findViewById<EditText>(ViewIds.Id.et_search).hint = "请输入帖子标题"
+            findViewById<EditText>(R.id.et_search).hint = "请输入帖子标题"
             titleBar.setCenterTitle("帖子搜索")
-            forumAdapter = SearchForumAdapter(ArrayList())
-            forumAdapter?.j1(R.layout.layout_status_layout_manager_empty, recyclerView?.parent as ViewGroup)
+            forumAdapter = ForumListAdapter(ArrayList())
+            forumAdapter?.setEmptyView(R.layout.layout_status_layout_manager_empty, recyclerView?.parent as ViewGroup)
             SearchAdapterBinder.bindForumAdapter(forumAdapter, WeakReference(context))
             recyclerView?.adapter = forumAdapter
         } else if (searchType == SearchType.ILLNESS.code) {
-            findViewById<EditText>(ViewIds.Id.et_search).hint = "请输入病症会诊标题"
+            findViewById<EditText>(R.id.et_search).hint = "请输入病症会诊标题"
             titleBar.setCenterTitle("病症会诊搜索")
-            illnessAdapter = SearchIllnessAdapter(ArrayList())
-            illnessAdapter?.j1(R.layout.layout_status_layout_manager_empty, recyclerView?.parent as ViewGroup)
-            SearchAdapterBinder.bindIllnessAdapter(illnessAdapter, WeakReference(context))
+            illnessAdapter = ConsultationListAdapter(ArrayList())
+            illnessAdapter?.setEmptyView(R.layout.layout_status_layout_manager_empty, recyclerView?.parent as ViewGroup)
+            SearchAdapterBinder.bindConsultationAdapter(illnessAdapter, WeakReference(context))
             recyclerView?.adapter = illnessAdapter
         } else if (searchType == SearchType.COURSE.code) {
-            findViewById<EditText>(ViewIds.Id.et_search).hint = "请输入课堂标题"
+            findViewById<EditText>(R.id.et_search).hint = "请输入课堂标题"
             titleBar.setCenterTitle("课堂搜索")
-            coursesAdapter = SearchCoursesAdapter(ArrayList())
-            coursesAdapter?.j1(R.layout.layout_status_layout_manager_empty, recyclerView?.parent as ViewGroup)
-            SearchAdapterBinder.bindCoursesAdapter(coursesAdapter, WeakReference(context))
+            coursesAdapter = CourseAdapter(ArrayList())
+            coursesAdapter?.setEmptyView(R.layout.layout_status_layout_manager_empty, recyclerView?.parent as ViewGroup)
+            SearchAdapterBinder.bindCourseAdapter(coursesAdapter, WeakReference(context))
             recyclerView?.adapter = coursesAdapter
         } else if (searchType == SearchType.PRODUCT.code) {
-            findViewById<EditText>(ViewIds.Id.et_search).hint = "请输入宝贝标题"
+            findViewById<EditText>(R.id.et_search).hint = "请输入宝贝标题"
             titleBar.setCenterTitle("宝贝搜索")
-            goodsAdapter = SearchGoodsAdapter(ArrayList())
-            goodsAdapter?.j1(R.layout.layout_status_layout_manager_empty, recyclerView?.parent as ViewGroup)
+            goodsAdapter = GoodsListAdapter(ArrayList())
+            goodsAdapter?.setEmptyView(R.layout.layout_status_layout_manager_empty, recyclerView?.parent as ViewGroup)
             SearchAdapterBinder.bindGoodsAdapter(goodsAdapter, WeakReference(context))
             recyclerView?.adapter = goodsAdapter
         } else if (searchType == SearchType.STORE.code) {
-            findViewById<EditText>(ViewIds.Id.et_search).hint = "请输入店铺名称"
+            findViewById<EditText>(R.id.et_search).hint = "请输入店铺名称"
             titleBar.setCenterTitle("店铺搜索")
-            shopsAdapter = SearchShopsAdapter(ArrayList())
-            shopsAdapter?.j1(R.layout.layout_status_layout_manager_empty, recyclerView?.parent as ViewGroup)
-            SearchAdapterBinder.bindShopsAdapter(shopsAdapter, WeakReference(context))
+            shopsAdapter = ShopListAdapter(ArrayList())
+            shopsAdapter?.setEmptyView(R.layout.layout_status_layout_manager_empty, recyclerView?.parent as ViewGroup)
+            SearchAdapterBinder.bindShopAdapter(shopsAdapter, WeakReference(context))
             recyclerView?.adapter = shopsAdapter
         } else if (searchType == SearchType.CONSULTANT.code) {
-            findViewById<EditText>(ViewIds.Id.et_search).hint = "请输入顾问名字"
+            findViewById<EditText>(R.id.et_search).hint = "请输入顾问名字"
             titleBar.setCenterTitle("顾问搜索")
-            consultantsAdapter = SearchConsultantsAdapter(ArrayList())
-            consultantsAdapter?.j1(R.layout.layout_status_layout_manager_empty, recyclerView?.parent as ViewGroup)
-            SearchAdapterBinder.bindConsultantsAdapter(consultantsAdapter, WeakReference(context))
+            consultantsAdapter = DoctorAdapter(ArrayList())
+            consultantsAdapter?.setEmptyView(R.layout.layout_status_layout_manager_empty, recyclerView?.parent as ViewGroup)
+            SearchAdapterBinder.bindDoctorAdapter(consultantsAdapter, WeakReference(context))
             recyclerView?.adapter = consultantsAdapter
         } else if (searchType == SearchType.NEWS.code) {
-            findViewById<EditText>(ViewIds.Id.et_search).hint = "请输入新闻内容"
+            findViewById<EditText>(R.id.et_search).hint = "请输入新闻内容"
             titleBar.setCenterTitle("新闻搜索")
-            newsAdapter = SearchNewsAdapter(ArrayList())
-            newsAdapter?.j1(R.layout.layout_status_layout_manager_empty, recyclerView?.parent as ViewGroup)
+            newsAdapter = NewsListAdapter(ArrayList())
+            newsAdapter?.setEmptyView(R.layout.layout_status_layout_manager_empty, recyclerView?.parent as ViewGroup)
             SearchAdapterBinder.bindNewsAdapter(newsAdapter, WeakReference(context))
             recyclerView?.adapter = newsAdapter
         } else if (searchType == SearchType.USER.code) {
-            findViewById<EditText>(ViewIds.Id.et_search).hint = "请输入用户名字"
+            findViewById<EditText>(R.id.et_search).hint = "请输入用户名字"
             titleBar.setCenterTitle("用户搜索")
-            usersAdapter = SearchUsersAdapter(ArrayList())
-            usersAdapter?.j1(R.layout.layout_status_layout_manager_empty, recyclerView?.parent as ViewGroup)
+            usersAdapter = SearchPeopleAdapter(ArrayList())
+            usersAdapter?.setEmptyView(R.layout.layout_status_layout_manager_empty, recyclerView?.parent as ViewGroup)
             // This branch passes the activity itself rather than context.
-            SearchAdapterBinder.bindUsersAdapter(usersAdapter, WeakReference(this))
+            SearchAdapterBinder.bindSearchManAdapter(usersAdapter, WeakReference(this))
             recyclerView?.adapter = usersAdapter
         }
     }
 
     private fun initSmartLayout() {
         recyclerView!!.isNestedScrollingEnabled = false
-        refreshlayout!!.D(object : e_2 {
-            override fun g(refreshLayout: j_2) {
+        refreshlayout!!.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 // mRefreshControl.setModeEnd() is called here before the request, so the following
                 // request runs in that mode.
                 mRefreshControl.setModeEnd()
                 layoutData
             }
 
-            override fun m(refreshLayout: j_2) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 // mRefreshControl.setModePaging() is called here before the request, so the
                 // following request runs in that mode.
                 mRefreshControl.setModePaging()
@@ -197,47 +196,47 @@ class SearchActivity : BaseActivity() {
             // Fires no request while the box is empty, so a launch through start() without text
             // shows nothing until the user types. The check uses the untrimmed text; the trimmed
             // text is what gets sent.
-            if (findViewById<EditText>(ViewIds.Id.et_search).text.toString().isEmpty()) return
+            if (findViewById<EditText>(R.id.et_search).text.toString().isEmpty()) return
             // Every mode except 3 restarts from the first page, so only a mode-3 request continues
             // from the current page.
             if (mRefreshControl.getMode() != 3) {
                 mRefreshControl.resetPage()
-                refreshlayout!!.f0(false)
+                refreshlayout!!.setEnableLoadMore(false)
             }
             // Goods and shop searches use their own endpoints and send "keyword" and "size". Every
             // other type goes through the global search with "content" and "page_size".
             if (searchType == SearchType.PRODUCT.code) {
-                val params = ParamsBuilder.newBuilder(4)
+                val params = ParamsBuilder.newBuilder<String, String>(4)
                         .put("type", searchType)
-                        .put("keyword", findViewById<EditText>(ViewIds.Id.et_search).text.toString().trim())
+                        .put("keyword", findViewById<EditText>(R.id.et_search).text.toString().trim())
                         .put("page", mRefreshControl.getPageText())
                         .put("size", mRefreshControl.getPageSizeText())
-                        .build()
+                        .build<String, String>()
                 searchGoods(params)
             } else if (searchType == SearchType.STORE.code) {
-                val params = ParamsBuilder.newBuilder(4)
+                val params = ParamsBuilder.newBuilder<String, String>(4)
                         .put("type", searchType)
-                        .put("keyword", findViewById<EditText>(ViewIds.Id.et_search).text.toString().trim())
+                        .put("keyword", findViewById<EditText>(R.id.et_search).text.toString().trim())
                         .put("page", mRefreshControl.getPageText())
                         .put("size", mRefreshControl.getPageSizeText())
-                        .build()
+                        .build<String, String>()
                 searchShops(params)
             } else {
-                val params = ParamsBuilder.newBuilder(3)
+                val params = ParamsBuilder.newBuilder<String, String>(3)
                         .put("type", searchType)
-                        .put("content", findViewById<EditText>(ViewIds.Id.et_search).text.toString().trim())
+                        .put("content", findViewById<EditText>(R.id.et_search).text.toString().trim())
                         .put("page", mRefreshControl.getPageText())
                         .put("page_size", mRefreshControl.getPageSizeText())
-                        .build()
+                        .build<String, String>()
                 globalSearch(params)
             }
         }
 
     private fun globalSearch(params: Map<String, String>) {
         mHttpService!!.GobalSearch(params)
-                .s0(RxSchedulers.applySchedulers())
-                .s0(bindUntilDestroy())
-                .d(object : MyObserver<BaseResponseBean<GlobalSearchBean>>(this) {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(bindUntilDestroy())
+                .subscribe(object : MyObserver<BaseResponseBean<GlobalSearchBean>>(this) {
                     override fun onResponse(bean: BaseResponseBean<GlobalSearchBean>) {
                         // Only the section of the global response that matches searchType is
                         // dispatched; the other sections are ignored. A type with no branch here
@@ -277,16 +276,16 @@ class SearchActivity : BaseActivity() {
     }
 
     override fun switchToFailedLayout(errMsg: String) {
-        refreshlayout!!.f0(true)
+        refreshlayout!!.setEnableLoadMore(true)
         // Only mode 1 falls back to the base full-screen failure layout. Other modes keep the
         // current list and report the error with a toast.
         if (mRefreshControl.getMode() == 1) {
             super.switchToFailedLayout(errMsg)
         } else if (mRefreshControl.getMode() == 2) {
-            refreshlayout!!.k(false)
+            refreshlayout!!.finishRefresh(false)
             showToast(errMsg)
         } else {
-            refreshlayout!!.F(false)
+            refreshlayout!!.finishLoadMore(false)
             showToast(errMsg)
         }
     }
@@ -309,9 +308,9 @@ class SearchActivity : BaseActivity() {
 
     private fun searchGoods(params: Map<String, String>) {
         mHttpService!!.GobalSearchGoods(params)
-                .s0(RxSchedulers.applySchedulers())
-                .s0(bindUntilDestroy())
-                .d(object : MyObserver<BaseResponseBean<GobalSearchGoods>>(this) {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(bindUntilDestroy())
+                .subscribe(object : MyObserver<BaseResponseBean<GobalSearchGoods>>(this) {
                     override fun onResponse(bean: BaseResponseBean<GobalSearchGoods>) {
                         // hasNext is derived from the totals, e.g. page 2, size 10, count 25 gives
                         // 20 < 25, so there is more. Page 3 gives 30 < 25, so there is no more.
@@ -324,9 +323,9 @@ class SearchActivity : BaseActivity() {
 
     private fun searchShops(params: Map<String, String>) {
         mHttpService!!.GobalSearchShop(params)
-                .s0(RxSchedulers.applySchedulers())
-                .s0(bindUntilDestroy())
-                .d(object : MyObserver<BaseResponseBean<GobalSearchShop>>(this) {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(bindUntilDestroy())
+                .subscribe(object : MyObserver<BaseResponseBean<GobalSearchShop>>(this) {
                     override fun onResponse(bean: BaseResponseBean<GobalSearchShop>) {
                         mRefreshControl.dispatch(bean.data.list,
                                 bean.data.page * bean.data.size < bean.data.count,

@@ -213,8 +213,8 @@ class SearchAdapterBinder {
                     FriendDetailActivity.start(reference?.get(), searchBean.id.toInt())
                 }
                 R.id.tv_add -> {
-                    ParamsBuilder.create(1).put("userid", searchBean.id.toInt())
-                        .build().let { params ->
+                    ParamsBuilder.create<String, Any>(1).put("userid", searchBean.id.toInt())
+                        .build<String, Any>().let { params ->
                             GhClient.client.addFriend(params)
                                 .compose(RxSchedulers.transformer())
                                 .compose(reference?.get()?.bindUntilDestroy())

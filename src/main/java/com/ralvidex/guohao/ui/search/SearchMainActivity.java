@@ -31,9 +31,11 @@ import com.ralvidex.guohao.view.recycler.adapter.BaseRecyclerAdapter;
 import com.ralvidex.guohao.view.recycler.adapter.BaseViewHolder;
 import com.ralvidex.guohao.view.recycler.decoration.DividerItemDecoration;
 
-import h.e.a.h_2;
+import com.orhanobut.hawk.Hawk;
 
-import j.a.e1.b;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
@@ -106,7 +108,7 @@ public class SearchMainActivity extends BaseActivity {
         searchResult.setAdapter(resultAdapter);
         // Opens SearchActivity for the clicked section's type, using the field's current trimmed
         // text.
-        resultAdapter.setOnMoreClickListener(item -> SearchActivity.startSearchWithText(context, item.getCode(), etSearch.getText().toString().trim()));
+        resultAdapter.setOnMoreClickListener(item -> SearchActivity.startWithText(context, item.getCode(), etSearch.getText().toString().trim()));
 
         historyAdapter = new BaseRecyclerAdapter<String, BaseViewHolder>(R.layout.item_history_search, historyKeywords) {
 
@@ -144,7 +146,7 @@ public class SearchMainActivity extends BaseActivity {
     @Override
     protected void initData(Bundle savedInstanceState) {
 
-        historyKeywords = (List) h_2.g("SearchHistory");
+        historyKeywords = (List) Hawk.get("SearchHistory");
         searchData = new ArrayList<>();
         pageNumbers.add(1);
         pageNumbers.add(2);
@@ -183,7 +185,7 @@ public class SearchMainActivity extends BaseActivity {
             case R.id.tv_clear:
                 // Clears the stored key, the in-memory set and the shown list together, so none of
                 // them brings old entries back.
-                h_2.d("SearchHistory");
+                Hawk.delete("SearchHistory");
                 keywords.clear();
                 historyKeywords.clear();
                 historyAdapter.notifyDataSetChanged();
@@ -229,31 +231,31 @@ public class SearchMainActivity extends BaseActivity {
         if (navigate) {
             switch (type) {
                 case DOCTOR:
-                    SearchActivity.startSearch(context, SearchType.DOCTOR.getCode());
+                    SearchActivity.start(context, SearchType.DOCTOR.getCode());
                     break;
                 case FORUM:
-                    SearchActivity.startSearch(context, SearchType.FORUM.getCode());
+                    SearchActivity.start(context, SearchType.FORUM.getCode());
                     break;
                 case ILLNESS:
-                    SearchActivity.startSearch(context, SearchType.ILLNESS.getCode());
+                    SearchActivity.start(context, SearchType.ILLNESS.getCode());
                     break;
                 case COURSE:
-                    SearchActivity.startSearch(context, SearchType.COURSE.getCode());
+                    SearchActivity.start(context, SearchType.COURSE.getCode());
                     break;
                 case PRODUCT:
-                    SearchActivity.startSearch(context, SearchType.PRODUCT.getCode());
+                    SearchActivity.start(context, SearchType.PRODUCT.getCode());
                     break;
                 case STORE:
-                    SearchActivity.startSearch(context, SearchType.STORE.getCode());
+                    SearchActivity.start(context, SearchType.STORE.getCode());
                     break;
                 case CONSULTANT:
-                    SearchActivity.startSearch(context, SearchType.CONSULTANT.getCode());
+                    SearchActivity.start(context, SearchType.CONSULTANT.getCode());
                     break;
                 case NEWS:
-                    SearchActivity.startSearch(context, SearchType.NEWS.getCode());
+                    SearchActivity.start(context, SearchType.NEWS.getCode());
                     break;
                 case USER:
-                    SearchActivity.startSearch(context, SearchType.USER.getCode());
+                    SearchActivity.start(context, SearchType.USER.getCode());
                     break;
             }
 
@@ -277,7 +279,7 @@ public class SearchMainActivity extends BaseActivity {
                 .put("size",PAGE_SIZE)
                 .build();
 
-        Map params = ParamsBuilder.newBuilder(2)
+        Map<String, String> params = ParamsBuilder.newBuilder(2)
                 .put("type", searchType)
                 .put("content", search)
                 .put("page_size", PAGE_SIZE)
@@ -290,22 +292,22 @@ public class SearchMainActivity extends BaseActivity {
         }
 
         // Shop, goods and global results are requested together and merged into one response
-        j.a.b0.W7(com.ralvidex.guohao.bean.GobalSearchShop(searchParams),
-                com.ralvidex.guohao.bean.GobalSearchGoods(searchParams),
+        Observable.zip(httpService.GobalSearchShop(searchParams),
+                httpService.GobalSearchGoods(searchParams),
                 httpService.GobalSearch(params),
                 SearchResultZipper.INSTANCE
-        ).J5(b.d())
-                .Z1(s -> {
+        ).subscribeOn(Schedulers.io())
+                .doOnSubscribe(s -> {
 
                     // This dialog is dismissed both in the error handler and in onResponse.
                     showLoadingDialog();
                 })
-                .W1(e -> {
+                .doOnError(e -> {
                     dismissDialog();
                     Log.e("Search", e.getMessage());
                 })
-                .b4(j.a.s0.d.a.c())
-                .d(new NormalObserver<BaseResponseBean<GlobalSearchBean>>(this) {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new NormalObserver<BaseResponseBean<GlobalSearchBean>>(this) {
                     @Override
                     public void onResponse(BaseResponseBean<GlobalSearchBean> bean) {
                         SearchMainActivity.this.dismissDialog();
@@ -323,7 +325,7 @@ public class SearchMainActivity extends BaseActivity {
                         // successful response.
                         historyKeywords.clear();
                         historyKeywords.addAll(keywords);
-                        h_2.k("SearchHistory", historyKeywords);
+                        Hawk.put("SearchHistory", historyKeywords);
                         ll_clear.setVisibility(View.VISIBLE);
                         historyAdapter.notifyDataSetChanged();
                         // Scrolls to the top so a new result set starts at its first section.

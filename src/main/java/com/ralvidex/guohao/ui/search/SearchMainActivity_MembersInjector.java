@@ -2,27 +2,27 @@ package com.ralvidex.guohao.ui.search;
 
 import com.ralvidex.guohao.support.api.HttpService;
 
-import i.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
 /**
  * Fills the httpService field of a SearchMainActivity from the provider it was built with.
  */
-public final class SearchMainActivity_MembersInjector implements g_2<SearchMainActivity> {
+public final class SearchMainActivity_MembersInjector implements MembersInjector<SearchMainActivity> {
   private final Provider<HttpService> httpServiceProvider;
 
   public SearchMainActivity_MembersInjector(Provider<HttpService> httpServiceProvider) {
     this.httpServiceProvider = httpServiceProvider;
   }
 
-  public static g_2<SearchMainActivity> create(
+  public static MembersInjector<SearchMainActivity> create(
       Provider<HttpService> httpServiceProvider) {
     return new SearchMainActivity_MembersInjector(httpServiceProvider);
   }
 
   @Override
-  public void a(SearchMainActivity instance) {
+  public void injectMembers(SearchMainActivity instance) {
     // The provider is asked once per call, when the instance is handed in.
     injectHttpService(instance, httpServiceProvider.get());
   }

@@ -6,18 +6,18 @@ import com.ralvidex.guohao.R
 import com.ralvidex.guohao.bean.SearchManBean
 import com.ralvidex.guohao.ui.session.UserCache
 import com.ralvidex.guohao.utils.ViewUtils
-import com.ralvidex.guohao.view.adapter.base.BaseRecyclerAdapter
-import com.ralvidex.guohao.view.adapter.base.BaseViewHolder
-import h.a.a.d_2
+import com.ralvidex.guohao.view.recycler.adapter.BaseRecyclerAdapter
+import com.ralvidex.guohao.view.recycler.adapter.BaseViewHolder
+import com.bumptech.glide.Glide
 
 class SearchPeopleAdapter(data: List<SearchManBean>) : BaseRecyclerAdapter<SearchManBean, BaseViewHolder>(R.layout.item_searchitem, data) {
 
     override fun convert(helper: BaseViewHolder, item: SearchManBean) {
         // A null avatar shows icon_my_apply_4 directly, with no load started.
         if (item.avatar != null) {
-            d_2.D(mContext).u().q(item.avatar)
-                .x0(R.drawable.icon_friend)
-                .j1(
+            Glide.with(mContext).asBitmap().load(item.avatar)
+                .placeholder(R.drawable.icon_friend)
+                .into(
                     helper.getView<View>(R.id.img_icon) as ImageView
                 )
 

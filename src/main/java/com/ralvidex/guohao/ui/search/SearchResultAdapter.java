@@ -11,10 +11,9 @@ import com.ralvidex.guohao.bean.ConsultantFilterBean;
 import com.ralvidex.guohao.bean.DefineBean;
 import com.ralvidex.guohao.bean.GlobalSearchBean;
 import com.ralvidex.guohao.bean.SearchData;
-import com.ralvidex.guohao.view.adapter.base.BaseMultiItemAdapter;
-import com.ralvidex.guohao.view.adapter.base.BaseViewHolder;
-
-import h.e.a.h_2;
+import com.orhanobut.hawk.Hawk;
+import com.ralvidex.guohao.view.recyclerview.adapter.BaseMultiItemQuickAdapter;
+import com.ralvidex.guohao.view.recyclerview.adapter.BaseViewHolder;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -24,7 +23,7 @@ import java.util.List;
  * One row per search category. Types 1 to 9 share one layout, and each row holds its own nested
  * list with a category-specific inner adapter.
  */
-public class SearchResultAdapter extends BaseMultiItemAdapter<SearchData, BaseViewHolder> {
+public class SearchResultAdapter extends BaseMultiItemQuickAdapter<SearchData, BaseViewHolder> {
     boolean isTopSearch;
     BaseActivity activity;
     List<ConsultantFilterBean> doctorSpecials;
@@ -55,7 +54,7 @@ public class SearchResultAdapter extends BaseMultiItemAdapter<SearchData, BaseVi
         addItemType(9, R.layout.item_search_part1);//用户
         // When nothing comes back under "BaseData", the three filter lists start as new empty
         // lists rather than null.
-        DefineBean baseData = (DefineBean) h_2.g("BaseData");
+        DefineBean baseData = (DefineBean) Hawk.get("BaseData");
         doctorSpecials = baseData == null ? new ArrayList<>() : baseData.getDoctor_special();
         consultantTypes = baseData == null ? new ArrayList<>() : baseData.getConsultant_type();
         jobs = baseData == null ? new ArrayList<>() : baseData.getJob();

@@ -5,17 +5,19 @@ import com.ralvidex.guohao.bean.GlobalSearchBean;
 import com.ralvidex.guohao.bean.GobalSearchGoods;
 import com.ralvidex.guohao.bean.GobalSearchShop;
 
-import j.a.x0.h_2;
+import io.reactivex.functions.Function3;
 
 // Puts the shop and goods results into the global search response and returns that response
-public final class SearchResultZipper implements h_2 {
+public final class SearchResultZipper implements Function3<BaseResponseBean<GobalSearchShop>, BaseResponseBean<GobalSearchGoods>,
+        BaseResponseBean<GlobalSearchBean>, BaseResponseBean<GlobalSearchBean>> {
 
     public static final SearchResultZipper INSTANCE = new SearchResultZipper();
 
     private SearchResultZipper() {}
 
     @Override
-    public final Object a(Object t1, Object t2, Object t3) throws Exception {
+    public final BaseResponseBean<GlobalSearchBean> apply(BaseResponseBean<GobalSearchShop> t1,
+            BaseResponseBean<GobalSearchGoods> t2, BaseResponseBean<GlobalSearchBean> t3) throws Exception {
         // Argument order follows the zip sources: shop, goods, then the global response.
         BaseResponseBean<GobalSearchShop> dataOne = (BaseResponseBean<GobalSearchShop>) t1;
         BaseResponseBean<GobalSearchGoods> dataTwo = (BaseResponseBean<GobalSearchGoods>) t2;

@@ -2,7 +2,7 @@ package com.ralvidex.guohao.ui.search
 
 /*类型: 1-医生, 2-论坛, 3-疾病, 4-课程,
    5-商品, 6-药店, 7-咨询, 8-健康前沿, 9-用户 */
-enum class SearchType(private var code: String) {
+enum class SearchType(var code: String) {
     /**
      * ALl carries "-1", outside the 1 to 9 codes listed above.
      */
@@ -16,15 +16,4 @@ enum class SearchType(private var code: String) {
     CONSULTANT("7"),
     NEWS("8"),
     USER("9");
-
-    fun getCode(): String {
-        return code
-    }
-
-    /**
-     * Enum entries are single shared instances, so a changed code is seen everywhere.
-     */
-    fun setCode(code: String) {
-        this.code = code
-    }
 }

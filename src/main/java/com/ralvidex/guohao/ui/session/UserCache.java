@@ -209,6 +209,10 @@ public class UserCache {
         return userInfo.getId();
     }
 
+    public int getUserId() {
+        return getId();
+    }
+
     public String getIsShop() {
         ensureUserInfo();
         return userInfo.getIsShop();

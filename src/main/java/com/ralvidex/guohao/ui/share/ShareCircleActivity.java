@@ -91,9 +91,9 @@ public class ShareCircleActivity extends BaseActivity implements GHTitleBar.OnTi
         // Only a successful response hides the keyboard, shows a toast and closes the screen.
         // Failures go to MyObserver and leave the text in place.
         httpService.PostShare(params)
-                .s0(RxSchedulers.applySchedulers())
-                .s0(bindUntilDestroy())
-                .d(new MyObserver<BaseResponseBean>(ShareCircleActivity.this) {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(bindUntilDestroy())
+                .subscribe(new MyObserver<BaseResponseBean>(ShareCircleActivity.this) {
                     @Override
                     public void onResponse(BaseResponseBean result) {
                         KeyboardUtils2.hideSoftInput(publishInput);

@@ -71,9 +71,7 @@ public class SharePopup extends BasePopupWindow implements View.OnClickListener{
             forumView.setVisibility(View.GONE);
             findViewById(R.id.second_ll).setVisibility(View.GONE);
         }
-        // In this form only the two WeChat targets respond; the other entries get no click
-        // handler.
-        ViewClickUtils.bindClick(this, wechatCircleView, wechatFriendView);
+        ViewClickUtils.bindClick(this, circleView, forumView, friendView, favourView, wechatCircleView, wechatFriendView);
 
     }
 
@@ -210,9 +208,9 @@ public class SharePopup extends BasePopupWindow implements View.OnClickListener{
             if(favourContent==null){
                 thumbImage = new UMImage(hostActivity,R.mipmap.icon_wechat_share);
             }else {
-                // The resize suffix is always appended, e.g. "a.jpg" becomes
-                // "a.jpg?x-oss-process=image/resize,h_50,w_50".
-                thumbImage = new UMImage(hostActivity,favourContent.getAimg()+"?x-oss-process=image/resize,h_50,w_50");
+                // The images are on Qiniu (the upload host), so the same thumbnail query as above.
+                String imgUrl = favourContent.getAimg();
+                thumbImage = new UMImage(hostActivity, imgUrl.contains("imageView2/") ? imgUrl : imgUrl + "?imageView2/0/h/50");
             }
             web.setThumb(thumbImage);  //缩略图
             web.setDescription(favourContent!=null?favourContent.getAdescribe():"..");

@@ -56,6 +56,27 @@ public class StatusLayoutManager {
         }
     }
 
+    /** Used as a progress view: show/resume put up the loading layout, hide/dismiss the content. */
+    public void show() {
+        showLoadingLayout();
+    }
+
+    public void resume() {
+        showLoadingLayout();
+    }
+
+    public void setText(String text) {
+        setMessage(text);
+    }
+
+    public void hide() {
+        showContentLayout();
+    }
+
+    public void dismiss() {
+        showContentLayout();
+    }
+
     /** The text on the status layout now shown, or null when the content is shown. */
     public CharSequence getStatusText() {
         return statusView != null && statusView.getParent() != null ? statusView.getText() : null;

@@ -20,8 +20,18 @@ public class TDialog extends BaseDialog {
         return requireArguments().getInt(LAYOUT);
     }
 
+    private OnBindView onBindView;
+
+    /** Fills in the dialog's views and wires its buttons once they are inflated. */
+    public interface OnBindView {
+        void bind(View view, TDialog dialog);
+    }
+
     @Override
     protected void bindViews(View view) {
+        if (onBindView != null) {
+            onBindView.bind(view, this);
+        }
     }
 
     @Override
@@ -74,6 +84,11 @@ public class TDialog extends BaseDialog {
 
         public TDialogBuilder setDimAmount(float dimAmount) {
             args.putFloat(DIM, dimAmount);
+            return this;
+        }
+
+        public TDialogBuilder setOnBindView(OnBindView onBindView) {
+            dialog.onBindView = onBindView;
             return this;
         }
 

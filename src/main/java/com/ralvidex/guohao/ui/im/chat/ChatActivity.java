@@ -29,16 +29,16 @@ import com.ralvidex.guohao.ui.session.UserCache;
 import com.ralvidex.guohao.utils.ParamsBuilder;
 import com.ralvidex.guohao.utils.RxSchedulers;
 
-import h.a.a.d_2;
-import h.e.a.h_2;
-import h.m.b.g_2;
+import com.bumptech.glide.Glide;
+import com.orhanobut.hawk.Hawk;
+import com.zzhoujay.richtext.RichText;
 
 import java.util.Map;
 import java.util.Objects;
 
 import javax.inject.Inject;
 
-import s.b;
+import uikit.UIKitContext;
 
 import uikit.bean.TUI_Product_MoreCell;
 import uikit.modules.chat.base.ChatInfo;
@@ -73,22 +73,22 @@ public class ChatActivity extends BaseActivity {
     protected void handleIntent(Intent intent) {
         ChatFragment fragment = new ChatFragment();
         chatInfo = (ChatInfo) Objects.requireNonNull(intent.getExtras()).getSerializable(CHAT_INFO_KEY);
-        if (chatInfo.d() == null) {
-            String toUserID = chatInfo.c();
+        if (chatInfo.getToUid() == null) {
+            String toUserID = chatInfo.getId();
             // A GROUP id is split on "_": the first part holds an id after the prefix, the last part the other id
-            if (chatInfo.c().startsWith("GROUP")) {
-                String[] strArray = chatInfo.c().split("_");
+            if (chatInfo.getId().startsWith("GROUP")) {
+                String[] strArray = chatInfo.getId().split("_");
                 // substring(5) drops the five letters of "GROUP". For "GROUP12_x_34" the parts are
                 // ["GROUP12","x","34"], so fromUserID is "12", toUserID is "34" and m receives
                 // "x". The id needs at least two parts, or three when it contains "Hz" or "Yg", or
                 // the index lookups throw.
                 String fromUserID = strArray[0].substring(5);
                 toUserID = strArray[strArray.length - 1];
-                if (chatInfo.c().contains("Hz") || chatInfo.c().contains("Yg")) {
-                    chatInfo.m(strArray[strArray.length - 3]);
-                    chatInfo.v(strArray[strArray.length - 2]);
+                if (chatInfo.getId().contains("Hz") || chatInfo.getId().contains("Yg")) {
+                    chatInfo.setRelatedId(strArray[strArray.length - 3]);
+                    chatInfo.setRoomName(strArray[strArray.length - 2]);
                 } else {
-                    chatInfo.m(strArray[strArray.length - 2]);
+                    chatInfo.setRelatedId(strArray[strArray.length - 2]);
                 }
 
                 // userId + "" turns the id into a String for equals. When the current user is not
@@ -97,13 +97,13 @@ public class ChatActivity extends BaseActivity {
                     toUserID = fromUserID;
                 }
             }
-            chatInfo.q(toUserID);
-            chatInfo.r(toUserID);
+            chatInfo.setUserId(toUserID);
+            chatInfo.setToUid(toUserID);
         }
         // The fragment is created without arguments. The resolved chatInfo is put back on this
         // activity's own intent, so getIntent() returns it from here on.
         getIntent().putExtra(CHAT_INFO_KEY, chatInfo);
-        obtainFragmentManager().r().C(R.id.empty_view, fragment).r();
+        obtainFragmentManager().beginTransaction().replace(R.id.empty_view, fragment).commit();
     }
     @BindView(R.id.img_doctoricon)
     ImageView imgDoctoricon;
@@ -148,23 +148,23 @@ public class ChatActivity extends BaseActivity {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.ll_info:
-                DoctorDetailActivity.start(b.b(), chatInfo.y().getUserid());
+                DoctorDetailActivity.start(UIKitContext.getAppContext(), chatInfo.getDoctorDetail().getUserid());
                 break;
             case R.id.ll_comment:
-             HybridActivity.launchWithTitle(b.b(), "http://h5.app.example/chat/comment?dk=2&userId=" + chatInfo.y().getUserid(), "");
+             HybridActivity.launchWithTitle(UIKitContext.getAppContext(), "http://h5.app.example/chat/comment?dk=2&userId=" + chatInfo.getDoctorDetail().getUserid(), "");
                 break;
             case R.id.ll_case:
-               HybridActivity.launchWithTitle(b.b(), "http://h5.app.example/centerdt/zhy_al?dk=2&id=" + chatInfo.y().getUserid(), "");
+               HybridActivity.launchWithTitle(UIKitContext.getAppContext(), "http://h5.app.example/centerdt/zhy_al?dk=2&id=" + chatInfo.getDoctorDetail().getUserid(), "");
                 break;
             case R.id.shop_rl:
                 TUI_Product_MoreCell item = new TUI_Product_MoreCell();
                 item.setCover(goodsDetail.getGoods_img());
                 // Integer.parseInt throws NumberFormatException if chatInfo.z() is not a decimal
                 // integer.
-                item.setId(Integer.parseInt(chatInfo.z()));
+                item.setId(Integer.parseInt(chatInfo.getGoodsId()));
                 item.setTitle(goodsDetail.getGoods_name());
                 // Every attached ChatFragment receives the product, not only the first one.
-                for (Fragment fragment : this.getSupportFragmentManager().G0()) {
+                for (Fragment fragment : this.getSupportFragmentManager().getFragments()) {
                     if (fragment instanceof ChatFragment) {
                         ChatFragment _fragment = (ChatFragment) fragment;
                         _fragment.sendProduct(item);
@@ -174,7 +174,7 @@ public class ChatActivity extends BaseActivity {
             case R.id.close_btn:
                 // The header is hidden before refreshLayout runs, so the fragment sees it as GONE.
                 rlDoctor.setVisibility(View.GONE);
-                for (Fragment fragment : this.getSupportFragmentManager().G0()) {
+                for (Fragment fragment : this.getSupportFragmentManager().getFragments()) {
                     if (fragment instanceof ChatFragment) {
                         ChatFragment _fragment = (ChatFragment) fragment;
                         _fragment.refreshLayout();
@@ -186,28 +186,28 @@ public class ChatActivity extends BaseActivity {
 
     @Override
     protected void initViews(Bundle savedInstanceState) {
-        h_2.k("toUserID", chatInfo.d());
-        if (chatInfo.A() && !chatInfo.c().contains("Ma")) {
+        Hawk.put("toUserID", chatInfo.getToUid());
+        if (chatInfo.isTop() && !chatInfo.getId().contains("Ma")) {
             rlDoctor.setVisibility(View.VISIBLE);
-        d_2.D(getContext()).q(chatInfo.y().getAvatar())
-                .K0(new CircleCropTransform(getContext()))
-                .j1(imgDoctoricon);
-            tvDoctorname.setText(chatInfo.y().getName());
-            tvDoctorMoney.setText(String.valueOf(chatInfo.y().getInquiry_fee()));
-            tvDoctorInfo.setText(chatInfo.y().getIntroduction());
-        } else if (chatInfo.z() != null) {
-            Map hashMap = ParamsBuilder.create(2).put("a", "get_goods_info").put("goods_id", chatInfo.z()).build();
+        Glide.with(getContext()).load(chatInfo.getDoctorDetail().getAvatar())
+                .transform(new CircleCropTransform(getContext()))
+                .into(imgDoctoricon);
+            tvDoctorname.setText(chatInfo.getDoctorDetail().getName());
+            tvDoctorMoney.setText(String.valueOf(chatInfo.getDoctorDetail().getInquiry_fee()));
+            tvDoctorInfo.setText(chatInfo.getDoctorDetail().getIntroduction());
+        } else if (chatInfo.getGoodsId() != null) {
+            Map hashMap = ParamsBuilder.create(2).put("a", "get_goods_info").put("goods_id", chatInfo.getGoodsId()).build();
 
-            httpService.getGoodsDetail(hashMap).s0(RxSchedulers.applySchedulers())
-                    .s0(this.z())
-                    .d(new MyObserver<BaseResponseBean<GoodsDetail>>(this) {
+            httpService.getGoodsDetail(hashMap).compose(RxSchedulers.applySchedulers())
+                    .compose(bindToLifecycle())
+                    .subscribe(new MyObserver<BaseResponseBean<GoodsDetail>>(this) {
                         @Override
                         public void onResponse(BaseResponseBean<GoodsDetail> result) {
-                            d_2.D(getContext()).q(result.getData().getGoods_img())
-                                    .j()
-                                    .j1(shop_img);
+                            Glide.with(getContext()).load(result.getData().getGoods_img())
+                                    .centerCrop()
+                                    .into(shop_img);
                             goodsDetail = result.getData();
-                            g_2.h(result.getData().getShop_price_formated()).b(false).c(true).q(price_tv);
+                            RichText.fromHtml(result.getData().getShop_price_formated()).autoFix(false).singleLoad(true).into(price_tv);
                             name_tv.setText(result.getData().getGoods_name());
                             // The goods card reuses the rlDoctor container. doctor_detail is
                             // hidden so that only the shop row shows.
@@ -231,7 +231,7 @@ public class ChatActivity extends BaseActivity {
         // The back key is always consumed here and handed to ChatFragment.handleBackPressed. The
         // activity does not finish on its own.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            for (Fragment fragment : this.getSupportFragmentManager().G0()) {
+            for (Fragment fragment : this.getSupportFragmentManager().getFragments()) {
                 if (fragment instanceof ChatFragment) {
                     ChatFragment _fragment = (ChatFragment) fragment;
                     _fragment.handleBackPressed();

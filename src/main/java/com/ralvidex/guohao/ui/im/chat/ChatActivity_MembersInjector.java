@@ -3,7 +3,7 @@ package com.ralvidex.guohao.ui.im.chat;
 import com.ralvidex.guohao.support.api.HttpService;
 import com.ralvidex.guohao.ui.session.UserCache;
 
-import i.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Field injector for ChatActivity. handleIntent reads userManager and initViews uses httpService,
  * so this must run before either of them.
  */
-public final class ChatActivity_MembersInjector implements g_2<ChatActivity> {
+public final class ChatActivity_MembersInjector implements MembersInjector<ChatActivity> {
   private final Provider<UserCache> userManagerProvider;
 
   private final Provider<HttpService> httpServiceProvider;
@@ -22,13 +22,13 @@ public final class ChatActivity_MembersInjector implements g_2<ChatActivity> {
     this.httpServiceProvider = httpServiceProvider;
   }
 
-  public static g_2<ChatActivity> create(Provider<UserCache> userManagerProvider,
+  public static MembersInjector<ChatActivity> create(Provider<UserCache> userManagerProvider,
       Provider<HttpService> httpServiceProvider) {
     return new ChatActivity_MembersInjector(userManagerProvider, httpServiceProvider);
   }
 
   @Override
-  public void a(ChatActivity instance) {
+  public void injectMembers(ChatActivity instance) {
     injectUserManager(instance, userManagerProvider.get());
     injectHttpService(instance, httpServiceProvider.get());
   }

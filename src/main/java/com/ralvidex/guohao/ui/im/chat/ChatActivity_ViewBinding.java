@@ -6,8 +6,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.annotation.d1;
-import androidx.annotation.i_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -30,13 +30,13 @@ public class ChatActivity_ViewBinding implements Unbinder {
     private View llDoctorMoreView;
     private View closeBtnView;
 
-    @d1
+    @UiThread
     public ChatActivity_ViewBinding(ChatActivity target) {
         // The decor view is used as the root, so ids are looked up across the whole window.
         this(target, target.getWindow().getDecorView());
     }
 
-    @d1
+    @UiThread
     public ChatActivity_ViewBinding(final ChatActivity target, View source) {
         this.target = target;
 
@@ -122,7 +122,7 @@ public class ChatActivity_ViewBinding implements Unbinder {
     }
 
     @Override
-    @i_2
+    @CallSuper
     public void unbind() {
         // Unbinding works only once. A second call finds target null and throws.
         ChatActivity target = this.target;

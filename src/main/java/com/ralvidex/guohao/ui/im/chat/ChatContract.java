@@ -2,6 +2,8 @@ package com.ralvidex.guohao.ui.im.chat;
 
 import com.ralvidex.guohao.mvp.MvpContract;
 
+import uikit.modules.message.MessageInfo;
+
 public interface ChatContract {
     int TYPE_TEXT = 0x100;
     int TYPE_IMAGE = 0x101;
@@ -39,11 +41,11 @@ public interface ChatContract {
 
         void showNotice(int type, String content);
 
-        void showMessage(s.f.b.a msg);
+        void showMessage(MessageInfo msg);
 
         void showSendResult(int code, String content, String messageData);
 
-        void updateMessage(int messageIndex, s.f.b.a msg);
+        void updateMessage(int messageIndex, MessageInfo msg);
 
         void showErrorTip(int code, String tip);
 

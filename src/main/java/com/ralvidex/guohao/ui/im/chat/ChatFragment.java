@@ -13,11 +13,13 @@ import android.view.View;
 import android.widget.CheckBox;
 
 import androidx.core.app.ActivityCompat;
-import androidx.core.content.d_2;
+import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 
 import com.google.gson.Gson;
+import com.orhanobut.hawk.Hawk;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.tencent.imsdk.TIMConversation;
 import com.tencent.imsdk.TIMConversationType;
 import com.tencent.imsdk.TIMCustomElem;
@@ -51,6 +53,7 @@ import com.ralvidex.guohao.eventbus.ChangeNickNameEvent;
 import com.ralvidex.guohao.eventbus.SendFriendMessageEvent;
 import com.ralvidex.guohao.eventbus.onRedPackageSentEvent;
 import com.ralvidex.guohao.helper.ChatLayoutHelper;
+import com.ralvidex.guohao.ui.im.chat.action.ChatActionCallback;
 import com.ralvidex.guohao.support.api.HttpService;
 import com.ralvidex.guohao.support.observer.MyObserver;
 import com.ralvidex.guohao.support.observer.RefreshLoadMoreObserver;
@@ -123,6 +126,8 @@ import uikit.modules.chat.base.ChatInfo;
 import uikit.modules.chat.layout.input.InputLayout;
 import uikit.modules.chat.layout.inputmore.InputMoreItem;
 import uikit.modules.chat.layout.message.MessageLayout;
+import uikit.modules.message.MessageInfo;
+import uikit.modules.message.MessageInfoUtil;
 
 /**
  * Chat screen fragment: builds the extra input actions, posts custom card messages as JSON through
@@ -130,7 +135,7 @@ import uikit.modules.chat.layout.message.MessageLayout;
  * Base_TUI_Bean whose desc string names the card type and whose data is a TUI_* bean.
  */
 @SuppressLint("CheckResult")
-public class ChatFragment extends BaseUiFragment implements ChatContract.View2 {
+public class ChatFragment extends BaseUiFragment implements ChatActionCallback {
 
     @BindView(R.id.chat_layout)
     ChatLayout mChatLayout;
@@ -173,16 +178,16 @@ public class ChatFragment extends BaseUiFragment implements ChatContract.View2 {
     @Override
     protected void initViews() {
 
-        mChatLayout.v.setVisibility(View.GONE);
+        mChatLayout.deleteButton.setVisibility(View.GONE);
 
         // Rebuilds selectedMessages from scratch on each click, keeping only the entries whose o()
         // is true, in list order. The popup is created once and reused, but its listener is
         // replaced on every click.
-        mChatLayout.u.setOnClickListener((l) -> {
+        mChatLayout.forwardButton.setOnClickListener((l) -> {
             selectedMessages = new ArrayList<>();
             for (int i = 0; i < mChatLayout.getConverData().size(); i++) {
-                if (mChatLayout.getConverData().get(i).o()) {
-                    s.f.b.a customMessage = mChatLayout.getConverData().get(i);
+                if (mChatLayout.getConverData().get(i).isChecked()) {
+                    MessageInfo customMessage = mChatLayout.getConverData().get(i);
                     selectedMessages.add(customMessage);
                 }
             }
@@ -217,7 +222,7 @@ public class ChatFragment extends BaseUiFragment implements ChatContract.View2 {
             tui_cases_bean.setTitle(data.getStringExtra("data"));
             paper_bean1.setData(tui_cases_bean);
             paper_bean1.setDesc("TUI_Call_MoreCell");
-            showMessage(s.f.b.b.f(gson.toJson(paper_bean1)));
+            showMessage(MessageInfoUtil.buildCustomMessage(gson.toJson(paper_bean1)));
         } else if (requestCode == 274 && resultCode == Activity.RESULT_OK) {
             Base_TUI_Bean paper_bean1 = new Base_TUI_Bean();
             TUI_Video_Bean tui_cases_bean = new TUI_Video_Bean();
@@ -230,7 +235,7 @@ public class ChatFragment extends BaseUiFragment implements ChatContract.View2 {
             tui_cases_bean.setTitle(data.getStringExtra("data"));
             paper_bean1.setData(tui_cases_bean);
             paper_bean1.setDesc("TUI_Voice_call_MoreCell");
-            showMessage(s.f.b.b.f(gson.toJson(paper_bean1)));
+            showMessage(MessageInfoUtil.buildCustomMessage(gson.toJson(paper_bean1)));
         } else if (requestCode == 256 && resultCode == Activity.RESULT_OK) {
             Base_TUI_Bean base_tui_bean = new Base_TUI_Bean();
             TUI_Cases_Bean tuiCasesBean = new TUI_Cases_Bean();
@@ -239,7 +244,7 @@ public class ChatFragment extends BaseUiFragment implements ChatContract.View2 {
             tuiCasesBean.setAuthorId(userSession.getId() + "");
             base_tui_bean.setData(tuiCasesBean);
             base_tui_bean.setDesc("TUI_Cases_MoreCell");
-            showMessage(s.f.b.b.f(gson.toJson(base_tui_bean)));
+            showMessage(MessageInfoUtil.buildCustomMessage(gson.toJson(base_tui_bean)));
         } else if (requestCode == 257 && resultCode == Activity.RESULT_OK) {
             Base_TUI_Bean base_tui_bean = new Base_TUI_Bean();
             TUI_Prescription_Bean tuiPrescriptionBean = new TUI_Prescription_Bean();
@@ -248,7 +253,7 @@ public class ChatFragment extends BaseUiFragment implements ChatContract.View2 {
             tuiPrescriptionBean.setAuthorId(userSession.getId() + "");
             base_tui_bean.setData(tuiPrescriptionBean);
             base_tui_bean.setDesc("TUI_Prescription_MoreCell");
-            showMessage(s.f.b.b.f(gson.toJson(base_tui_bean)));
+            showMessage(MessageInfoUtil.buildCustomMessage(gson.toJson(base_tui_bean)));
         } else if (requestCode == 258 && resultCode == Activity.RESULT_OK) {
             Base_TUI_Bean base_tui_bean = new Base_TUI_Bean();
             TUI_Paper_Bean tuiPaperBean = new TUI_Paper_Bean();
@@ -258,7 +263,7 @@ public class ChatFragment extends BaseUiFragment implements ChatContract.View2 {
             tuiPaperBean.setDesc(paperBean.getContent());
             base_tui_bean.setData(tuiPaperBean);
             base_tui_bean.setDesc("TUI_Paper_MoreCell");
-            showMessage(s.f.b.b.f(gson.toJson(base_tui_bean)));
+            showMessage(MessageInfoUtil.buildCustomMessage(gson.toJson(base_tui_bean)));
         } else if (requestCode == 259 && resultCode == Activity.RESULT_OK) {
             Base_TUI_Bean base_tui_bean = new Base_TUI_Bean();
             TUI_Result_Bean tuiPaperBean = new TUI_Result_Bean();
@@ -268,7 +273,7 @@ public class ChatFragment extends BaseUiFragment implements ChatContract.View2 {
             tuiPaperBean.setDesc(paperBean.getContent());
             base_tui_bean.setData(tuiPaperBean);
             base_tui_bean.setDesc("TUI_Results_MoreCell");
-            showMessage(s.f.b.b.f(gson.toJson(base_tui_bean)));
+            showMessage(MessageInfoUtil.buildCustomMessage(gson.toJson(base_tui_bean)));
         } else if (requestCode == 260 && resultCode == Activity.RESULT_OK) {
             Base_TUI_Bean base_tui_bean = new Base_TUI_Bean();
             TUI_Lecture_Bean tuiPaperBean = new TUI_Lecture_Bean();
@@ -278,7 +283,7 @@ public class ChatFragment extends BaseUiFragment implements ChatContract.View2 {
             tuiPaperBean.setCover(paperBean.getCover());
             base_tui_bean.setData(tuiPaperBean);
             base_tui_bean.setDesc("TUI_Lecture_MoreCell");
-            showMessage(s.f.b.b.f(gson.toJson(base_tui_bean)));
+            showMessage(MessageInfoUtil.buildCustomMessage(gson.toJson(base_tui_bean)));
         } else if (requestCode == 261 && resultCode == Activity.RESULT_OK) {
             Base_TUI_Bean base_tui_bean = new Base_TUI_Bean();
             TUI_Transfer_Bean tui_transferBean = new TUI_Transfer_Bean();
@@ -286,14 +291,14 @@ public class ChatFragment extends BaseUiFragment implements ChatContract.View2 {
             tui_transferBean.setTitle(data.getStringExtra("amount"));
             base_tui_bean.setData(tui_transferBean);
             base_tui_bean.setDesc("TUI_Transfer_MoreCell");
-            showMessage(s.f.b.b.f(gson.toJson(base_tui_bean)));
+            showMessage(MessageInfoUtil.buildCustomMessage(gson.toJson(base_tui_bean)));
         } else if (requestCode == 4177 && resultCode == Activity.RESULT_OK) {
             Base_TUI_Bean base_tui_bean = new Base_TUI_Bean();
             TUI_Transfer_receipts_Bean tui_transferBean = new TUI_Transfer_receipts_Bean();
-            tui_transferBean.setId(data.getIntExtra("transferId", 0));
+            tui_transferBean.setId(data.getIntExtra("transferId", data.getIntExtra("redpackageId", 0)));
             base_tui_bean.setData(tui_transferBean);
             base_tui_bean.setDesc("TUI_Transfer_receipts_MoreCell");
-            showMessage(s.f.b.b.f(gson.toJson(base_tui_bean)));
+            showMessage(MessageInfoUtil.buildCustomMessage(gson.toJson(base_tui_bean)));
         } else if (requestCode == 262 && resultCode == Activity.RESULT_OK) {
             Base_TUI_Bean base_tui_bean = new Base_TUI_Bean();
             TUI_Money_Bean tui_transferBean = new TUI_Money_Bean();
@@ -301,7 +306,7 @@ public class ChatFragment extends BaseUiFragment implements ChatContract.View2 {
             tui_transferBean.setTitle(data.getStringExtra("amount"));
             base_tui_bean.setData(tui_transferBean);
             base_tui_bean.setDesc("TUI_Money_MoreCell");
-            showMessage(s.f.b.b.f(gson.toJson(base_tui_bean)));
+            showMessage(MessageInfoUtil.buildCustomMessage(gson.toJson(base_tui_bean)));
         } else if (requestCode == 263 && resultCode == Activity.RESULT_OK) {
             Base_TUI_Bean base_tui_bean = new Base_TUI_Bean();
             TUI_ShareDoctor_Bean tui_transferBean = new TUI_ShareDoctor_Bean();
@@ -312,7 +317,7 @@ public class ChatFragment extends BaseUiFragment implements ChatContract.View2 {
             tui_transferBean.setCover(doctor.getAvatar());
             base_tui_bean.setData(tui_transferBean);
             base_tui_bean.setDesc("TUI_Share_MoreCell");
-            showMessage(s.f.b.b.f(gson.toJson(base_tui_bean)));
+            showMessage(MessageInfoUtil.buildCustomMessage(gson.toJson(base_tui_bean)));
         } else if (requestCode == 272 && resultCode == Activity.RESULT_OK) {
             ShopListBean.ListBean.ShopInfoBean item = (ShopListBean.ListBean.ShopInfoBean) data.getSerializableExtra("data");
             if (item != null) {
@@ -323,7 +328,7 @@ public class ChatFragment extends BaseUiFragment implements ChatContract.View2 {
                 tui_transferBean.setCover(item.getDp_logo());
                 base_tui_bean.setData(tui_transferBean);
                 base_tui_bean.setDesc("TUI_Shop_MoreCell");
-                showMessage(s.f.b.b.f(gson.toJson(base_tui_bean)));
+                showMessage(MessageInfoUtil.buildCustomMessage(gson.toJson(base_tui_bean)));
             } else {
                 showToast("店铺信息错误");
             }
@@ -334,7 +339,7 @@ public class ChatFragment extends BaseUiFragment implements ChatContract.View2 {
             tui_transferBean.setTitle(data.getStringExtra("amount"));
             base_tui_bean.setData(tui_transferBean);
             base_tui_bean.setDesc("TUI_Payment_of_receipts_MoreCell");
-            showMessage(s.f.b.b.f(gson.toJson(base_tui_bean)));
+            showMessage(MessageInfoUtil.buildCustomMessage(gson.toJson(base_tui_bean)));
         } else if (requestCode == favourRequestCode && resultCode == Activity.RESULT_OK) {
             SendFavourBean sendFavourBean = data.getParcelableExtra("data");
             Base_TUI_Bean base_tui_bean = new Base_TUI_Bean();
@@ -349,14 +354,14 @@ public class ChatFragment extends BaseUiFragment implements ChatContract.View2 {
             favour_bean.setUrl(sendFavourBean.getContent().getUrl());
             base_tui_bean.setData(favour_bean);
             base_tui_bean.setDesc(sendFavourBean.getType());
-            showMessage(s.f.b.b.f(gson.toJson(base_tui_bean)));
+            showMessage(MessageInfoUtil.buildCustomMessage(gson.toJson(base_tui_bean)));
         }
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        AudioPlayer.p().u();
+        AudioPlayer.getInstance().stopPlay();
     }
 
 
@@ -366,17 +371,17 @@ public class ChatFragment extends BaseUiFragment implements ChatContract.View2 {
      * added.
      */
     private void setupInputMore(InputLayout layoutMore) {
-        layoutMore.h(true);
+        layoutMore.replaceMoreActions(true);
         new InputMoreItem();
-        if (chatInfo.f() == TIMConversationType.C2C || chatInfo.c().startsWith("GROUP")) {
+        if (chatInfo.getType() == TIMConversationType.C2C || chatInfo.getId().startsWith("GROUP")) {
 
             // Group chats send a server friend request to chatInfo.d(). Other chats send both an
             // IM SDK friend request and a server request to chatInfo.c(). Results of both are
             // ignored.
-            if (chatInfo.c().startsWith("GROUP")) {
-                requestAddFriend(chatInfo.d());
+            if (chatInfo.getId().startsWith("GROUP")) {
+                requestAddFriend(chatInfo.getToUid());
             } else {
-                TIMFriendRequest request = new TIMFriendRequest(chatInfo.c());
+                TIMFriendRequest request = new TIMFriendRequest(chatInfo.getId());
                 request.setAddType(1);
                 request.setAddSource("android");
                 TIMFriendshipManager.getInstance().addFriend(request, new TIMValueCallBack<TIMFriendResult>() {
@@ -388,69 +393,69 @@ public class ChatFragment extends BaseUiFragment implements ChatContract.View2 {
                     public void onSuccess(TIMFriendResult timFriendResult) {
                     }
                 });
-                requestAddFriend(chatInfo.c());
+                requestAddFriend(chatInfo.getId());
             }
 
             InputMoreItem transferItem = new InputMoreItem();
-            transferItem.f(R.drawable.icon_chat_add_zz);
-            transferItem.h(R.string.transfer);
-            transferItem.g((v) -> {
+            transferItem.setIconResId(R.drawable.icon_chat_add_zz);
+            transferItem.setTitleId(R.string.transfer);
+            transferItem.setActionListener((v) -> {
                 // "GROUP" is 5 characters long, so substring(5, i) is the text between that prefix
                 // and the first underscore. For example, with "GROUP15_Yg3" and user id 20, the
                 // text is "15". It differs from "20" and "Yg" is present, so startWithHospital is
                 // used. chatInfo.c() must contain an underscore after index 5 here, or substring
                 // throws.
-                if (chatInfo.c().startsWith("GROUP")) {
-                    int i = chatInfo.c().indexOf("_");
-                    if (chatInfo.c().contains("Yg") && !chatInfo.c().substring(5, i).equals(String.valueOf(userSession.getId()))) {
+                if (chatInfo.getId().startsWith("GROUP")) {
+                    int i = chatInfo.getId().indexOf("_");
+                    if (chatInfo.getId().contains("Yg") && !chatInfo.getId().substring(5, i).equals(String.valueOf(userSession.getId()))) {
 
-                        TransferActivity.startWithHospital(this, chatInfo.a(), chatInfo.d(), chatInfo.g());
+                        TransferActivity.startWithHospital(this, chatInfo.getChatName(), chatInfo.getToUid(), chatInfo.getRelatedId());
                     } else {
-                        TransferActivity.start(this, chatInfo.a(), chatInfo.d());
+                        TransferActivity.start(this, chatInfo.getChatName(), chatInfo.getToUid());
                     }
                 } else {
-                    TransferActivity.start(this, chatInfo.a(), chatInfo.c());
+                    TransferActivity.start(this, chatInfo.getChatName(), chatInfo.getId());
                 }
             });
-            layoutMore.e(transferItem);
+            layoutMore.addAction(transferItem);
 
             // Only for chats whose chatInfo.c() contains "Ad" while the user has consultant
             // status. The id passed is parsed with Integer.parseInt, so chatInfo.d() (group) or
             // chatInfo.c() (other) must be numeric.
-            if (chatInfo.c().contains("Ad") && userSession.isConsultantStatus()) {
+            if (chatInfo.getId().contains("Ad") && userSession.isConsultantStatus()) {
                 InputMoreItem transferItem1 = new InputMoreItem();
-                transferItem1.f(R.drawable.icon_chat_add_zz);
-                transferItem1.h(R.string.consultant_collection);
-                transferItem1.g((v) -> {
-                    if (chatInfo.c().startsWith("GROUP")) {
-                        CollectionMoneyActivity.start(this, Integer.parseInt(chatInfo.d()));
+                transferItem1.setIconResId(R.drawable.icon_chat_add_zz);
+                transferItem1.setTitleId(R.string.consultant_collection);
+                transferItem1.setActionListener((v) -> {
+                    if (chatInfo.getId().startsWith("GROUP")) {
+                        CollectionMoneyActivity.start(this, Integer.parseInt(chatInfo.getToUid()));
 
                     } else {
 
-                        CollectionMoneyActivity.start(this, Integer.parseInt(chatInfo.c()));
+                        CollectionMoneyActivity.start(this, Integer.parseInt(chatInfo.getId()));
 
                     }
 
                 });
-                layoutMore.e(transferItem1);
+                layoutMore.addAction(transferItem1);
             }
             InputMoreItem video = new InputMoreItem();
-            video.f(R.drawable.im_take_photo);
-            video.h(R.string.video_online);
+            video.setIconResId(R.drawable.im_take_photo);
+            video.setTitleId(R.string.video_online);
             // Camera and record audio are both requested before the call starts. When granted.b is
             // false, granted.a is split on ", ". The tip dialog opens for the first permission
             // that is still denied and for which the system will no longer show a rationale. In
             // every denied case the call is not started.
-            video.g((v) -> {
-                h.h.a.d_2 permissionHelper = new h.h.a.d_2(requireActivity());
-                permissionHelper.s(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO).s0(bindUntilDestroy()).E5(granted -> {
-                    if (!granted.b) {
-                        String[] permissionArrays = granted.a.split(", ");
+            video.setActionListener((v) -> {
+                RxPermissions permissionHelper = new RxPermissions(requireActivity());
+                permissionHelper.requestEach(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO).compose(bindUntilDestroy()).subscribe(granted -> {
+                    if (!granted.granted) {
+                        String[] permissionArrays = granted.name.split(", ");
                         for (String permissionStr : permissionArrays) {
-                            if (d_2.a(mActivity, permissionStr) == PackageManager.PERMISSION_DENIED
-                                    && !ActivityCompat.shouldShowRequestPermissionRationale(mActivity, permissionStr)) {
+                            if (ContextCompat.checkSelfPermission(activity, permissionStr) == PackageManager.PERMISSION_DENIED
+                                    && !ActivityCompat.shouldShowRequestPermissionRationale(activity, permissionStr)) {
                                 PermissionTipDialog permissionTipDialog = new PermissionTipDialog();
-                                permissionTipDialog.l(obtainFragmentManager(), permissionStr);
+                                permissionTipDialog.showPermissionTip(obtainFragmentManager(), permissionStr);
                                 return;
                             }
                         }
@@ -463,7 +468,7 @@ public class ChatFragment extends BaseUiFragment implements ChatContract.View2 {
                     Intent intent = new Intent(getContext(), TRTCMainActivity.class);
                     Base_TUI_Bean paper_bean = new Base_TUI_Bean();
                     intent.putExtra("user_id", userSession.getId());
-                    intent.putExtra("exId", chatInfo.e());
+                    intent.putExtra("exId", chatInfo.getUserId());
                     intent.putExtra("time", System.currentTimeMillis());
                     intent.putExtra("type", "video");
                     intent.putExtra("app_scene", 0);
@@ -477,28 +482,28 @@ public class ChatFragment extends BaseUiFragment implements ChatContract.View2 {
                     paper_bean.setData(tui_video_bean);
                     paper_bean.setDesc("TUI_Call_MoreCell");
 
-                    showMessage(s.f.b.b.f(gson.toJson(paper_bean)));
+                    showMessage(MessageInfoUtil.buildCustomMessage(gson.toJson(paper_bean)));
                 });
 
 
             });
-            layoutMore.e(video);
+            layoutMore.addAction(video);
 
             InputMoreItem voice = new InputMoreItem();
-            voice.f(R.drawable.icon_chat_send_online_viod);
-            voice.h(R.string.voice);
+            voice.setIconResId(R.drawable.icon_chat_send_online_viod);
+            voice.setTitleId(R.string.voice);
             // Same permission flow as the video action, including the camera request. The call is
             // started with type "voice" and result code 274.
-            voice.g((v) -> {
-                h.h.a.d_2 permissionHelper = new h.h.a.d_2(requireActivity());
-                permissionHelper.s(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO).s0(bindUntilDestroy()).E5(granted -> {
-                    if (!granted.b) {
-                        String[] permissionArrays = granted.a.split(", ");
+            voice.setActionListener((v) -> {
+                RxPermissions permissionHelper = new RxPermissions(requireActivity());
+                permissionHelper.requestEach(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO).compose(bindUntilDestroy()).subscribe(granted -> {
+                    if (!granted.granted) {
+                        String[] permissionArrays = granted.name.split(", ");
                         for (String permissionStr : permissionArrays) {
-                            if (d_2.a(mActivity, permissionStr) == PackageManager.PERMISSION_DENIED
-                                    && !ActivityCompat.shouldShowRequestPermissionRationale(mActivity, permissionStr)) {
+                            if (ContextCompat.checkSelfPermission(activity, permissionStr) == PackageManager.PERMISSION_DENIED
+                                    && !ActivityCompat.shouldShowRequestPermissionRationale(activity, permissionStr)) {
                                 PermissionTipDialog permissionTipDialog = new PermissionTipDialog();
-                                permissionTipDialog.l(obtainFragmentManager(), permissionStr);
+                                permissionTipDialog.showPermissionTip(obtainFragmentManager(), permissionStr);
                                 return;
                             }
                         }
@@ -509,7 +514,7 @@ public class ChatFragment extends BaseUiFragment implements ChatContract.View2 {
                     Intent intent = new Intent(getContext(), TRTCMainActivity.class);
                     Base_TUI_Bean paper_bean = new Base_TUI_Bean();
                     intent.putExtra("user_id", userSession.getId());
-                    intent.putExtra("exId", chatInfo.e());
+                    intent.putExtra("exId", chatInfo.getUserId());
                     intent.putExtra("time", System.currentTimeMillis());
                     intent.putExtra("type", "voice");
                     intent.putExtra("app_scene", 0);
@@ -522,185 +527,185 @@ public class ChatFragment extends BaseUiFragment implements ChatContract.View2 {
                     paper_bean.setData(tui_video_bean);
                     paper_bean.setDesc("TUI_Voice_call_MoreCell");
 
-                    showMessage(s.f.b.b.f(gson.toJson(paper_bean)));
+                    showMessage(MessageInfoUtil.buildCustomMessage(gson.toJson(paper_bean)));
                 });
 
             });
-            layoutMore.e(voice);
+            layoutMore.addAction(voice);
 
             // Branch order matters: doctors with consultant status get every action, doctors
             // without it get the first five, and consultants who are not doctors get only doctor
             // and shop sharing. All three branches are skipped when chatInfo.c() contains "Ma".
-            if (userSession.isDoctor() && userSession.isConsultantStatus() && !chatInfo.c().contains("Ma")) {
+            if (userSession.isDoctor() && userSession.isConsultantStatus() && !chatInfo.getId().contains("Ma")) {
                 InputMoreItem recipeItem = new InputMoreItem();
-                recipeItem.f(R.drawable.icon_chat_send_recipe);
-                recipeItem.h(R.string.send_recipe);
+                recipeItem.setIconResId(R.drawable.icon_chat_send_recipe);
+                recipeItem.setTitleId(R.string.send_recipe);
                 // Integer.parseInt(chatInfo.e()) requires a numeric value. In group chats
                 // containing "Yg", chatInfo.g() goes in the third argument; in other group chats
                 // it goes in the fourth; outside groups both are null.
-                recipeItem.g((v) -> {
-                    if (chatInfo.c().startsWith("GROUP")) {
-                        if (chatInfo.c().contains("Yg")) {
-                            RecipeActivity.start2(this, Integer.parseInt(chatInfo.e()), chatInfo.g(), null);
+                recipeItem.setActionListener((v) -> {
+                    if (chatInfo.getId().startsWith("GROUP")) {
+                        if (chatInfo.getId().contains("Yg")) {
+                            RecipeActivity.start2(this, Integer.parseInt(chatInfo.getUserId()), chatInfo.getRelatedId(), null);
                         } else {
-                            RecipeActivity.start2(this, Integer.parseInt(chatInfo.e()), null, chatInfo.g());
+                            RecipeActivity.start2(this, Integer.parseInt(chatInfo.getUserId()), null, chatInfo.getRelatedId());
 
                         }
                     } else {
-                        RecipeActivity.start2(this, Integer.parseInt(chatInfo.e()), null, null);
+                        RecipeActivity.start2(this, Integer.parseInt(chatInfo.getUserId()), null, null);
                     }
                 });
-                layoutMore.e(recipeItem);
+                layoutMore.addAction(recipeItem);
 
                 InputMoreItem paperItem = new InputMoreItem();
-                paperItem.f(R.drawable.icon_chat_send_paper);
-                paperItem.h(R.string.send_paper);
-                paperItem.g((v) -> {
+                paperItem.setIconResId(R.drawable.icon_chat_send_paper);
+                paperItem.setTitleId(R.string.send_paper);
+                paperItem.setActionListener((v) -> {
                     MyPaperActivity.startForResultFromIm(this);
                 });
 
-                layoutMore.e(paperItem);
+                layoutMore.addAction(paperItem);
 
                 InputMoreItem resultItem = new InputMoreItem();
-                resultItem.f(R.drawable.icon_chat_send_result);
-                resultItem.h(R.string.send_result);
-                resultItem.g((v) -> {
+                resultItem.setIconResId(R.drawable.icon_chat_send_result);
+                resultItem.setTitleId(R.string.send_result);
+                resultItem.setActionListener((v) -> {
                     GainActivityBase.start(this);
                 });
-                layoutMore.e(resultItem);
+                layoutMore.addAction(resultItem);
 
                 InputMoreItem classItem = new InputMoreItem();
-                classItem.f(R.drawable.icon_chat_send_class);
-                classItem.h(R.string.send_class);
-                classItem.g((v) -> {
+                classItem.setIconResId(R.drawable.icon_chat_send_class);
+                classItem.setTitleId(R.string.send_class);
+                classItem.setActionListener((v) -> {
                     MyClassActivity.startForResult(this);
                 });
-                layoutMore.e(classItem);
+                layoutMore.addAction(classItem);
 
                 InputMoreItem sickDataItem = new InputMoreItem();
-                sickDataItem.f(R.drawable.icon_chat_send_sickdata);
-                sickDataItem.h(R.string.send_sickdata);
-                sickDataItem.g((v) -> {
+                sickDataItem.setIconResId(R.drawable.icon_chat_send_sickdata);
+                sickDataItem.setTitleId(R.string.send_sickdata);
+                sickDataItem.setActionListener((v) -> {
                     openActivity(SearchDoctorDataActivity.class);
                 });
-                layoutMore.e(sickDataItem);
+                layoutMore.addAction(sickDataItem);
 
                 InputMoreItem doctorItem = new InputMoreItem();
-                doctorItem.f(R.drawable.chat_add_ys);
-                doctorItem.h(R.string.send_doctor);
-                doctorItem.g((v) -> {
+                doctorItem.setIconResId(R.drawable.chat_add_ys);
+                doctorItem.setTitleId(R.string.send_doctor);
+                doctorItem.setActionListener((v) -> {
                     ShareDoctorActivityBase.start(this);
                 });
-                layoutMore.e(doctorItem);
+                layoutMore.addAction(doctorItem);
 
                 InputMoreItem shopItem = new InputMoreItem();
-                shopItem.f(R.drawable.icon_send_shop);
-                shopItem.h(R.string.send_shop);
-                shopItem.g((v) -> {
+                shopItem.setIconResId(R.drawable.icon_send_shop);
+                shopItem.setTitleId(R.string.send_shop);
+                shopItem.setActionListener((v) -> {
 
 
                     SendShopActivity.start(this);
 
                 });
-                layoutMore.e(shopItem);
-            } else if (userSession.isDoctor() && !chatInfo.c().contains("Ma")) {
+                layoutMore.addAction(shopItem);
+            } else if (userSession.isDoctor() && !chatInfo.getId().contains("Ma")) {
                 InputMoreItem recipeItem = new InputMoreItem();
-                recipeItem.f(R.drawable.icon_chat_send_recipe);
-                recipeItem.h(R.string.send_recipe);
-                recipeItem.g((v) -> {
-                    if (chatInfo.c().startsWith("GROUP")) {
-                        if (chatInfo.c().contains("Yg")) {
-                            RecipeActivity.start2(this, Integer.parseInt(chatInfo.e()), chatInfo.g(), null);
+                recipeItem.setIconResId(R.drawable.icon_chat_send_recipe);
+                recipeItem.setTitleId(R.string.send_recipe);
+                recipeItem.setActionListener((v) -> {
+                    if (chatInfo.getId().startsWith("GROUP")) {
+                        if (chatInfo.getId().contains("Yg")) {
+                            RecipeActivity.start2(this, Integer.parseInt(chatInfo.getUserId()), chatInfo.getRelatedId(), null);
                         } else {
-                            RecipeActivity.start2(this, Integer.parseInt(chatInfo.e()), null, chatInfo.g());
+                            RecipeActivity.start2(this, Integer.parseInt(chatInfo.getUserId()), null, chatInfo.getRelatedId());
 
                         }
                     } else {
-                        RecipeActivity.start2(this, Integer.parseInt(chatInfo.e()), null, null);
+                        RecipeActivity.start2(this, Integer.parseInt(chatInfo.getUserId()), null, null);
                     }
                 });
-                layoutMore.e(recipeItem);
+                layoutMore.addAction(recipeItem);
 
                 InputMoreItem paperItem = new InputMoreItem();
-                paperItem.f(R.drawable.icon_chat_send_paper);
-                paperItem.h(R.string.send_paper);
-                paperItem.g((v) -> {
+                paperItem.setIconResId(R.drawable.icon_chat_send_paper);
+                paperItem.setTitleId(R.string.send_paper);
+                paperItem.setActionListener((v) -> {
                     MyPaperActivity.startForResultFromIm(this);
                 });
 
-                layoutMore.e(paperItem);
+                layoutMore.addAction(paperItem);
 
                 InputMoreItem resultItem = new InputMoreItem();
-                resultItem.f(R.drawable.icon_chat_send_result);
-                resultItem.h(R.string.send_result);
-                resultItem.g((v) -> {
+                resultItem.setIconResId(R.drawable.icon_chat_send_result);
+                resultItem.setTitleId(R.string.send_result);
+                resultItem.setActionListener((v) -> {
                     GainActivityBase.start(this);
                 });
-                layoutMore.e(resultItem);
+                layoutMore.addAction(resultItem);
 
                 InputMoreItem classItem = new InputMoreItem();
-                classItem.f(R.drawable.icon_chat_send_class);
-                classItem.h(R.string.send_class);
-                classItem.g((v) -> {
+                classItem.setIconResId(R.drawable.icon_chat_send_class);
+                classItem.setTitleId(R.string.send_class);
+                classItem.setActionListener((v) -> {
                     MyClassActivity.startForResult(this);
                 });
-                layoutMore.e(classItem);
+                layoutMore.addAction(classItem);
 
                 InputMoreItem sickDataItem = new InputMoreItem();
-                sickDataItem.f(R.drawable.icon_chat_send_sickdata);
-                sickDataItem.h(R.string.send_sickdata);
-                sickDataItem.g((v) -> {
+                sickDataItem.setIconResId(R.drawable.icon_chat_send_sickdata);
+                sickDataItem.setTitleId(R.string.send_sickdata);
+                sickDataItem.setActionListener((v) -> {
                     openActivity(SearchDoctorDataActivity.class);
                 });
-                layoutMore.e(sickDataItem);
-            } else if (userSession.isConsultantStatus() && !chatInfo.c().contains("Ma")) {
+                layoutMore.addAction(sickDataItem);
+            } else if (userSession.isConsultantStatus() && !chatInfo.getId().contains("Ma")) {
                 InputMoreItem doctorItem = new InputMoreItem();
-                doctorItem.f(R.drawable.chat_add_ys);
-                doctorItem.h(R.string.send_doctor);
-                doctorItem.g((v) -> {
+                doctorItem.setIconResId(R.drawable.chat_add_ys);
+                doctorItem.setTitleId(R.string.send_doctor);
+                doctorItem.setActionListener((v) -> {
                     ShareDoctorActivityBase.start(this);
                 });
-                layoutMore.e(doctorItem);
+                layoutMore.addAction(doctorItem);
 
                 InputMoreItem shopItem = new InputMoreItem();
-                shopItem.f(R.drawable.icon_send_shop);
-                shopItem.h(R.string.send_shop);
-                shopItem.g((v) -> {
+                shopItem.setIconResId(R.drawable.icon_send_shop);
+                shopItem.setTitleId(R.string.send_shop);
+                shopItem.setActionListener((v) -> {
                     SendShopActivity.start(this);
                 });
-                layoutMore.e(shopItem);
+                layoutMore.addAction(shopItem);
             }
 
             // The medical history action targets chatInfo.d() in group chats and chatInfo.c()
             // otherwise. Like the role actions, it is hidden when chatInfo.c() contains "Ma".
-            if (!chatInfo.c().contains("Ma")) {
+            if (!chatInfo.getId().contains("Ma")) {
                 InputMoreItem medicalHistoryItem = new InputMoreItem();
-                medicalHistoryItem.f(R.drawable.icon_chat_send_medical_history);
-                medicalHistoryItem.h(R.string.send_medical_history);
-                medicalHistoryItem.g((v) -> {
-                    if (chatInfo.c().startsWith("GROUP")) {
+                medicalHistoryItem.setIconResId(R.drawable.icon_chat_send_medical_history);
+                medicalHistoryItem.setTitleId(R.string.send_medical_history);
+                medicalHistoryItem.setActionListener((v) -> {
+                    if (chatInfo.getId().startsWith("GROUP")) {
 
-                        FillInMrActivity.start(this, chatInfo.d());
+                        FillInMrActivity.start(this, chatInfo.getToUid());
                     } else {
-                        FillInMrActivity.start(this, String.valueOf(chatInfo.c()));
+                        FillInMrActivity.start(this, String.valueOf(chatInfo.getId()));
 
                     }
                 });
 
-                layoutMore.e(medicalHistoryItem);
+                layoutMore.addAction(medicalHistoryItem);
             }
 
         }
 
         InputMoreItem item1 = new InputMoreItem();
-        item1.f(R.drawable.chat_add_collection);
-        item1.h(R.string.send_collection);
+        item1.setIconResId(R.drawable.chat_add_collection);
+        item1.setTitleId(R.string.send_collection);
         // Passes favourRequestCode so the page's result is handled by the favourites branch of
         // onActivityResult.
-        item1.g((v) -> {
+        item1.setActionListener((v) -> {
             HybridActivity.launchFromFragmentForResult(this, "http://h5.app.example/centermem/wo_shoucang?dk=2&id=" + UserCache.getInstance().getId(), "", favourRequestCode);
         });
-        layoutMore.e(item1);
+        layoutMore.addAction(item1);
 
     }
 
@@ -718,7 +723,7 @@ public class ChatFragment extends BaseUiFragment implements ChatContract.View2 {
                 Intent intent = new Intent(getContext(), TRTCMainActivity.class);
                 Base_TUI_Bean paper_bean = new Base_TUI_Bean();
                 intent.putExtra("user_id", userSession.getId());
-                intent.putExtra("exId", chatInfo.e());
+                intent.putExtra("exId", chatInfo.getUserId());
                 intent.putExtra("time", System.currentTimeMillis());
                 intent.putExtra("type", "voice");
                 intent.putExtra("app_scene", 0);
@@ -730,7 +735,7 @@ public class ChatFragment extends BaseUiFragment implements ChatContract.View2 {
                 tui_video_bean.setShow(1);
                 paper_bean.setData(tui_video_bean);
                 paper_bean.setDesc("TUI_Voice_call_MoreCell");
-                s.f.b.a customMessage = s.f.b.b.f(gson.toJson(paper_bean));
+                MessageInfo customMessage = MessageInfoUtil.buildCustomMessage(gson.toJson(paper_bean));
                 showMessage(customMessage);
             }
 
@@ -740,7 +745,7 @@ public class ChatFragment extends BaseUiFragment implements ChatContract.View2 {
                 Intent intent = new Intent(getContext(), TRTCMainActivity.class);
                 Base_TUI_Bean paper_bean = new Base_TUI_Bean();
                 intent.putExtra("user_id", userSession.getId());
-                intent.putExtra("exId", chatInfo.e());
+                intent.putExtra("exId", chatInfo.getUserId());
                 intent.putExtra("time", System.currentTimeMillis());
                 intent.putExtra("type", "video");
                 intent.putExtra("app_scene", 0);
@@ -754,7 +759,7 @@ public class ChatFragment extends BaseUiFragment implements ChatContract.View2 {
                 paper_bean.setData(tui_video_bean);
                 paper_bean.setDesc("TUI_Call_MoreCell");
 
-                s.f.b.a customMessage = s.f.b.b.f(gson.toJson(paper_bean));
+                MessageInfo customMessage = MessageInfoUtil.buildCustomMessage(gson.toJson(paper_bean));
                 showMessage(customMessage);
             }
 
@@ -767,7 +772,7 @@ public class ChatFragment extends BaseUiFragment implements ChatContract.View2 {
         // The "listener" value is set to "out" in onViewInit when absent, which must happen before
         // this read or toString() has nothing to call on. "out" turns the title bar's ErDuo
         // indicator on.
-        if (String.valueOf(h.e.a.h_2.g("listener").toString()).equals("out")) {
+        if (String.valueOf(Hawk.get("listener").toString()).equals("out")) {
             titleBar.setErDuo(true);
         } else {
             titleBar.setErDuo(false);
@@ -776,24 +781,24 @@ public class ChatFragment extends BaseUiFragment implements ChatContract.View2 {
         // E and C on every message and refreshes the adapter instead of closing the screen.
         titleBar.setOnLeftClickListener((v) -> {
 
-            if (mChatLayout.t.getVisibility() == View.GONE) {
-                h.e.a.h_2.d("toUserID");
+            if (mChatLayout.forwardBar.getVisibility() == View.GONE) {
+                Hawk.delete("toUserID");
                 getActivity().finish();
             } else {
-                mChatLayout.t.setVisibility(View.GONE);
-                mChatLayout.c.setVisibility(View.VISIBLE);
+                mChatLayout.forwardBar.setVisibility(View.GONE);
+                mChatLayout.inputLayout.setVisibility(View.VISIBLE);
                 for (int i = 0; i < mChatLayout.getConverData().size(); i++) {
-                    mChatLayout.getConverData().get(i).E(false);
-                    mChatLayout.getConverData().get(i).C(false);
+                    mChatLayout.getConverData().get(i).setCheckboxVisible(false);
+                    mChatLayout.getConverData().get(i).setChecked(false);
                 }
                 mChatLayout.getMessageAdapter().notifyDataSetChanged();
             }
         });
-        if (chatInfo.f() == TIMConversationType.C2C) {
+        if (chatInfo.getType() == TIMConversationType.C2C) {
             // Only C2C chats get the right button, and chatInfo.c() must parse as an int for the
             // profile screen.
             titleBar.setOnRightClickListener((v) -> {
-                FriendDetailActivity.startFromIm(mContext, Integer.parseInt(chatInfo.c()));
+                FriendDetailActivity.startFromIm(mContext, Integer.parseInt(chatInfo.getId()));
 
             });
         }
@@ -804,10 +809,10 @@ public class ChatFragment extends BaseUiFragment implements ChatContract.View2 {
      * are replaced with the server's friend details before the folder picker opens.
      */
     private void selectFavourFolder(int uid) {
-        Map params = ParamsBuilder.a(1)
-                .b("userid", String.valueOf(uid))
-                .a();
-        httpService.getFriendDetail(params).s0(RxSchedulers.a()).s0(bindUntilDestroy()).d(new MyObserver<BaseResponseBean<FriendDetailBean>>(this) {
+        Map params = ParamsBuilder.create(1)
+                .put("userid", String.valueOf(uid))
+                .build();
+        httpService.getFriendDetail(params).compose(RxSchedulers.applySchedulers()).compose(bindUntilDestroy()).subscribe(new MyObserver<BaseResponseBean<FriendDetailBean>>(this) {
             @Override
             public void onResponse(BaseResponseBean<FriendDetailBean> response) {
                 favourContent.setCid(response.getData().getId() + "");
@@ -824,11 +829,11 @@ public class ChatFragment extends BaseUiFragment implements ChatContract.View2 {
      * The response is ignored; nothing waits on this call.
      */
     private void requestAddFriend(String userId) {
-        Map params = ParamsBuilder.a(1).b("userid", userId).a();
+        Map params = ParamsBuilder.create(1).put("userid", userId).build();
         httpService.addFriend(params)
-                .s0(RxSchedulers.a())
-                .s0(bindUntilDestroy())
-                .d(new MyObserver<BaseResponseBean>(this) {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(bindUntilDestroy())
+                .subscribe(new MyObserver<BaseResponseBean>(this) {
                     @Override
                     public void onResponse(BaseResponseBean response) {
                     }
@@ -849,14 +854,14 @@ public class ChatFragment extends BaseUiFragment implements ChatContract.View2 {
         Base_TUI_Bean paper_bean = new Base_TUI_Bean();
         paper_bean.setData(text_cell_bean);
         paper_bean.setDesc("TUI_Prescription_reading_MoreCell");
-        showMessage(s.f.b.b.f(gson.toJson(paper_bean)));
+        showMessage(MessageInfoUtil.buildCustomMessage(gson.toJson(paper_bean)));
     }
 
     public void sendProduct(TUI_Product_MoreCell text_cell_bean) {
         Base_TUI_Bean paper_bean = new Base_TUI_Bean();
         paper_bean.setData(text_cell_bean);
         paper_bean.setDesc("TUI_Product_MoreCell");
-        showMessage(s.f.b.b.f(gson.toJson(paper_bean)));
+        showMessage(MessageInfoUtil.buildCustomMessage(gson.toJson(paper_bean)));
 
     }
 
@@ -868,7 +873,7 @@ public class ChatFragment extends BaseUiFragment implements ChatContract.View2 {
     public void showErrorTip(int id, String amount) {
 
 
-        httpService.getReceiveDetail(id).s0(RxSchedulers.a()).s0(bindUntilDestroy()).d(new MyObserver<BaseResponseBean<TransferBean>>(this) {
+        httpService.getReceiveDetail(id).compose(RxSchedulers.applySchedulers()).compose(bindUntilDestroy()).subscribe(new MyObserver<BaseResponseBean<TransferBean>>(this) {
             @Override
             public void onResponse(BaseResponseBean<TransferBean> response) {
                 if (response.getData().getStatus() == 1) {
@@ -882,7 +887,7 @@ public class ChatFragment extends BaseUiFragment implements ChatContract.View2 {
      * Shared between the selection button, the long-press share action, updateMessage and
      * onSendFriendMessage. Whichever writes last decides what is forwarded.
      */
-    private List<s.f.b.a> selectedMessages = new ArrayList<>();
+    List<MessageInfo> selectedMessages = new ArrayList<>();
 
     /**
      * The event arrives on the main thread. Sending runs on a new thread, and all UI updates go
@@ -903,28 +908,28 @@ public class ChatFragment extends BaseUiFragment implements ChatContract.View2 {
                     // selectedMessages must not be empty here, because get(0) supplies the title.
                     // The title reads as "<d() of first message>的聊天记录" (chat history of that
                     // sender).
-                    tui_merge_forwarding_moreCell_receive_bean.setTitle(selectedMessages.get(0).d() + "的聊天记录");
+                    tui_merge_forwarding_moreCell_receive_bean.setTitle(selectedMessages.get(0).getFromUser() + "的聊天记录");
                     List<TUI_Merge_forwarding_MoreCell_Receive_Bean.CollectData> collectDataList = new ArrayList<>();
-                    for (s.f.b.a customMessage : selectedMessages) {
+                    for (MessageInfo customMessage : selectedMessages) {
                         TUI_Merge_forwarding_MoreCell_Receive_Bean.CollectData collectData = new TUI_Merge_forwarding_MoreCell_Receive_Bean.CollectData();
                         // Falls back to the raw d() value as the name when no profile is cached,
                         // and leaves the avatar unset in that case.
-                        TIMUserProfile v2TIMUserFullInfo = TIMFriendshipManager.getInstance().queryUserProfile(customMessage.d());
+                        TIMUserProfile v2TIMUserFullInfo = TIMFriendshipManager.getInstance().queryUserProfile(customMessage.getFromUser());
                         if (v2TIMUserFullInfo != null) {
                             collectData.setName(v2TIMUserFullInfo.getNickName());
                             collectData.setAvatar(v2TIMUserFullInfo.getFaceUrl());
                         } else {
-                            collectData.setName(customMessage.d());
+                            collectData.setName(customMessage.getFromUser());
                         }
                         TUI_Merge_forwarding_MoreCell_Receive_Bean.ElemData elemData = new TUI_Merge_forwarding_MoreCell_Receive_Bean.ElemData();
                         // message type codes: 0 text, 32 image, 48 sound, 64 video, anything else custom
-                        switch (customMessage.i()) {
+                        switch (customMessage.getMsgType()) {
                             case 0:
-                                elemData.setText(customMessage.c().toString());
+                                elemData.setText(customMessage.getExtra().toString());
                                 elemData.setType("Text");
                                 break;
                             case 32:
-                                TIMImageElem v2TIMImageElem = (TIMImageElem) customMessage.k().getElement(0);
+                                TIMImageElem v2TIMImageElem = (TIMImageElem) customMessage.getTIMMessage().getElement(0);
                                 // Takes the last entry of the image list. An empty list stores an
                                 // empty path.
                                 if (v2TIMImageElem.getImageList().size() > 0) {
@@ -935,7 +940,7 @@ public class ChatFragment extends BaseUiFragment implements ChatContract.View2 {
                                 elemData.setType("Image");
                                 break;
                             case 48:
-                                TIMSoundElem v2TIMSoundElem = (TIMSoundElem) customMessage.k().getElement(0);
+                                TIMSoundElem v2TIMSoundElem = (TIMSoundElem) customMessage.getTIMMessage().getElement(0);
 
                                 v2TIMSoundElem.getUrl(new TIMValueCallBack<String>() {
                                     @Override
@@ -952,7 +957,7 @@ public class ChatFragment extends BaseUiFragment implements ChatContract.View2 {
                                 elemData.setType("Sound");
                                 break;
                             case 64:
-                                TIMVideoElem v2TIMVideoElem = (TIMVideoElem) customMessage.k().getElement(0);
+                                TIMVideoElem v2TIMVideoElem = (TIMVideoElem) customMessage.getTIMMessage().getElement(0);
                                 v2TIMVideoElem.getVideoInfo().getUrl(new TIMValueCallBack<String>() {
                                     @Override
                                     public void onError(int i, String s) {
@@ -967,7 +972,7 @@ public class ChatFragment extends BaseUiFragment implements ChatContract.View2 {
                                 elemData.setType("Video");
                                 break;
                             default:
-                                TIMCustomElem v2TIMCustomElem = (TIMCustomElem) customMessage.k().getElement(0);
+                                TIMCustomElem v2TIMCustomElem = (TIMCustomElem) customMessage.getTIMMessage().getElement(0);
                                 // The custom payload bytes are decoded with the platform default
                                 // charset.
                                 elemData.setData(new String(v2TIMCustomElem.getData()));
@@ -976,7 +981,7 @@ public class ChatFragment extends BaseUiFragment implements ChatContract.View2 {
                                 break;
                         }
                         collectData.setElem(elemData);
-                        collectData.setExtra(String.valueOf(customMessage.c()));
+                        collectData.setExtra(String.valueOf(customMessage.getExtra()));
                         collectDataList.add(collectData);
                     }
 
@@ -986,16 +991,16 @@ public class ChatFragment extends BaseUiFragment implements ChatContract.View2 {
                     // One merged card is built once and the same forwardMsg instance is sent to
                     // every target. Its state is set to 3 on error or to 2 plus the server message
                     // id on success.
-                    final s.f.b.a forwardMsg = s.f.b.b.f(gson.toJson(base_tui_bean));
+                    final MessageInfo forwardMsg = MessageInfoUtil.buildCustomMessage(gson.toJson(base_tui_bean));
                     for (int i = 0; i < chatInfos.size(); i++) {
-                        TIMManager.getInstance().getConversation(chatInfos.get(i).f(), chatInfos.get(i).c()).sendMessage(forwardMsg.k(), new TIMValueCallBack<TIMMessage>() {
+                        TIMManager.getInstance().getConversation(chatInfos.get(i).getType(), chatInfos.get(i).getId()).sendMessage(forwardMsg.getTIMMessage(), new TIMValueCallBack<TIMMessage>() {
                             @Override
                             public void onError(int i, String s) {
-                                uiHandler.d(new Runnable() {
+                                uiHandler.runOnMain(new Runnable() {
                                     @Override
                                     public void run() {
-                                        forwardMsg.F(3);
-                                        new ChatProvider().k(forwardMsg);
+                                        forwardMsg.setStatus(3);
+                                        new ChatProvider().updateMessageInfo(forwardMsg);
                                     }
                                 });
 
@@ -1003,13 +1008,13 @@ public class ChatFragment extends BaseUiFragment implements ChatContract.View2 {
 
                             @Override
                             public void onSuccess(TIMMessage timMessage) {
-                                uiHandler.d(new Runnable() {
+                                uiHandler.runOnMain(new Runnable() {
                                     @Override
                                     public void run() {
 
-                                        forwardMsg.F(2);
-                                        forwardMsg.w(timMessage.getMsgId());
-                                        new ChatProvider().k(forwardMsg);
+                                        forwardMsg.setStatus(2);
+                                        forwardMsg.setId(timMessage.getMsgId());
+                                        new ChatProvider().updateMessageInfo(forwardMsg);
                                     }
                                 });
 
@@ -1018,17 +1023,17 @@ public class ChatFragment extends BaseUiFragment implements ChatContract.View2 {
                         // Posted once per target, right after the send is issued and not from its
                         // callback. The "发送成功" (sent) toast and the selection reset therefore do
                         // not wait for the send result.
-                        uiHandler.d(new Runnable() {
+                        uiHandler.runOnMain(new Runnable() {
                             @Override
                             public void run() {
-                                mChatLayout.z(null);
-                                mChatLayout.B();
-                                ToastUtils.h("发送成功");
-                                mChatLayout.t.setVisibility(View.GONE);
-                                mChatLayout.c.setVisibility(View.VISIBLE);
+                                mChatLayout.loadMessages(null);
+                                mChatLayout.scrollToEnd();
+                                ToastUtils.show("发送成功");
+                                mChatLayout.forwardBar.setVisibility(View.GONE);
+                                mChatLayout.inputLayout.setVisibility(View.VISIBLE);
                                 for (int i = 0; i < mChatLayout.getConverData().size(); i++) {
-                                    mChatLayout.getConverData().get(i).E(false);
-                                    mChatLayout.getConverData().get(i).C(false);
+                                    mChatLayout.getConverData().get(i).setCheckboxVisible(false);
+                                    mChatLayout.getConverData().get(i).setChecked(false);
                                 }
                             }
                         });
@@ -1045,24 +1050,24 @@ public class ChatFragment extends BaseUiFragment implements ChatContract.View2 {
                     // copy. The copy is stamped with the current time and the logged-in user, and
                     // its TIMMessage content is copied from the original.
                     for (int i = 0; i < chatInfos.size(); i++) {
-                        TIMConversation conversation = TIMManager.getInstance().getConversation(chatInfos.get(i).f(), chatInfos.get(i).c());
-                        for (s.f.b.a customMessage : selectedMessages) {
-                            final s.f.b.a copy = new s.f.b.a();
-                            copy.z(System.currentTimeMillis());
-                            copy.D(true);
-                            copy.u(TIMManager.getInstance().getLoginUser());
+                        TIMConversation conversation = TIMManager.getInstance().getConversation(chatInfos.get(i).getType(), chatInfos.get(i).getId());
+                        for (MessageInfo customMessage : selectedMessages) {
+                            final MessageInfo copy = new MessageInfo();
+                            copy.setMsgTime(System.currentTimeMillis());
+                            copy.setSelf(true);
+                            copy.setFromUser(TIMManager.getInstance().getLoginUser());
                             TIMMessage timMessage = new TIMMessage();
-                            timMessage.copyFrom(customMessage.k());
-                            copy.G(timMessage);
+                            timMessage.copyFrom(customMessage.getTIMMessage());
+                            copy.setTIMMessage(timMessage);
 
-                            conversation.sendMessage(copy.k(), new TIMValueCallBack<TIMMessage>() {
+                            conversation.sendMessage(copy.getTIMMessage(), new TIMValueCallBack<TIMMessage>() {
                                 @Override
                                 public void onError(int i, String s) {
-                                    uiHandler.d(new Runnable() {
+                                    uiHandler.runOnMain(new Runnable() {
                                         @Override
                                         public void run() {
-                                            copy.F(3);
-                                            new ChatProvider().k(copy);
+                                            copy.setStatus(3);
+                                            new ChatProvider().updateMessageInfo(copy);
                                         }
                                     });
 
@@ -1070,30 +1075,30 @@ public class ChatFragment extends BaseUiFragment implements ChatContract.View2 {
 
                                 @Override
                                 public void onSuccess(TIMMessage timMessage) {
-                                    uiHandler.d(new Runnable() {
+                                    uiHandler.runOnMain(new Runnable() {
                                         @Override
                                         public void run() {
 
-                                            copy.F(2);
-                                            copy.w(timMessage.getMsgId());
-                                            new ChatProvider().k(copy);
+                                            copy.setStatus(2);
+                                            copy.setId(timMessage.getMsgId());
+                                            new ChatProvider().updateMessageInfo(copy);
                                         }
                                     });
 
                                 }
                             });
                         }
-                        uiHandler.d(new Runnable() {
+                        uiHandler.runOnMain(new Runnable() {
                             @Override
                             public void run() {
-                                mChatLayout.z(null);
-                                mChatLayout.B();
-                                ToastUtils.h("发送成功");
-                                mChatLayout.t.setVisibility(View.GONE);
-                                mChatLayout.c.setVisibility(View.VISIBLE);
+                                mChatLayout.loadMessages(null);
+                                mChatLayout.scrollToEnd();
+                                ToastUtils.show("发送成功");
+                                mChatLayout.forwardBar.setVisibility(View.GONE);
+                                mChatLayout.inputLayout.setVisibility(View.VISIBLE);
                                 for (int i = 0; i < mChatLayout.getConverData().size(); i++) {
-                                    mChatLayout.getConverData().get(i).E(false);
-                                    mChatLayout.getConverData().get(i).C(false);
+                                    mChatLayout.getConverData().get(i).setCheckboxVisible(false);
+                                    mChatLayout.getConverData().get(i).setChecked(false);
                                 }
                             }
                         });
@@ -1120,19 +1125,19 @@ public class ChatFragment extends BaseUiFragment implements ChatContract.View2 {
         tui_money_bean.setTitle(event.amuont);
         base_tui_bean.setData(tui_money_bean);
         base_tui_bean.setDesc("TUI_Award_MoreCell");
-        showMessage(s.f.b.b.f(gson.toJson(base_tui_bean)));
+        showMessage(MessageInfoUtil.buildCustomMessage(gson.toJson(base_tui_bean)));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onChangeNickName(ChangeNickNameEvent event) {
-        mChatLayout.getTitleBar().a(event.getTitle(), ITitleBarLayout.Position.MIDDLE);
+        mChatLayout.getTitleBar().setTitle(event.getTitle(), ITitleBarLayout.Position.MIDDLE);
     }
 
 
     @Override
-    public void showMessage(s.f.b.a msg) {
+    public void showMessage(MessageInfo msg) {
 
-        mChatLayout.a(msg, false);
+        mChatLayout.sendMessage(msg, false);
     }
 
     @Override
@@ -1150,11 +1155,11 @@ public class ChatFragment extends BaseUiFragment implements ChatContract.View2 {
      */
     @Override
     public void showNotice(int docId, String toUserId) {
-        Map params = ParamsBuilder.a(2)
-                .b("doctor_uid", String.valueOf(docId))
-                .b("userid", String.valueOf(toUserId))
-                .a();
-        httpService.BindDoctor(params).s0(RxSchedulers.a()).s0(bindUntilDestroy()).d(new MyObserver<BaseResponseBean>(this) {
+        Map params = ParamsBuilder.create(2)
+                .put("doctor_uid", String.valueOf(docId))
+                .put("userid", String.valueOf(toUserId))
+                .build();
+        httpService.BindDoctor(params).compose(RxSchedulers.applySchedulers()).compose(bindUntilDestroy()).subscribe(new MyObserver<BaseResponseBean>(this) {
             @Override
             public void onResponse(BaseResponseBean response) {
             }
@@ -1171,14 +1176,14 @@ public class ChatFragment extends BaseUiFragment implements ChatContract.View2 {
     @Override
     public void showWarning(int shopId, String toUid) {
 
-        Map params = ParamsBuilder.a(2)
-                .b("n", "12")
-                .b("a", "add_u_a_s")
-                .b("shop_user_id", String.valueOf(shopId))
-                .b("cv_user_id", String.valueOf(toUid))
-                .b("user_id", String.valueOf(userSession.getId()))
-                .a();
-        httpService.BindMarket(params).s0(RxSchedulers.a()).s0(bindUntilDestroy()).d(new MyObserver<BaseResponseBean>(this) {
+        Map params = ParamsBuilder.create(2)
+                .put("n", "12")
+                .put("a", "add_u_a_s")
+                .put("shop_user_id", String.valueOf(shopId))
+                .put("cv_user_id", String.valueOf(toUid))
+                .put("user_id", String.valueOf(userSession.getId()))
+                .build();
+        httpService.BindMarket(params).compose(RxSchedulers.applySchedulers()).compose(bindUntilDestroy()).subscribe(new MyObserver<BaseResponseBean>(this) {
             @Override
             public void onResponse(BaseResponseBean response) {
 
@@ -1193,14 +1198,14 @@ public class ChatFragment extends BaseUiFragment implements ChatContract.View2 {
     }
 
     public void refreshLayout() {
-        mChatLayout.h();
+        mChatLayout.scrollToEnd();
     }
 
     /**
      * Replaces the whole selection with this one message before opening the forward target picker.
      */
     @Override
-    public void updateMessage(int actionType, s.f.b.a msg) {
+    public void updateMessage(int actionType, MessageInfo msg) {
         selectedMessages.clear();
         selectedMessages.add(msg);
         TransmitActivity.start(ChatFragment.this);
@@ -1212,16 +1217,16 @@ public class ChatFragment extends BaseUiFragment implements ChatContract.View2 {
      * mChatLayout.g() before removing "toUserID" and finishing.
      */
     public void handleBackPressed() {
-        if (mChatLayout.t.getVisibility() == View.GONE) {
-            mChatLayout.g();
-            h.e.a.h_2.d("toUserID");
+        if (mChatLayout.forwardBar.getVisibility() == View.GONE) {
+            mChatLayout.exitChat();
+            Hawk.delete("toUserID");
             getActivity().finish();
         } else {
-            mChatLayout.t.setVisibility(View.GONE);
-            mChatLayout.c.setVisibility(View.VISIBLE);
+            mChatLayout.forwardBar.setVisibility(View.GONE);
+            mChatLayout.inputLayout.setVisibility(View.VISIBLE);
             for (int i = 0; i < mChatLayout.getConverData().size(); i++) {
-                mChatLayout.getConverData().get(i).E(false);
-                mChatLayout.getConverData().get(i).C(false);
+                mChatLayout.getConverData().get(i).setCheckboxVisible(false);
+                mChatLayout.getConverData().get(i).setChecked(false);
             }
             mChatLayout.getMessageAdapter().notifyDataSetChanged();
         }
@@ -1243,20 +1248,20 @@ public class ChatFragment extends BaseUiFragment implements ChatContract.View2 {
         // below.
         chatInfo = (ChatInfo) requireActivity().getIntent().getSerializableExtra("chatInfo");
         shareHelper = new ShareImageHelper(getActivity());
-        mChatLayout.e(this);
+        mChatLayout.setActionCallback(this);
         chatActivity = (ChatActivity) getActivity();
         audioSensorBinder = new AudioSensorBinder(chatActivity);
-        if (h.e.a.h_2.g("listener") == null) {
-            h.e.a.h_2.k("listener", "out");
+        if (Hawk.get("listener") == null) {
+            Hawk.put("listener", "out");
         }
         // Any exception while building or sending the request is swallowed so the rest of view
         // setup still runs. The toast appears only when days is greater than 0.
         try {
-            if (chatInfo.c().contains("GROUP") && chatInfo.c().contains("Ad") && userSession.isConsultantStatus()) {
-                Map params = ParamsBuilder.a(2)
-                        .b("consultant_id", chatInfo.d())
-                        .a();
-                httpService.getEffectTimes(params).s0(RxSchedulers.a()).s0(bindUntilDestroy()).d(new RefreshLoadMoreObserver<BaseResponseBean<EffectTimes>>(this) {
+            if (chatInfo.getId().contains("GROUP") && chatInfo.getId().contains("Ad") && userSession.isConsultantStatus()) {
+                Map params = ParamsBuilder.create(2)
+                        .put("consultant_id", chatInfo.getToUid())
+                        .build();
+                httpService.getEffectTimes(params).compose(RxSchedulers.applySchedulers()).compose(bindUntilDestroy()).subscribe(new RefreshLoadMoreObserver<BaseResponseBean<EffectTimes>>(this) {
                     @Override
                     public void onResponse(BaseResponseBean<EffectTimes> response) {
                         if (response.getData().getDays() > 0) {
@@ -1269,12 +1274,12 @@ public class ChatFragment extends BaseUiFragment implements ChatContract.View2 {
 
         }
 
-        ChatLayoutHelper.b(getActivity(), mChatLayout);
+        ChatLayoutHelper.customizeChatLayout(getActivity(), mChatLayout);
 
 
         // When the "grounding" flag is true, none of the panel actions, including the collection
         // item, are added.
-        if (!h.e.a.h_2.h("grounding", false)) {
+        if (!Hawk.get("grounding", false)) {
             setupInputMore(mChatLayout.getInputLayout());
         }
         mChatLayout.setChatInfo(chatInfo);
@@ -1285,10 +1290,10 @@ public class ChatFragment extends BaseUiFragment implements ChatContract.View2 {
         // keeping both copies' C flag equal to the new o() value.
         mChatLayout.getMessageLayout().setOnItemSelectListener(new MessageLayout.OnItemSelectListener() {
             @Override
-            public void onItemSelect(View view, int position, s.f.b.a customMessage) {
-                ((CheckBox) view).setChecked(!customMessage.o());
-                customMessage.C(!customMessage.o());
-                mChatLayout.getConverData().get(position - 1).C(customMessage.o());
+            public void onItemSelect(View view, int position, MessageInfo customMessage) {
+                ((CheckBox) view).setChecked(!customMessage.isChecked());
+                customMessage.setChecked(!customMessage.isChecked());
+                mChatLayout.getConverData().get(position - 1).setChecked(customMessage.isChecked());
                 mChatLayout.getMessageAdapter().notifyDataSetChanged();
 
             }
@@ -1296,30 +1301,30 @@ public class ChatFragment extends BaseUiFragment implements ChatContract.View2 {
 
         mChatLayout.getMessageLayout().setOnItemClickListener(new MessageLayout.OnItemClickListener() {
             @Override
-            public void onMessageClick(View view, int position, s.f.b.a messageInfo) {
-                mChatLayout.a(messageInfo, true);
+            public void onMessageClick(View view, int position, MessageInfo messageInfo) {
+                mChatLayout.sendMessage(messageInfo, true);
             }
 
             @Override
-            public void onUserIconClick(View view, int position, s.f.b.a messageInfo) {
+            public void onUserIconClick(View view, int position, MessageInfo messageInfo) {
                 // The sender must parse as an int for the profile screen.
-                if (messageInfo != null && messageInfo.k() != null) {
-                    FriendDetailActivity.start(mContext, Integer.parseInt(messageInfo.k().getSender()));
+                if (messageInfo != null && messageInfo.getTIMMessage() != null) {
+                    FriendDetailActivity.start(mContext, Integer.parseInt(messageInfo.getTIMMessage().getSender()));
                 }
             }
 
             @Override
-            public void onMessageLongClick(View view, int position, s.f.b.a messageInfo) {
+            public void onMessageLongClick(View view, int position, MessageInfo messageInfo) {
                 // The image list and popup are cleared on each long-press so a previous message's
                 // state is never reused. Only the listed element types build a popup; an image
                 // message with no images leaves it null and nothing is shown.
-                TIMMessage timMessage = messageInfo.k();
+                TIMMessage timMessage = messageInfo.getTIMMessage();
                 imageList = null;
                 photoSharePopup = null;
                 favourContent = new FavourContent();
-                TIMUserProfile v2TIMUserFullInfo = TIMFriendshipManager.getInstance().queryUserProfile(messageInfo.d());
+                TIMUserProfile v2TIMUserFullInfo = TIMFriendshipManager.getInstance().queryUserProfile(messageInfo.getFromUser());
                 if (v2TIMUserFullInfo != null) {
-                    favourContent.setCid(messageInfo.d());
+                    favourContent.setCid(messageInfo.getFromUser());
                     favourContent.setCname(v2TIMUserFullInfo.getNickName());
                     favourContent.setCimg(v2TIMUserFullInfo.getFaceUrl());
                 }
@@ -1328,12 +1333,12 @@ public class ChatFragment extends BaseUiFragment implements ChatContract.View2 {
                     case Text:
                         favourContent.setMyShareType("TUI_Word_MoreCell");
                         favourContent.setType("TUI_Word_MoreCell");
-                        favourContent.setAuthorId(String.valueOf(messageInfo.c()));
+                        favourContent.setAuthorId(String.valueOf(messageInfo.getExtra()));
                         // Integer division truncates, so the window is under 120000 ms. For
                         // example, 119 s gives 1 minute and passes, while 120 s gives 2 and fails.
                         // Only the sender's own messages qualify, and that choice flips the fourth
                         // popup flag.
-                        if (messageInfo.d().equals(userSession.getId() + "") && (curDate.getTime() - messageInfo.h()) / 1000 / 60 < 2) {
+                        if (messageInfo.getFromUser().equals(userSession.getId() + "") && (curDate.getTime() - messageInfo.getMsgTime()) / 1000 / 60 < 2) {
                             photoSharePopup = new PhotoSharePopup(getActivity(), false, false, false, false, false);
                         } else {
                             photoSharePopup = new PhotoSharePopup(getActivity(), false, false, false, true, false);
@@ -1348,7 +1353,7 @@ public class ChatFragment extends BaseUiFragment implements ChatContract.View2 {
                             favourContent.setMyShareType("TUI_Picture_MoreCell");
                             favourContent.setType("TUI_Picture_MoreCell");
                             //自己发出的信息两分钟内可以撤回
-                            if (messageInfo.d().equals(userSession.getId() + "") && (curDate.getTime() - messageInfo.h()) / 1000 / 60 < 2) {
+                            if (messageInfo.getFromUser().equals(userSession.getId() + "") && (curDate.getTime() - messageInfo.getMsgTime()) / 1000 / 60 < 2) {
                                 photoSharePopup = new PhotoSharePopup(getActivity(), true, false, false, false, true);
                             } else {
                                 photoSharePopup = new PhotoSharePopup(getActivity(), true, false, false, true, true);
@@ -1358,9 +1363,9 @@ public class ChatFragment extends BaseUiFragment implements ChatContract.View2 {
 
                         break;
                     case Sound:
-                        TIMSoundElem v2TIMSoundElem = (TIMSoundElem) messageInfo.k().getElement(0);
+                        TIMSoundElem v2TIMSoundElem = (TIMSoundElem) messageInfo.getTIMMessage().getElement(0);
                         favourContent.setMyShareType("TUI_Voice_MoreCell");
-                        favourContent.setType("TUI_Voice_MoreCell ");
+                        favourContent.setType("TUI_Voice_MoreCell");
                         v2TIMSoundElem.getUrl(new TIMValueCallBack<String>() {
                             @Override
                             public void onError(int i, String s) {
@@ -1372,7 +1377,7 @@ public class ChatFragment extends BaseUiFragment implements ChatContract.View2 {
                                 favourContent.setAuthorId(s);
                             }
                         });
-                        if (messageInfo.d().equals(userSession.getId() + "") && (curDate.getTime() - messageInfo.h()) / 1000 / 60 < 2) {
+                        if (messageInfo.getFromUser().equals(userSession.getId() + "") && (curDate.getTime() - messageInfo.getMsgTime()) / 1000 / 60 < 2) {
                             photoSharePopup = new PhotoSharePopup(getActivity(), false, false, true, false, true);
                         } else {
                             photoSharePopup = new PhotoSharePopup(getActivity(), false, false, true, true, true);
@@ -1380,28 +1385,28 @@ public class ChatFragment extends BaseUiFragment implements ChatContract.View2 {
                         // With "out" stored, j() is called and the label offers "切换听筒模式" (switch
                         // to earpiece mode). Otherwise i() is called and it offers "切换外放模式"
                         // (switch to speaker mode).
-                        if (String.valueOf(h.e.a.h_2.g("listener").toString()).equals("out")) {
-                            audioSensorBinder.j();
-                            photoSharePopup.f("切换听筒模式");
+                        if (String.valueOf(Hawk.get("listener").toString()).equals("out")) {
+                            audioSensorBinder.useSpeaker();
+                            photoSharePopup.setListenModText("切换听筒模式");
                         } else {
-                            audioSensorBinder.i();
-                            photoSharePopup.f("切换外放模式");
+                            audioSensorBinder.useEarpiece();
+                            photoSharePopup.setListenModText("切换外放模式");
                         }
                         break;
                     case Video:
-                        TIMVideoElem v2TIMVideoElem = (TIMVideoElem) messageInfo.k().getElement(0);
+                        TIMVideoElem v2TIMVideoElem = (TIMVideoElem) messageInfo.getTIMMessage().getElement(0);
                         favourContent.setMyShareType("TUI_Video_MoreCell");
                         favourContent.setType("TUI_Video_MoreCell");
                         favourContent.setAuthorId(v2TIMVideoElem.getVideoPath());
                         //自己发出的信息两分钟内可以撤回
-                        if (messageInfo.d().equals(userSession.getId() + "") && (curDate.getTime() - messageInfo.h()) / 1000 / 60 < 2) {
+                        if (messageInfo.getFromUser().equals(userSession.getId() + "") && (curDate.getTime() - messageInfo.getMsgTime()) / 1000 / 60 < 2) {
                             photoSharePopup = new PhotoSharePopup(getActivity(), false, false, false, false, true);
                         } else {
                             photoSharePopup = new PhotoSharePopup(getActivity(), false, false, false, true, true);
                         }
                         break;
                     case Custom:
-                        if (messageInfo.d().equals(userSession.getId() + "") && (curDate.getTime() - messageInfo.h()) / 1000 / 60 < 2) {
+                        if (messageInfo.getFromUser().equals(userSession.getId() + "") && (curDate.getTime() - messageInfo.getMsgTime()) / 1000 / 60 < 2) {
                             photoSharePopup = new PhotoSharePopup(getActivity(), false, true, false, false, true);
                         } else {
                             photoSharePopup = new PhotoSharePopup(getActivity(), false, true, false, true, true);
@@ -1424,12 +1429,12 @@ public class ChatFragment extends BaseUiFragment implements ChatContract.View2 {
                         // the Image branch fills.
                         @Override
                         public void onShareWechat() {
-                            shareHelper.a(0, imageList.get(0).getUrl());
+                            shareHelper.shareImage(0, imageList.get(0).getUrl());
                         }
 
                         @Override
                         public void onShareCircle() {
-                            shareHelper.a(1, imageList.get(0).getUrl());
+                            shareHelper.shareImage(1, imageList.get(0).getUrl());
                         }
 
                         @Override
@@ -1440,7 +1445,7 @@ public class ChatFragment extends BaseUiFragment implements ChatContract.View2 {
 
                         @Override
                         public void onAddFavour() {
-                            selectFavourFolder(Integer.parseInt(messageInfo.d()));
+                            selectFavourFolder(Integer.parseInt(messageInfo.getFromUser()));
                         }
 
                         // Only a text first element is copied to the clipboard.
@@ -1449,7 +1454,7 @@ public class ChatFragment extends BaseUiFragment implements ChatContract.View2 {
                             ClipboardManager cmb = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
                             if (cmb != null) {
                                 if (messageInfo != null) {
-                                    TIMMessage timMessage = messageInfo.k();
+                                    TIMMessage timMessage = messageInfo.getTIMMessage();
                                     if (timMessage.getElement(0) instanceof TIMTextElem) {
                                         TIMTextElem v2TIMTextElem = (TIMTextElem) timMessage.getElement(0);
                                         cmb.setPrimaryClip(ClipData.newPlainText("message", v2TIMTextElem.getText()));
@@ -1462,7 +1467,7 @@ public class ChatFragment extends BaseUiFragment implements ChatContract.View2 {
 
                         @Override
                         public void onCallBlack() {
-                            mChatLayout.getChatManager().p(position, messageInfo);
+                            mChatLayout.getChatManager().revokeMessage(position, messageInfo);
                         }
 
                         // Enters selection mode: E(true) on every message, c hidden and t shown.
@@ -1470,11 +1475,11 @@ public class ChatFragment extends BaseUiFragment implements ChatContract.View2 {
                         @Override
                         public void onMore() {
                             for (int i = 0; i < mChatLayout.getConverData().size(); i++) {
-                                mChatLayout.getConverData().get(i).E(true);
+                                mChatLayout.getConverData().get(i).setCheckboxVisible(true);
                             }
                             mChatLayout.getMessageAdapter().notifyDataSetChanged();
-                            mChatLayout.c.setVisibility(View.GONE);
-                            mChatLayout.t.setVisibility(View.VISIBLE);
+                            mChatLayout.inputLayout.setVisibility(View.GONE);
+                            mChatLayout.forwardBar.setVisibility(View.VISIBLE);
                         }
 
                         // Flips the stored "listener" value and keeps the title bar indicator,
@@ -1482,17 +1487,17 @@ public class ChatFragment extends BaseUiFragment implements ChatContract.View2 {
                         @Override
                         public void onListenMod() {
 
-                            if (String.valueOf(h.e.a.h_2.g("listener").toString()).equals("out")) {
-                                h.e.a.h_2.k("listener", "in");
+                            if (String.valueOf(Hawk.get("listener").toString()).equals("out")) {
+                                Hawk.put("listener", "in");
                                 titleBar.setErDuo(false);
-                                audioSensorBinder.i();
+                                audioSensorBinder.useEarpiece();
 
-                                photoSharePopup.f("切换外放模式");
+                                photoSharePopup.setListenModText("切换外放模式");
                             } else {
-                                h.e.a.h_2.k("listener", "out");
+                                Hawk.put("listener", "out");
                                 titleBar.setErDuo(true);
-                                audioSensorBinder.j();
-                                photoSharePopup.f("切换听筒模式");
+                                audioSensorBinder.useSpeaker();
+                                photoSharePopup.setListenModText("切换听筒模式");
                             }
                         }
                     });
@@ -1503,7 +1508,7 @@ public class ChatFragment extends BaseUiFragment implements ChatContract.View2 {
     }
 
     @Override
-    protected void initData(View view) {
+    protected void initViewData(View view) {
     }
 
     /**

@@ -4,15 +4,15 @@ import com.google.gson.Gson;
 import com.ralvidex.guohao.support.api.HttpService;
 import com.ralvidex.guohao.ui.session.UserCache;
 
-import i.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
 /**
- * Field injector for ChatFragment. a(instance) fills httpService, userSession and gson from their
+ * Field injector for ChatFragment. injectMembers(instance) fills httpService, userSession and gson from their
  * providers.
  */
-public final class ChatFragment_MembersInjector implements g_2<ChatFragment> {
+public final class ChatFragment_MembersInjector implements MembersInjector<ChatFragment> {
   private final Provider<HttpService> httpServiceProvider;
 
   private final Provider<UserCache> userManagerProvider;
@@ -26,13 +26,13 @@ public final class ChatFragment_MembersInjector implements g_2<ChatFragment> {
     this.gsonProvider = gsonProvider;
   }
 
-  public static g_2<ChatFragment> create(Provider<HttpService> httpServiceProvider,
+  public static MembersInjector<ChatFragment> create(Provider<HttpService> httpServiceProvider,
       Provider<UserCache> userManagerProvider, Provider<Gson> gsonProvider) {
     return new ChatFragment_MembersInjector(httpServiceProvider, userManagerProvider, gsonProvider);
   }
 
   @Override
-  public void a(ChatFragment instance) {
+  public void injectMembers(ChatFragment instance) {
     // get() is called on each injection, so every fragment gets whatever its provider returns at
     // that moment.
     injectHttpService(instance, httpServiceProvider.get());

@@ -2,8 +2,8 @@ package com.ralvidex.guohao.ui.im.chat;
 
 import android.view.View;
 
-import androidx.annotation.d1;
-import androidx.annotation.i_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
@@ -19,7 +19,7 @@ import uikit.modules.chat.ChatLayout;
 public class ChatFragment_ViewBinding implements Unbinder {
     private ChatFragment target;
 
-    @d1
+    @UiThread
     public ChatFragment_ViewBinding(ChatFragment target, View source) {
         this.target = target;
 
@@ -27,7 +27,7 @@ public class ChatFragment_ViewBinding implements Unbinder {
     }
 
     @Override
-    @i_2
+    @CallSuper
     public void unbind() {
         // Unbinding works only once. A second call throws.
         ChatFragment target = this.target;

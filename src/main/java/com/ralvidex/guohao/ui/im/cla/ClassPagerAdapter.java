@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.ralvidex.guohao.mvp.fragment.BaseUiFragment;
 import com.ralvidex.guohao.utils.FragmentUtils;
@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Builds one page per class in the list, so the page count always equals the list size.
  */
-public class ClassPagerAdapter extends r_2 {
+public class ClassPagerAdapter extends FragmentPagerAdapter {
 
     private FragmentManager fragmentManager;
     private List<Class<? extends BaseUiFragment>> classes;
@@ -38,7 +38,7 @@ public class ClassPagerAdapter extends r_2 {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        fragmentManager.r().y((Fragment) object).r();
+        fragmentManager.beginTransaction().hide((Fragment) object).commit();
     }
 
     @Override
@@ -51,7 +51,7 @@ public class ClassPagerAdapter extends r_2 {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         Fragment fragment = (Fragment) super.instantiateItem(container, position);
-        fragmentManager.r().T(fragment).r();
+        fragmentManager.beginTransaction().show(fragment).commit();
         return fragment;
     }
 }

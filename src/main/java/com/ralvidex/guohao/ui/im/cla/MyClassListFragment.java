@@ -13,6 +13,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.ralvidex.guohao.R;
 import com.ralvidex.guohao.base.scene.BaseListFragment;
 import com.ralvidex.guohao.bean.BaseListBean;
@@ -26,7 +29,7 @@ import com.ralvidex.guohao.view.recycler.adapter.BaseRecyclerAdapter;
 import com.ralvidex.guohao.view.recycler.adapter.BaseViewHolder;
 import com.ralvidex.guohao.view.recycler.decoration.DividerItemDecoration;
 
-import j.a.b0;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -78,13 +81,13 @@ public class MyClassListFragment extends BaseListFragment<MyClassBean> {
                 int position = holder.getLayoutPosition();
                 ImageView imageView = (ImageView) holder.getView(R.id.img_cover);
                 imageView.setTag(R.id.tag_dynamic_list_thumb, position);
-                ((h.a.a.m_2) h.a.a.d_2.D(adapterContext)
-                        .u()
-                        .q(item.getCover())
-                        .x0(R.drawable.im_skin_icon_imageload_default))
-                        .g1(new h.a.a.u.l.c_2(imageView) {
+                Glide.with(mContext)
+                        .asBitmap()
+                        .load(item.getCover())
+                        .placeholder(R.drawable.im_skin_icon_imageload_default)
+                        .into(new BitmapImageViewTarget(imageView) {
                             @Override
-                            public void b(@NonNull Bitmap resource, @Nullable h.a.a.u.m.f_2<? super Bitmap> transition) {
+                            public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                                 // The view may have been recycled for another row while loading
                                 if (position != (int) imageView.getTag(R.id.tag_dynamic_list_thumb)) {
                                     return;
@@ -121,7 +124,7 @@ public class MyClassListFragment extends BaseListFragment<MyClassBean> {
     }
 
     @Override
-    protected b0<BaseResponseBean<BaseListBean<MyClassBean>>> createRequestObservable() {
+    protected Observable<BaseResponseBean<BaseListBean<MyClassBean>>> createRequestObservable() {
         // "type" sends the tab position unchanged, so the tab order decides which list each page
         // requests.
         Map<String, String> params = getPageParams(1)

@@ -29,9 +29,9 @@ import com.ralvidex.guohao.ui.im.SearchResultAdapter;
 import com.ralvidex.guohao.utils.RxSchedulers;
 import com.ralvidex.guohao.utils.SpUtils;
 import com.ralvidex.guohao.utils.ViewUtils;
-import com.ralvidex.guohao.view.recyclerview.adapter.BaseRecyclerAdapter;
-import com.ralvidex.guohao.view.recyclerview.adapter.BaseViewHolder;
-import com.ralvidex.guohao.view.recyclerview.decoration.ListDividerDecoration;
+import com.ralvidex.guohao.view.recycler.adapter.BaseRecyclerAdapter;
+import com.ralvidex.guohao.view.recycler.adapter.BaseViewHolder;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import com.ralvidex.guohao.view.gh.GHTitleBar;
 
 import java.util.ArrayList;
@@ -107,7 +107,7 @@ public class SearchDoctorDataActivity extends BaseActivity {
 		adapter = new SearchResultAdapter(doctorDataList);
 		adapter.setEmptyView(R.layout.layout_status_layout_manager_empty, (ViewGroup) recycle_list.getParent());
 		recycle_list.setLayoutManager(new LinearLayoutManager(context));
-		recycle_list.addItemDecoration(new ListDividerDecoration(context, RecyclerView.VERTICAL));
+		recycle_list.addItemDecoration(new DividerItemDecoration(context, RecyclerView.VERTICAL));
 		recycle_list.setAdapter(adapter);
 
 	}
@@ -197,7 +197,7 @@ public class SearchDoctorDataActivity extends BaseActivity {
 				// restart.
 				historySet.clear();
 				historyList.clear();
-				SpUtils.getDefault().remove3("search_history");
+				SpUtils.getDefault().remove("search_history");
 				ViewUtils.hideViews(mRvHistory, mTvClear);
 				break;
 			case R.id.tv_search:
@@ -209,7 +209,7 @@ public class SearchDoctorDataActivity extends BaseActivity {
 				historyList.clear();
 				historyList.addAll(historySet);
 				// Saved as a JSON string array, the same format initViews reads back.
-				SpUtils.getDefault().setString3("search_history", gson.toJson(historyList));
+				SpUtils.getDefault().putString("search_history", gson.toJson(historyList));
 				historyAdapter.notifyDataSetChanged();
 				ViewUtils.showViews(mRvHistory, mTvClear);
 				searchDoctorData(trim, SEARCH_TYPE_ALL);

@@ -32,7 +32,7 @@ import javax.inject.Inject;
  * the id goes back to the caller.
  */
 public class ConfirmRedPackageActivity extends BaseActivity {
-    public final static String REDPACKAGE_ID_EXTRA = "redpackageId";
+    public final static String REDPACKAGE_ID_EXTRA = "transferId";
     @Inject
     HttpService httpService;
     @BindView(R.id.tv_status)
@@ -74,9 +74,9 @@ public class ConfirmRedPackageActivity extends BaseActivity {
         // status stays 0 until this response arrives, so an earlier button tap matches neither
         // branch in onClick and does nothing.
         httpService.getRedPackageDetail(redPackageId)
-                .s0(RxSchedulers.applySchedulers())
-                .s0(z())
-                .d(new MyObserver<BaseResponseBean<TransferBean>>(this) {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(bindToLifecycle())
+                .subscribe(new MyObserver<BaseResponseBean<TransferBean>>(this) {
                     @Override
                     public void onResponse(BaseResponseBean<TransferBean> baseResponseBean) {
                         TransferBean bean = baseResponseBean.getData();
@@ -126,9 +126,9 @@ public class ConfirmRedPackageActivity extends BaseActivity {
                     .put("id", redPackageId)
                     .build();
             httpService.receiveRedPackage(params)
-                    .s0(RxSchedulers.applySchedulers())
-                    .s0(z())
-                    .d(new MyObserver<BaseResponseBean<TransferBean>>(this) {
+                    .compose(RxSchedulers.applySchedulers())
+                    .compose(bindToLifecycle())
+                    .subscribe(new MyObserver<BaseResponseBean<TransferBean>>(this) {
                         @Override
                         public void onResponse(BaseResponseBean<TransferBean> baseResponseBean) {
 

@@ -29,7 +29,7 @@ import com.ralvidex.guohao.utils.RxSchedulers;
 import com.ralvidex.guohao.utils.ToastUtils;
 import com.ralvidex.guohao.view.star.StarBarView;
 
-import h.a.a.d_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -105,10 +105,10 @@ public class EstimateActivity extends BaseActivity {
      * Needs doctorDetail to be set. It is called only from the detail response.
      */
     private void fillDoctorInfo() {
-        d_2.D(mContext)
-                .q(doctorDetail.getAvatar())
-                .K0(new CircleCropTransform(mContext))
-                .j1(mImgHeadIcon);
+        Glide.with(mContext)
+                .load(doctorDetail.getAvatar())
+                .transform(new CircleCropTransform(mContext))
+                .into(mImgHeadIcon);
         mTvName.setText(doctorDetail.getName());
         // Concatenation turns the rating into text. A plain int passed to setText would be read as
         // a string resource id.
@@ -152,9 +152,9 @@ public class EstimateActivity extends BaseActivity {
                                                   .put("order_id", orderId)
                                                   .build();
         httpService.ratingDoctor(params)
-                   .s0(RxSchedulers.applySchedulers())
-                   .s0(z())
-                   .d(
+                   .compose(RxSchedulers.applySchedulers())
+                   .compose(bindToLifecycle())
+                   .subscribe(
                        new MyObserver<BaseResponseBean>(this) {
                            @Override
                            public void onResponse(BaseResponseBean responseBean) {
@@ -177,13 +177,13 @@ public class EstimateActivity extends BaseActivity {
     protected void initViews(Bundle savedInstanceState) {
         // The detail request sends the user id as a String, while the rating request sends it as
         // an int.
-        Map<String, Object> params = ParamsBuilder.create(1)
+        Map<String, String> params = ParamsBuilder.create(1)
                                                   .put("userid", String.valueOf(userId))
                                                   .build();
         httpService.getDoctorDetail(params)
-                   .s0(RxSchedulers.applySchedulers())
-                   .s0(z())
-                   .d(
+                   .compose(RxSchedulers.applySchedulers())
+                   .compose(bindToLifecycle())
+                   .subscribe(
                        new MyObserver<BaseResponseBean<DoctorDetailBean>>(this) {
                            @Override
                            public void onResponse(BaseResponseBean<DoctorDetailBean> responseBean) {

@@ -208,9 +208,9 @@ public class RedPackageActivity extends BaseActivity {
     // The package is created first; its id is then needed to pay. Each confirm tap sends a new
     // request, and redPackageId keeps only the latest id.
     httpService.startRedPackage(paramsMap)
-            .s0(RxSchedulers.applySchedulers())
-            .s0(bindToLifecycle())
-            .d(new MyObserver<BaseResponseBean<TransferBean>>(this) {
+            .compose(RxSchedulers.applySchedulers())
+            .compose(bindToLifecycle())
+            .subscribe(new MyObserver<BaseResponseBean<TransferBean>>(this) {
               @Override
               public void onResponse(BaseResponseBean<TransferBean> response) {
                 redPackageId = response.getData().getId();
@@ -222,7 +222,7 @@ public class RedPackageActivity extends BaseActivity {
                   } else {
                     TDialog.TDialogBuilder builder = new TDialog.TDialogBuilder(getDialogFragmentManager());
                     builder.setCancelable(false);
-                    DialogUtils.showTwoButtonDialog(builder, "提示", "您还没设置支付密码，请设置", "取消", dialog -> {
+                    DialogUtils.showConfirmDialog(builder, "提示", "您还没设置支付密码，请设置", "取消", dialog -> {
                               dialog.dismiss();
                             }, "设置",
                             dialog -> {
@@ -270,9 +270,9 @@ public class RedPackageActivity extends BaseActivity {
             .put("pay_password", payPwd)
             .build();
     httpService.transferPrepay(paramsMap)
-            .s0(RxSchedulers.applySchedulers())
-            .s0(bindToLifecycle())
-            .d(new MyObserver<BaseResponseBean>(this) {
+            .compose(RxSchedulers.applySchedulers())
+            .compose(bindToLifecycle())
+            .subscribe(new MyObserver<BaseResponseBean>(this) {
               @Override
               public void onResponse(BaseResponseBean response) {
                 Object data = response.getData();

@@ -105,7 +105,7 @@ public class FillInMrActivity extends BaseActivity {
         // paths.
         ImageCompressor imageCompressor = ImageCompressor.with(this);
         for (String p : paths) {
-            imageCompressor.newItem().setPath(p);
+            imageCompressor.addTask().setPath(p);
         }
         progressPopup.showPopupWindow();
         imageCompressor.start(new CompressCallbacks.CompressCallback() {
@@ -128,7 +128,7 @@ public class FillInMrActivity extends BaseActivity {
 
             @Override
             public void onProgress(long progress, long max) {
-                progressPopup.setProgressText("正在压缩第" + progress + "/" + max + "张图片");
+                progressPopup.setTips("正在压缩第" + progress + "/" + max + "张图片");
                 // The float division matters; for example, 3 of 4 gives 75. With long division the
                 // value would stay 0 until the last image. When max is 0, the NaN result casts to
                 // 0.
@@ -138,7 +138,7 @@ public class FillInMrActivity extends BaseActivity {
             @Override
             public void onError(String error) {
                 progressPopup.dismiss();
-                KeyboardUtils.showToast(error);
+                KeyboardUtils.showMessage(error);
             }
         });
     }
@@ -183,7 +183,7 @@ public class FillInMrActivity extends BaseActivity {
                         Log.i("qiniu", key + ": " + percent);
                         // The shown index is 1-based; for example, the second of three files reads
                         // "2/3".
-                        progressPopup.setProgressText("正在上传第" + (uploadIndex + 1) + "/" + compressResults.size() + "张图片");
+                        progressPopup.setTips("正在上传第" + (uploadIndex + 1) + "/" + compressResults.size() + "张图片");
                         progressPopup.setProgress((int) (percent * 100));
                         if (!progressPopup.isShowing()) {
                             progressPopup.showPopupWindow();
@@ -214,7 +214,7 @@ public class FillInMrActivity extends BaseActivity {
         // is 7.
         pagerAdapter = new FillInPagerAdapter(getSupportFragmentManager(), userSession.getGender() == 1);
         if (userSession.getGender() == 1) {
-            mTvPage.setText("1/6");
+            mTvPage.setText("0/6");
         } else {
             mTvPage.setText("0/7");
         }
@@ -282,13 +282,13 @@ public class FillInMrActivity extends BaseActivity {
     public void fetchQiNiuToken(String filePath) {
         // Each upload requests its own token for the "images" bucket. The token also supplies the
         // store filename and the URL prefix.
-        Map<String, Object> param = ParamsBuilder.create(1)
+        Map<String, String> param = ParamsBuilder.create(1)
                 .put("bucket", "images")
                 .build();
         httpService.getQiNiuToken(param)
-                .s0(RxSchedulers.applySchedulers())
-                .s0(bindUntilDestroy())
-                .d(new MyObserver<BaseResponseBean<QiNiuTokenBean>>(this) {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(bindUntilDestroy())
+                .subscribe(new MyObserver<BaseResponseBean<QiNiuTokenBean>>(this) {
                     @Override
                     public void onResponse(BaseResponseBean<QiNiuTokenBean> response) {
                         QiNiuTokenBean tokenBean = response.getData();
@@ -342,7 +342,7 @@ public class FillInMrActivity extends BaseActivity {
         // writes its part into it.
         medicalRecord = new MedicalRecordBean();
         medicalRecord.setTarget_userid(targetId);
-        List<Fragment> fragmentList = obtainFragmentManager().G0();
+        List<Fragment> fragmentList = obtainFragmentManager().getFragments();
         for (Fragment fragment : fragmentList) {
             if (fragment instanceof MedicalRecordFiller) {
                 MedicalRecordFiller mrFiller = (MedicalRecordFiller) fragment;
@@ -362,9 +362,9 @@ public class FillInMrActivity extends BaseActivity {
 
     private void uploadMedicalRecord() {
         httpService.sendMedicalHistory(medicalRecord)
-                .s0(RxSchedulers.applySchedulers())
-                .s0(bindUntilDestroy())
-                .d(new MyObserver<BaseResponseBean<IdBean>>(this) {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(bindUntilDestroy())
+                .subscribe(new MyObserver<BaseResponseBean<IdBean>>(this) {
                     @Override
                     public void onResponse(BaseResponseBean<IdBean> response) {
                         IdBean temp = response.getData();

@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Sets the three injected fields of FillInMrActivity. Those fields must not be private, since they
  * are assigned directly from this class.
  */
-public final class FillInMrActivity_MembersInjector implements i.g_2<FillInMrActivity> {
+public final class FillInMrActivity_MembersInjector implements dagger.MembersInjector<FillInMrActivity> {
     private final Provider<HttpService> httpServiceProvider;
     private final Provider<UserCache> userInfoProvider;
     private final Provider<UploadManager> uploadManagerProvider;
@@ -24,7 +24,7 @@ public final class FillInMrActivity_MembersInjector implements i.g_2<FillInMrAct
         this.uploadManagerProvider = uploadManagerProvider;
     }
 
-    public static i.g_2<FillInMrActivity> create(Provider<HttpService> httpServiceProvider, Provider<UserCache> userInfoProvider, Provider<UploadManager> uploadManagerProvider) {
+    public static dagger.MembersInjector<FillInMrActivity> create(Provider<HttpService> httpServiceProvider, Provider<UserCache> userInfoProvider, Provider<UploadManager> uploadManagerProvider) {
         return new FillInMrActivity_MembersInjector(httpServiceProvider, userInfoProvider, uploadManagerProvider);
     }
 
@@ -37,11 +37,11 @@ public final class FillInMrActivity_MembersInjector implements i.g_2<FillInMrAct
     }
 
     public static void injectUserInfo(FillInMrActivity instance, UserCache userInfo) {
-        instance.userInfo = userInfo;
+        instance.userSession = userInfo;
     }
 
     @Override
-    public void a(FillInMrActivity instance) {
+    public void injectMembers(FillInMrActivity instance) {
         // The order is httpService, then userInfo, then uploadManager. Each injection gets a fresh
         // get() from its provider.
         injectHttpService(instance, httpServiceProvider.get());

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.ralvidex.guohao.mvp.fragment.BaseUiFragment;
 import com.ralvidex.guohao.ui.im.mr.fill.FillInFiveFragment;
@@ -24,7 +24,7 @@ import java.util.List;
 /**
  * Pages of the fill-in flow. Page order is the order of fragmentClasses.
  */
-public class FillInPagerAdapter extends r_2 {
+public class FillInPagerAdapter extends FragmentPagerAdapter {
     private List<Class<? extends BaseUiFragment>> fragmentClasses;
     private FragmentManager fragmentManager;
     private boolean simplified;
@@ -51,14 +51,14 @@ public class FillInPagerAdapter extends r_2 {
     }
 
     @Override
-    public Fragment b(int position) {
+    public Fragment getItem(int position) {
         // Each call builds a new fragment from the class at that index.
         return FragmentUtils.newFragment(fragmentClasses.get(position));
     }
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        fragmentManager.r().y((Fragment) object).r();
+        fragmentManager.beginTransaction().hide((Fragment) object).commit();
     }
 
     public boolean isSimplified() {
@@ -83,7 +83,7 @@ public class FillInPagerAdapter extends r_2 {
         // In simplified mode the page at index 5 is skipped
         Fragment f = (Fragment) super.instantiateItem(container,
                 simplified && position > 4 ? position + 1 : position);
-        fragmentManager.r().T(f).r();
+        fragmentManager.beginTransaction().show(f).commit();
         return f;
     }
 }

@@ -38,7 +38,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import media.image.loader.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * Read-only view of one medical record, fetched by the id passed to launch and shown as header
@@ -152,7 +152,7 @@ public class MedicalRecordActivitiy extends BaseActivity {
             BaseRecyclerAdapter dkListAdapter = new BaseRecyclerAdapter<String, BaseViewHolder>(R.layout.item_gain_img, imgs) {
                 @Override
                 protected void convert(BaseViewHolder holder, String item) {
-                    ImageLoader.with(mContext).load(item).centerCrop()
+                    Glide.with(mContext).load(item).centerCrop()
                             .error(R.drawable.im_aio_image_fail_round)
                             .into((ImageView) holder.getView(R.id.img_icon));
                 }
@@ -328,9 +328,8 @@ public class MedicalRecordActivitiy extends BaseActivity {
         }
 
 
-        // This section is added under the same check as 月事, and its single tag is
-        // getVaginal_discharge.
-        if (bean.getMenstruation() != null) {
+        // Its single tag is getVaginal_discharge.
+        if (bean.getVaginal_discharge() != null) {
 
             MedicalRecordItemBean item = new MedicalRecordItemBean();
             item.setTitle("带下");
@@ -350,9 +349,9 @@ public class MedicalRecordActivitiy extends BaseActivity {
      */
     private void loadRecord() {
         httpService.readMedicalHistory(recordId)
-                .s0(RxSchedulers.applySchedulers())
-                .s0(bindUntilDestroy())
-                .d(new MyObserver<BaseResponseBean<MedicalRecordBean>>(this) {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(bindUntilDestroy())
+                .subscribe(new MyObserver<BaseResponseBean<MedicalRecordBean>>(this) {
                     @Override
                     public void onResponse(BaseResponseBean<MedicalRecordBean> bean) {
                         bindRecord(bean.getData());

@@ -9,7 +9,7 @@ import javax.inject.Provider;
  * Sets userInfo and httpService on MedicalRecordActivitiy directly, so those fields must be
  * non-private.
  */
-public final class MedicalRecordActivitiy_MembersInjector implements i.g_2<MedicalRecordActivitiy> {
+public final class MedicalRecordActivitiy_MembersInjector implements dagger.MembersInjector<MedicalRecordActivitiy> {
     private final Provider<UserCache> userInfoProvider;
     private final Provider<HttpService> httpServiceProvider;
 
@@ -18,7 +18,7 @@ public final class MedicalRecordActivitiy_MembersInjector implements i.g_2<Medic
         this.httpServiceProvider = httpServiceProvider;
     }
 
-    public static i.g_2<MedicalRecordActivitiy> create(Provider<UserCache> userInfoProvider, Provider<HttpService> httpServiceProvider) {
+    public static dagger.MembersInjector<MedicalRecordActivitiy> create(Provider<UserCache> userInfoProvider, Provider<HttpService> httpServiceProvider) {
         return new MedicalRecordActivitiy_MembersInjector(userInfoProvider, httpServiceProvider);
     }
 
@@ -31,7 +31,7 @@ public final class MedicalRecordActivitiy_MembersInjector implements i.g_2<Medic
     }
 
     @Override
-    public void a(MedicalRecordActivitiy instance) {
+    public void injectMembers(MedicalRecordActivitiy instance) {
         // userInfo is set before httpService. Each value comes from a fresh get() call.
         injectUserInfo(instance, userInfoProvider.get());
         injectHttpService(instance, httpServiceProvider.get());

@@ -1,10 +1,9 @@
 package com.ralvidex.guohao.ui.im.paper;
 
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-import com.ralvidex.guohao.base.frag.BaseFragment;
 import com.ralvidex.guohao.utils.FragmentUtils;
 
 import java.util.List;
@@ -16,9 +15,9 @@ public class PaperAdapter extends FragmentPagerAdapter {
      * hold at most two entries.
      */
     private String[] titles = {"已发布论文", "未发布论文"};
-    private List<Class<? extends BaseFragment>> fragmentClasses;
+    private List<Class<? extends Fragment>> fragmentClasses;
 
-    public PaperAdapter(FragmentManager fm, List<Class<? extends BaseFragment>> fragmentClasses) {
+    public PaperAdapter(FragmentManager fm, List<Class<? extends Fragment>> fragmentClasses) {
         super(fm);
         this.fragmentClasses = fragmentClasses;
     }
@@ -31,8 +30,8 @@ public class PaperAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int position) {
         Fragment fragment = FragmentUtils.newFragment(fragmentClasses.get(position));
-        if (fragment instanceof PaperItemFragment) {
-            ((PaperItemFragment) fragment).setPublishOrNot(position == 0);
+        if (fragment instanceof PaperListFragment) {
+            ((PaperListFragment) fragment).setPublished(position == 0);
         }
         return fragment;
     }

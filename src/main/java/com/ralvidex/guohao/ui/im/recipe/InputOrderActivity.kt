@@ -10,8 +10,10 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.text.TextUtils
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.ralvidex.guohao.R
 import com.ralvidex.guohao.base.act.BaseActivity
 import com.ralvidex.guohao.bean.AddressBean
@@ -32,7 +34,6 @@ import com.ralvidex.guohao.utils.ServiceType
 import com.ralvidex.guohao.view.recyclerview.adapter.BaseQuickAdapter
 import com.ralvidex.guohao.view.recyclerview.adapter.BaseViewHolder
 import com.ralvidex.guohao.view.tdialog.TDialog
-import kotlinx.android.synthetic.main.act_input_order.*
 import java.util.HashMap
 import javax.inject.Inject
 
@@ -51,6 +52,25 @@ class InputOrderActivity : BaseActivity() {
         intent.getParcelableExtra<Parcelable>("Data") as RecipeDetailBean
     }
     private var addressBean: AddressBean? = null
+    private val tips_tv: TextView get() = findViewById(R.id.tips_tv)
+    private val input_recycle: RecyclerView get() = findViewById(R.id.input_recycle)
+    private val input_add_address: View get() = findViewById(R.id.input_add_address)
+    private val input_address_rl: View get() = findViewById(R.id.input_address_rl)
+    private val input_patient_name: TextView get() = findViewById(R.id.input_patient_name)
+    private val input_patient_sex: TextView get() = findViewById(R.id.input_patient_sex)
+    private val input_total_tv: TextView get() = findViewById(R.id.input_total_tv)
+    private val input_recipe_time: TextView get() = findViewById(R.id.input_recipe_time)
+    private val input_recipe_count: TextView get() = findViewById(R.id.input_recipe_count)
+    private val input_yaofang: TextView get() = findViewById(R.id.input_yaofang)
+    private val tv_recipe_name: TextView get() = findViewById(R.id.tv_recipe_name)
+    private val input_medicinal_price: TextView get() = findViewById(R.id.input_medicinal_price)
+    private val input_fare: TextView get() = findViewById(R.id.input_fare)
+    private val input_total_price: TextView get() = findViewById(R.id.input_total_price)
+    private val input_total_price_all: TextView get() = findViewById(R.id.input_total_price_all)
+    private val input_create_order: View get() = findViewById(R.id.input_create_order)
+    private val input_receive_name: TextView get() = findViewById(R.id.input_receive_name)
+    private val input_phone_tv: TextView get() = findViewById(R.id.input_phone_tv)
+    private val input_address_tv: TextView get() = findViewById(R.id.input_address_tv)
 
     override fun setupActivityComponent(activityComponent: ActivityComponent?) {
         activityComponent?.inject(this)
@@ -102,7 +122,7 @@ class InputOrderActivity : BaseActivity() {
         }
         input_total_tv.text = "总计 ${mAdapter?.data?.size} 味药材，总重 ${totalWeight}g"
         // created_at is in seconds, so it is scaled to milliseconds.
-        input_recipe_time.text = DateUtils.formatTime(mBean.created_at * 1000L, "yyyy-MM-dd hh:mm")
+        input_recipe_time.text = DateUtils.formatDate(mBean.created_at * 1000L, "yyyy-MM-dd hh:mm")
         input_recipe_count.text = "x${mBean.extra_data.rxNum}"
         input_yaofang.text = mBean.extra_data.rxDrugRoom
         tv_recipe_name.text = if (mBean.rx != null) "处方名称：${mBean.rx.title}" else "处方名称：${mBean.title}"
@@ -161,9 +181,9 @@ class InputOrderActivity : BaseActivity() {
             // check on addressBean.
             put("address_id", addressBean?.id!!)
         })
-                .s0(RxSchedulers.applySchedulers())
-                .s0(bindUntilDestroy())
-                .d(object : MyObserver<BaseResponseBean<FarePriceBean>>(this) {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(bindUntilDestroy())
+                .subscribe(object : MyObserver<BaseResponseBean<FarePriceBean>>(this) {
                     override fun onResponse(data: BaseResponseBean<FarePriceBean>) {
                         val price = getTrimmedText(input_total_price_all)
                         // Drops the leading "￥" from the displayed total, so "￥58.5" is passed on
@@ -171,9 +191,6 @@ class InputOrderActivity : BaseActivity() {
                         // this view.
                         PayForRecipeActivity.start(this@InputOrderActivity, price.subSequence(1, price.length).toString(),
                                 data.data.item_id!!.toInt(), ServiceType.MEDICINAL.type)
-                        // Closes this screen once payment has been opened, so the order is not
-                        // submitted twice from here.
-                        finish()
                     }
                 })
     }
@@ -184,11 +201,11 @@ class InputOrderActivity : BaseActivity() {
 
     private fun getDefaultAddress() {
         mHttpService.getAddressList(
-                ParamsBuilder.create(2)
+                ParamsBuilder.create<String, String>(2)
                         .put("page", "1")
                         .put("page_size", "1").build())
-                .s0(RxSchedulers.applySchedulers()).s0(bindUntilDestroy())
-                .d(object : MyObserver<BaseResponseBean<BaseListBean<AddressBean>>>(this) {
+                .compose(RxSchedulers.applySchedulers()).compose(bindUntilDestroy())
+                .subscribe(object : MyObserver<BaseResponseBean<BaseListBean<AddressBean>>>(this) {
                     override fun onResponse(data: BaseResponseBean<BaseListBean<AddressBean>>) {
                         // Only one address is requested, and it is used only if it is marked as
                         // default. Otherwise the add-address prompt stays and the user must pick
@@ -209,8 +226,8 @@ class InputOrderActivity : BaseActivity() {
     @SuppressLint("CheckResult")
     private fun getFare() {
         mHttpService.getFarePrice(addressBean?.id)
-                .s0(RxSchedulers.applySchedulers()).s0(bindUntilDestroy())
-                .d(object : MyObserver<BaseResponseBean<FarePriceBean>>(this) {
+                .compose(RxSchedulers.applySchedulers()).compose(bindUntilDestroy())
+                .subscribe(object : MyObserver<BaseResponseBean<FarePriceBean>>(this) {
                     override fun onResponse(data: BaseResponseBean<FarePriceBean>) {
                         input_fare.text = "+￥${data.data.fee}"
                         // Goods total plus delivery fee, for example 50 + 8.5 = 58.5. Until this

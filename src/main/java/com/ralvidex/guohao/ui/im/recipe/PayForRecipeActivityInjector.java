@@ -3,14 +3,14 @@ package com.ralvidex.guohao.ui.im.recipe;
 import com.google.gson.Gson;
 import com.ralvidex.guohao.support.api.HttpService;
 
-import i.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
 /**
- * Sets httpService and gson on PayForRecipeActivity. Both fields stay unset until a(...) runs.
+ * Sets httpService and gson on PayForRecipeActivity. Both fields stay unset until injectMembers runs.
  */
-public final class PayForRecipeActivityInjector implements g_2<PayForRecipeActivity> {
+public final class PayForRecipeActivityInjector implements MembersInjector<PayForRecipeActivity> {
   private final Provider<HttpService> httpServiceProvider;
 
   private final Provider<Gson> gsonProvider;
@@ -20,13 +20,13 @@ public final class PayForRecipeActivityInjector implements g_2<PayForRecipeActiv
     this.gsonProvider = gsonProvider;
   }
 
-  public static g_2<PayForRecipeActivity> create(
+  public static MembersInjector<PayForRecipeActivity> create(
       Provider<HttpService> httpServiceProvider, Provider<Gson> gsonProvider) {
     return new PayForRecipeActivityInjector(httpServiceProvider, gsonProvider);
   }
 
   @Override
-  public void a(PayForRecipeActivity instance) {
+  public void injectMembers(PayForRecipeActivity instance) {
     // Each provider is queried once per call, HttpService first and then Gson.
     injectHttpService(instance, httpServiceProvider.get());
     injectGson(instance, gsonProvider.get());

@@ -3,6 +3,7 @@ package com.ralvidex.guohao.ui.im.recipe
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
 import com.ralvidex.guohao.R
 import com.ralvidex.guohao.base.act.BaseActivity
 import com.ralvidex.guohao.bean.BaseResponseBean
@@ -12,7 +13,6 @@ import com.ralvidex.guohao.support.api.HttpService
 import com.ralvidex.guohao.support.observer.MyObserver
 import com.ralvidex.guohao.ui.order.OrderDetailActivity
 import com.ralvidex.guohao.utils.RxSchedulers
-import kotlinx.android.synthetic.main.act_pay_result.*
 import javax.inject.Inject
 
 /**
@@ -31,11 +31,11 @@ class PayResultActivity : BaseActivity() {
 
 
     override fun initData(savedInstanceState: Bundle?) {
-        getOrderDetail.setOnClickListener {
+        findViewById<View>(R.id.getOrderDetail).setOnClickListener {
             // A missing "id" extra reads as 0, which is still sent as the order id. The key and
             // Int type must match what start() puts.
             mHttpService.getOrderDetail(intent.getIntExtra("id", 0).toString())
-                    .compose(RxSchedulers.io)
+                    .compose(RxSchedulers.applySchedulers())
                     .compose(bindToLifecycle())
                     .subscribe(object : MyObserver<BaseResponseBean<OrderDetail>>(this@PayResultActivity) {
                         override fun onResponse(data: BaseResponseBean<OrderDetail>) {

@@ -2,33 +2,33 @@ package com.ralvidex.guohao.ui.im.recipe;
 
 import com.ralvidex.guohao.support.api.HttpService;
 
-import i.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
 /**
  * Sets PayResultActivity's httpService field from the supplied provider.
  */
-public final class PayResultActivityInjector implements g_2<PayResultActivity> {
+public final class PayResultActivityInjector implements MembersInjector<PayResultActivity> {
   private final Provider<HttpService> httpServiceProvider;
 
   public PayResultActivityInjector(Provider<HttpService> httpServiceProvider) {
     this.httpServiceProvider = httpServiceProvider;
   }
 
-  public static g_2<PayResultActivity> create(
+  public static MembersInjector<PayResultActivity> create(
       Provider<HttpService> httpServiceProvider) {
     return new PayResultActivityInjector(httpServiceProvider);
   }
 
   @Override
-  public void a(PayResultActivity instance) {
+  public void injectMembers(PayResultActivity instance) {
     // Asks the provider for a value on every call. The provider's scope decides whether instances
     // are shared.
     injectHttpService(instance, httpServiceProvider.get());
   }
 
   public static void injectHttpService(PayResultActivity instance, HttpService httpService) {
-    instance.httpService = httpService;
+    instance.mHttpService = httpService;
   }
 }

@@ -19,6 +19,7 @@ import butterknife.BindView
 import butterknife.OnClick
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import com.orhanobut.hawk.Hawk
 import com.lcw.library.imagepicker.ImagePicker
 import com.tbruyelle.rxpermissions2.RxPermissions
 import com.ralvidex.guohao.R
@@ -28,22 +29,22 @@ import com.ralvidex.guohao.bean.DefineBean
 import com.ralvidex.guohao.bean.MedicalListBean
 import com.ralvidex.guohao.bean.RecipeBean
 import com.ralvidex.guohao.bean.UserDetail
-import com.ralvidex.guohao.compress.ImageCompressCallback
-import com.ralvidex.guohao.compress.ImageCompressor
 import com.ralvidex.guohao.di.component.ActivityComponent
 import com.ralvidex.guohao.helper.ActivityHelper
 import com.ralvidex.guohao.helper.CameraHelper
 import com.ralvidex.guohao.support.api.HttpService
 import com.ralvidex.guohao.support.observer.MyObserver
-import com.ralvidex.guohao.ui.mine.doctorData.BaseMedicinalAdapter
 import com.ralvidex.guohao.ui.mine.doctorData.DoctorDataActivity
+import com.ralvidex.guohao.ui.mine.doctorData.MedicalListAdapter
 import com.ralvidex.guohao.ui.mine.doctorData.MedicinalListActivity
+import com.ralvidex.guohao.ui.info.healthcircle.ImagePagerActivity
 import com.ralvidex.guohao.utils.DateUtils
-import com.ralvidex.guohao.utils.FileUtils
 import com.ralvidex.guohao.utils.ImageUploader
 import com.ralvidex.guohao.utils.RxSchedulers
-import com.ralvidex.guohao.utils.imageloader.ImageLoaderHolder
 import com.ralvidex.guohao.utils.imageloader.PickerImageLoader
+import com.ralvidex.guohao.utils.manager.compress.CompressCallbacks
+import com.ralvidex.guohao.utils.manager.compress.CompressResult
+import com.ralvidex.guohao.utils.manager.compress.ImageCompressor
 import com.ralvidex.guohao.view.NumberButton
 import com.ralvidex.guohao.view.imageview.PreviewImageView
 import com.ralvidex.guohao.view.popup.ChooseListStringPopup
@@ -53,14 +54,13 @@ import com.ralvidex.guohao.view.tdialog.AddMedicineDialog
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import java.io.File
 import java.lang.ref.WeakReference
 import java.text.NumberFormat
 import java.util.ArrayList
 import javax.inject.Inject
 import uikit.bean.IdBean
 import uikit.base.CameraCallback
-import uikit.component.datepicker.builder.TimePickerBuilder
+import uikit.component.picker.builder.TimePickerBuilder
 
 /**
  *
@@ -78,7 +78,8 @@ class RecipeActivity : BaseActivity() {
     private var totalPrice = 0.0
     private var addMedicineDialog: AddMedicineDialog? = null
     private var mTargetId: Int = 0
-    var baseData: DefineBean? = null
+    // Read when the screen is made: preInitView fills the pharmacy and type defaults before initData.
+    var baseData: DefineBean? = Hawk.get<DefineBean>("BaseData")
 
     @BindView(R.id.et_sick_title)
     @JvmField
@@ -116,7 +117,7 @@ class RecipeActivity : BaseActivity() {
     * */
     var mData: ArrayList<MedicalListBean> = ArrayList()
     //药材列表适配器
-    val adapter by lazy { BaseMedicinalAdapter(R.layout.item_medicinal, mData) }
+    val adapter by lazy { MedicalListAdapter(R.layout.item_medicinal, mData) }
 
     @Inject
     @JvmField
@@ -134,7 +135,7 @@ class RecipeActivity : BaseActivity() {
     }
 
     override fun preInitView(savedInstanceState: Bundle?) {
-        mHttpService!!.GetUserDetail().compose(RxSchedulers.io()).compose(bindUntilDestroy())
+        mHttpService!!.GetUserDetail().compose(RxSchedulers.applySchedulers()).compose(bindUntilDestroy())
                 .subscribe(object : MyObserver<BaseResponseBean<UserDetail>>(this) {
                     override fun onResponse(t: BaseResponseBean<UserDetail>) {
                         mTvReferencePrice!!.text = "提示：您填写的问诊参考价为：${t.data.inquiry_fee ?: 0}元"
@@ -154,7 +155,7 @@ class RecipeActivity : BaseActivity() {
         ActivityHelper.init(this)
         // The popups take whatever lists this returns. A null baseData gives popups built with
         // null lists.
-        baseData = h.e.a.h.g<DefineBean>("BaseData") as DefineBean?
+        baseData = Hawk.get<DefineBean>("BaseData")
         yaoFangPop = ChooseListStringPopup(context, baseData?.yaofang)
         medicinalTypePop = ChooseListStringPopup(context, baseData?.kaifang)
         // The reward text is built off the main thread and set on it. bindUntilDestroy drops it if
@@ -232,13 +233,13 @@ class RecipeActivity : BaseActivity() {
 
     private fun setupPreviewImageView() {
         mPreviewImageContent.setData(ArrayList()) { _, data, imageView ->
-            PickerImageLoader.loadImage(imageView, data)
+            PickerImageLoader().loadImage(imageView, data)
         }
         mPreviewImageContent.setOnPhotoClickListener { position, _, _ ->
-            mPreviewImageContent.previewImage(position)
+            ImagePagerActivity.start(context, mPreviewImageContent.datas, position, ImagePagerActivity.ImageSize(0, 0))
         }
         mPreviewImageContent.setOnAddPhotoClickListener {
-            SelectPhotoMenuPopup(this).setOnPhotoMenuListener(object : SelectPhotoMenuPopup.OnPhotoMenuListener {
+            SelectPhotoMenuPopup(this).setListener(object : SelectPhotoMenuPopup.OnPhotoMenuListener {
                 override fun onAlbum() {
                     ImagePicker.getInstance()
                             .setTitle("图片")
@@ -247,7 +248,7 @@ class RecipeActivity : BaseActivity() {
                             .setMaxCount(9)
                             .setSingleType(true)
                             .setImagePaths(findViewById<PreviewImageView<String>>(R.id.preview_image_content).datas as ArrayList<String>)
-                            .setImageLoader(ImageLoaderHolder())
+                            .setImageLoader(PickerImageLoader())
                             .start(this@RecipeActivity, REQUEST_PICK_IMAGE)
                 }
 
@@ -281,7 +282,7 @@ class RecipeActivity : BaseActivity() {
         mRvMedicine.isNestedScrollingEnabled = false
         (mRvMedicine.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
         mRvMedicine.adapter = adapter
-        adapter.setListener(object : BaseMedicinalAdapter.RemoveCallback {
+        adapter.setListener(object : MedicalListAdapter.RemoveCallback {
             override fun onRemoved(bean: MedicalListBean?) {
                 runCatching {
 
@@ -314,8 +315,8 @@ class RecipeActivity : BaseActivity() {
             // The weight is read before the dialog opens, so the confirm handler can apply the
             // difference to the running totals instead of summing them again.
             val orgWeight = adapterData.weight
-            addMedicineDialog = AddMedicineDialog.create(adapterData.name, adapterData.weight, adapterData.unit)
-            addMedicineDialog?.setOnConfirmListener { newWeight ->
+            addMedicineDialog = AddMedicineDialog.newInstance(adapterData.name, adapterData.weight, adapterData.unit)
+            addMedicineDialog?.setListener { newWeight ->
                 val inputMethodManager = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                 inputMethodManager.toggleSoftInput(1, 0)
                 (baseAdapter.data[position] as MedicalListBean).weight = newWeight
@@ -393,9 +394,9 @@ class RecipeActivity : BaseActivity() {
             recipeBean.hospital_id = intent.getStringExtra(HOSPITAL_ID)
         }
         if (!TextUtils.isEmpty(intent.getStringExtra(HUIZ_ID))) {
-            recipeBean.consultation_id = intent.getStringExtra(HUIZ_ID).toInt()
+            recipeBean.consultation_id = intent.getStringExtra(HUIZ_ID)!!.toInt()
         }
-        mHttpService!!.sendRecipe(recipeBean).compose(RxSchedulers.io())
+        mHttpService!!.sendRecipe(recipeBean).compose(RxSchedulers.applySchedulers())
                 .compose(bindUntilDestroy())
                 .subscribe(object : MyObserver<BaseResponseBean<IdBean>>(this) {
 
@@ -429,38 +430,25 @@ class RecipeActivity : BaseActivity() {
      */
     private fun compressImage() {
         if (mPreviewImageContent.datas.size > 0) {
-            mPopupProgress.showMessage("正在压缩图片")
+            mPopupProgress.setTips("正在压缩图片")
+            mPopupProgress.showPopupWindow()
             // A fresh list on every submit, so paths from an earlier attempt are never counted
             // toward this one.
             uploadedPaths = ArrayList()
-            ImageCompressor.with(this).load(mPreviewImageContent.datas)
-                    .ignoreBy(50)
-                    .setTargetDir(FileUtils.getCompressDir())
-                    .filter { !TextUtils.isEmpty(it) && !it.toLowerCase().endsWith(".gif") }
-                    .setCompressListener(object : ImageCompressCallback {
-                        override fun onStart() {
+            val compressor = ImageCompressor.with(this)
+            mPreviewImageContent.datas.forEach { compressor.addTask().setPath(it) }
+            compressor.start(object : CompressCallbacks.CompressCallback() {
+                // A failed compression uploads the original path instead, so one bad image does
+                // not stall the upload.
+                override fun onSuccess(results: List<CompressResult>) {
+                    results.forEachIndexed { i, r -> uploadedPaths?.add(r.path ?: mPreviewImageContent.datas[i]) }
+                    upLoadPic(uploadedPaths)
+                }
 
-                        }
-
-                        // A failed compression still counts toward the total, with the original
-                        // path queued instead, so one bad image does not stall the upload. Both
-                        // callbacks use the same size check, so whichever result arrives last
-                        // starts the upload.
-                        override fun onError(path: String?) {
-                            uploadedPaths?.add(path!!)
-                            if (uploadedPaths?.size == mPreviewImageContent.datas.size) {
-                                upLoadPic(uploadedPaths)
-                            }
-                        }
-
-                        override fun onSuccess(compressFile: File?) {
-                            uploadedPaths?.add(compressFile?.path!!)
-                            if (uploadedPaths?.size == mPreviewImageContent.datas.size) {
-                                upLoadPic(uploadedPaths)
-                            }
-                        }
-
-                    }).launch()
+                override fun onError(msg: String) {
+                    upLoadPic(ArrayList(mPreviewImageContent.datas))
+                }
+            })
         } else {
             // With no images the recipe is sent straight away and its images field is left unset.
             sendRecipe(null)
@@ -472,7 +460,7 @@ class RecipeActivity : BaseActivity() {
         if (requestCode == REQUEST_PICK_IMAGE && resultCode == Activity.RESULT_OK) {
             var selectedPaths = ArrayList<String>()
             if (data != null) {
-                selectedPaths = data.getStringArrayListExtra(ImagePicker.EXTRA_SELECT_IMAGES)
+                selectedPaths = data.getStringArrayListExtra(ImagePicker.EXTRA_SELECT_IMAGES)!!
             }
             mPreviewImageContent.clearData()
             mPreviewImageContent.addData(selectedPaths)
@@ -504,7 +492,7 @@ class RecipeActivity : BaseActivity() {
     fun onClick(view: View) {
         when (view.id) {
             R.id.tv_import_recipe -> {
-                DoctorDataActivity.openImport(this)
+                DoctorDataActivity.startForImport(this)
 
             }
             R.id.tv_add_medicine -> {
@@ -522,7 +510,7 @@ class RecipeActivity : BaseActivity() {
 
     private val mDatePicker by lazy {
         TimePickerBuilder(context) { date, _ ->
-            findViewById<TextView>(R.id.recipe_select_time).text = DateUtils.formatTime(date.time, "yyyy-MM-dd")
+            findViewById<TextView>(R.id.recipe_select_time).text = DateUtils.formatDate(date.time, "yyyy-MM-dd")
 
         }
                 .setType(booleanArrayOf(true, true, true, false, false, false))

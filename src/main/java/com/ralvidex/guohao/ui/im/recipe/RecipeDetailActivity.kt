@@ -36,11 +36,11 @@ import com.ralvidex.guohao.utils.DialogUtils
 import com.ralvidex.guohao.utils.RxSchedulers
 import com.ralvidex.guohao.utils.ServiceType
 import com.ralvidex.guohao.utils.ViewUtils
-import com.ralvidex.guohao.view.recyclerview.adapter.BaseRecyclerAdapter
-import com.ralvidex.guohao.view.recyclerview.adapter.BaseViewHolder
+import com.ralvidex.guohao.view.recycler.adapter.BaseRecyclerAdapter
+import com.ralvidex.guohao.view.recycler.adapter.BaseViewHolder
 import com.ralvidex.guohao.view.tdialog.TDialog
 
-import h.a.a.d_2
+import com.bumptech.glide.Glide
 
 import java.sql.Timestamp
 
@@ -213,9 +213,9 @@ class RecipeDetailActivity : BaseActivity() {
      */
     private fun loadRecipeDetail() {
         httpService!!.getRecipeDetail(recipeId, 1)
-            .s0(RxSchedulers.ioToMain())
-            .s0(bindUntilDestroy())
-            .d(object : MyObserver<BaseResponseBean<RecipeDetailBean>>(this) {
+            .compose(RxSchedulers.applySchedulers())
+            .compose(bindUntilDestroy())
+            .subscribe(object : MyObserver<BaseResponseBean<RecipeDetailBean>>(this) {
 
                 override fun onResponse(response: BaseResponseBean<RecipeDetailBean>) {
                     data = response.data
@@ -228,8 +228,8 @@ class RecipeDetailActivity : BaseActivity() {
     private fun bindViewAndData() {
 
         data.doctor.let { doctor ->
-            d_2.D(context).u().q(doctor.avatar).K0(CircleCropTransform(context)).x0(R.drawable.icon_friend)
-                .j1(mImgHeadIcon!!)
+            Glide.with(context).asBitmap().load(doctor.avatar).transform(CircleCropTransform(context)).placeholder(R.drawable.icon_friend)
+                .into(mImgHeadIcon!!)
             mTvAuthor!!.text = doctor.name
 
         }
@@ -388,8 +388,8 @@ class RecipeDetailActivity : BaseActivity() {
         BaseRecyclerAdapter<String, BaseViewHolder>(R.layout.item_gain_img, list) {
 
         override fun convert(helper: BaseViewHolder, item: String) {
-            d_2.D(mContext).q(item).x0(R.drawable.im_aio_image_fail_round).j()
-                .j1(helper.getView(R.id.img_icon) as ImageView)
+            Glide.with(helper.itemView).load(item).placeholder(R.drawable.im_aio_image_fail_round).centerCrop()
+                .into(helper.getView(R.id.img_icon) as ImageView)
         }
     }
 

@@ -3,14 +3,14 @@ package com.ralvidex.guohao.ui.im.recipe;
 import com.ralvidex.guohao.support.api.HttpService;
 import com.ralvidex.guohao.ui.session.UserCache;
 
-import i.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
 /**
  * Sets RecipeDetailActivity's httpService and userSession fields.
  */
-public final class RecipeDetailActivityInjector implements g_2<RecipeDetailActivity> {
+public final class RecipeDetailActivityInjector implements MembersInjector<RecipeDetailActivity> {
   private final Provider<HttpService> httpServiceProvider;
 
   /**
@@ -24,13 +24,13 @@ public final class RecipeDetailActivityInjector implements g_2<RecipeDetailActiv
     this.presenterProvider = presenterProvider;
   }
 
-  public static g_2<RecipeDetailActivity> create(
+  public static MembersInjector<RecipeDetailActivity> create(
       Provider<HttpService> httpServiceProvider, Provider<UserCache> presenterProvider) {
     return new RecipeDetailActivityInjector(httpServiceProvider, presenterProvider);
   }
 
   @Override
-  public void a(RecipeDetailActivity instance) {
+  public void injectMembers(RecipeDetailActivity instance) {
     injectHttpService(instance, httpServiceProvider.get());
     // The UserCache goes into userSession after HttpService has been injected. Each provider is
     // queried once per call.

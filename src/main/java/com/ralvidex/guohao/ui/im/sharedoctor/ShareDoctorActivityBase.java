@@ -19,11 +19,11 @@ import com.ralvidex.guohao.utils.ClickUtils;
 import com.ralvidex.guohao.view.recycler.adapter.BaseRecyclerAdapter;
 import com.ralvidex.guohao.view.recycler.adapter.BaseViewHolder;
 
-import h.a.a.d_2;
-import h.a.a.u.l.c_2;
-import h.a.a.u.m.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
+import com.bumptech.glide.request.transition.Transition;
 
-import j.a.b0;
+import io.reactivex.Observable;
 
 import javax.inject.Inject;
 
@@ -69,10 +69,10 @@ public class ShareDoctorActivityBase extends BaseListActivity<SignDoctorItemBean
                 final int position = helper.getLayoutPosition();
                 final ImageView imageView = (ImageView) helper.getView(R.id.img_head_icon);
                 imageView.setTag(R.id.tag_dynamic_list_thumb, position);
-                d_2.D(mContext).u().q(doctorBean.getAvatar())
-                        .x0(R.drawable.im_skin_icon_imageload_default).g1(new c_2(imageView) {
+                Glide.with(mContext).asBitmap().load(doctorBean.getAvatar())
+                        .placeholder(R.drawable.im_skin_icon_imageload_default).into(new BitmapImageViewTarget(imageView) {
                     @Override
-                    public void b(@NonNull Bitmap resource, @Nullable f_2<? super Bitmap> transition) {
+                    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         // Ignore results for a view that has since been recycled for another position
                         int tag = (int) imageView.getTag(R.id.tag_dynamic_list_thumb);
                         if (position != tag) {
@@ -104,7 +104,7 @@ public class ShareDoctorActivityBase extends BaseListActivity<SignDoctorItemBean
     }
 
     @Override
-    protected b0<BaseResponseBean<BaseListBean<SignDoctorItemBean>>> createRequestObservable() {
+    protected Observable<BaseResponseBean<BaseListBean<SignDoctorItemBean>>> createRequestObservable() {
         // The request is built from getPageParams(0) on every call.
         return httpService.getSignDoctorList(getPageParams(0).build());
     }

@@ -63,9 +63,9 @@ public class SendShopActivity extends BaseActivity {
                 .put("n","10")
                 .put("a","sel_signing_shop")
                 .put("user_id", userManager.getId()).build();
-        httpService.GetShopList(params).s0(RxSchedulers.defaultSchedulers())
-                .s0(bindUntilDestroy())
-                .d(new MyObserver<BaseResponseBean<ShopListBean>>(this) {
+        httpService.GetShopList(params).compose(RxSchedulers.applySchedulers())
+                .compose(bindUntilDestroy())
+                .subscribe(new MyObserver<BaseResponseBean<ShopListBean>>(this) {
                     @Override
                     public void onResponse(BaseResponseBean<ShopListBean> response) {
                         // The adapter only exists once the response arrives. Until then, and if
@@ -74,8 +74,8 @@ public class SendShopActivity extends BaseActivity {
                             @Override
                             protected void convert(BaseViewHolder helper, final ShopListBean.ListBean item) {
                                 Glide.with(context).load(item.getShop_info().getDp_logo())
-                                        .x0(R.mipmap.ic_launcher)
-                                        .j()
+                                        .placeholder(R.mipmap.ic_launcher)
+                                        .centerCrop()
                                         .into((ImageView) helper.getView(R.id.img));
 
                                 helper.setText(R.id.tv_title,item.getShop_info().getSupplier_name())

@@ -146,9 +146,9 @@ public class CollectionMoneyActivity extends BaseActivity {
                 .put("from_user_id",fromUserId)
                 .build();
         httpService.startCollection(param)
-            .s0(RxSchedulers.defaultSchedulers())
-            .s0(bindUntilDestroy())
-            .d(new MyObserver<BaseResponseBean<TransferBean>>(this) {
+            .compose(RxSchedulers.applySchedulers())
+            .compose(bindUntilDestroy())
+            .subscribe(new MyObserver<BaseResponseBean<TransferBean>>(this) {
                 @Override
                 public void onResponse(BaseResponseBean<TransferBean> response) {
                     int collectionid = response.getData().getId();

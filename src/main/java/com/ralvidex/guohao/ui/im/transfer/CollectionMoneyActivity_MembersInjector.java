@@ -2,7 +2,7 @@ package com.ralvidex.guohao.ui.im.transfer;
 
 import com.ralvidex.guohao.support.api.HttpService;
 
-import i.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
@@ -10,14 +10,14 @@ import javax.inject.Provider;
  * Fills CollectionMoneyActivity's httpService by direct assignment, so that field must not be
  * private.
  */
-public final class CollectionMoneyActivity_MembersInjector implements g_2<CollectionMoneyActivity> {
+public final class CollectionMoneyActivity_MembersInjector implements MembersInjector<CollectionMoneyActivity> {
   private final Provider<HttpService> httpServiceProvider;
 
   public CollectionMoneyActivity_MembersInjector(Provider<HttpService> httpServiceProvider) {
     this.httpServiceProvider = httpServiceProvider;
   }
 
-  public static g_2<CollectionMoneyActivity> create(
+  public static MembersInjector<CollectionMoneyActivity> create(
       Provider<HttpService> httpServiceProvider) {
     return new CollectionMoneyActivity_MembersInjector(httpServiceProvider);
   }
@@ -30,7 +30,7 @@ public final class CollectionMoneyActivity_MembersInjector implements g_2<Collec
    * Calls the provider once per injection and stores whatever it returns at that moment.
    */
   @Override
-  public void a(CollectionMoneyActivity instance) {
+  public void injectMembers(CollectionMoneyActivity instance) {
     injectHttpService(instance, httpServiceProvider.get());
   }
 }

@@ -75,9 +75,9 @@ public class ConfirmReceiveActivity extends BaseActivity {
         // status stays 0 until this response arrives, so a click on submit before then does
         // nothing.
         httpService.getReceiveDetail(transferId)
-                .s0(RxSchedulers.defaultSchedulers())
-                .s0(bindUntilDestroy())
-                .d(new MyObserver<BaseResponseBean<TransferBean>>(this) {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(bindUntilDestroy())
+                .subscribe(new MyObserver<BaseResponseBean<TransferBean>>(this) {
                     @Override
                     public void onResponse(BaseResponseBean<TransferBean> response) {
                         TransferBean data = response.getData();
@@ -126,9 +126,9 @@ public class ConfirmReceiveActivity extends BaseActivity {
         } else if(status == 3){
             Map<String, Object> param = ParamsBuilder.create(1).put("id", transferId).build();
             httpService.receiveTransfer(param)
-                    .s0(RxSchedulers.defaultSchedulers())
-                    .s0(bindUntilDestroy())
-                    .d(new MyObserver<BaseResponseBean<TransferBean>>(this) {
+                    .compose(RxSchedulers.applySchedulers())
+                    .compose(bindUntilDestroy())
+                    .subscribe(new MyObserver<BaseResponseBean<TransferBean>>(this) {
                         @Override
                         public void onResponse(BaseResponseBean<TransferBean> response) {
                             Intent intent = new Intent();

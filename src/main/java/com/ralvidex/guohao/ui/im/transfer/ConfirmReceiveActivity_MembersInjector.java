@@ -2,7 +2,7 @@ package com.ralvidex.guohao.ui.im.transfer;
 
 import com.ralvidex.guohao.support.api.HttpService;
 
-import i.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
@@ -10,14 +10,14 @@ import javax.inject.Provider;
  * Fills ConfirmReceiveActivity's httpService by direct assignment, so that field must not be
  * private.
  */
-public final class ConfirmReceiveActivity_MembersInjector implements g_2<ConfirmReceiveActivity> {
+public final class ConfirmReceiveActivity_MembersInjector implements MembersInjector<ConfirmReceiveActivity> {
   private final Provider<HttpService> httpServiceProvider;
 
   public ConfirmReceiveActivity_MembersInjector(Provider<HttpService> httpServiceProvider) {
     this.httpServiceProvider = httpServiceProvider;
   }
 
-  public static g_2<ConfirmReceiveActivity> create(
+  public static MembersInjector<ConfirmReceiveActivity> create(
       Provider<HttpService> httpServiceProvider) {
     return new ConfirmReceiveActivity_MembersInjector(httpServiceProvider);
   }
@@ -30,7 +30,7 @@ public final class ConfirmReceiveActivity_MembersInjector implements g_2<Confirm
    * Calls the provider once per injection and stores whatever it returns at that moment.
    */
   @Override
-  public void a(ConfirmReceiveActivity instance) {
+  public void injectMembers(ConfirmReceiveActivity instance) {
     injectHttpService(instance, httpServiceProvider.get());
   }
 }

@@ -75,9 +75,9 @@ public class ConfirmTransferActivity extends BaseActivity {
     protected void initViews(Bundle savedInstanceState) {
         // status is 0 until this response arrives, and onClick ignores that value.
         httpService.getTransferDetail(transferId)
-                .s0(RxSchedulers.defaultSchedulers())
-                .s0(bindUntilDestroy())
-                .d(new MyObserver<BaseResponseBean<TransferBean>>(this) {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(bindUntilDestroy())
+                .subscribe(new MyObserver<BaseResponseBean<TransferBean>>(this) {
                     @Override
                     public void onResponse(BaseResponseBean<TransferBean> response) {
                         TransferBean data = response.getData();
@@ -132,9 +132,9 @@ public class ConfirmTransferActivity extends BaseActivity {
         } else if(status == 3){
             Map<String, Object> param = ParamsBuilder.create(1).put("id", transferId).build();
             httpService.receiveTransfer(param)
-                    .s0(RxSchedulers.defaultSchedulers())
-                    .s0(bindUntilDestroy())
-                    .d(new MyObserver<BaseResponseBean<TransferBean>>(this) {
+                    .compose(RxSchedulers.applySchedulers())
+                    .compose(bindUntilDestroy())
+                    .subscribe(new MyObserver<BaseResponseBean<TransferBean>>(this) {
                         @Override
                         public void onResponse(BaseResponseBean<TransferBean> response) {
                             Intent intent = new Intent();

@@ -2,7 +2,7 @@ package com.ralvidex.guohao.ui.im.transfer;
 
 import com.ralvidex.guohao.support.api.HttpService;
 
-import i.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
@@ -10,14 +10,14 @@ import javax.inject.Provider;
  * Fills ConfirmTransferActivity's httpService by direct assignment, so that field must not be
  * private.
  */
-public final class ConfirmTransferActivity_MembersInjector implements g_2<ConfirmTransferActivity> {
+public final class ConfirmTransferActivity_MembersInjector implements MembersInjector<ConfirmTransferActivity> {
   private final Provider<HttpService> httpServiceProvider;
 
   public ConfirmTransferActivity_MembersInjector(Provider<HttpService> httpServiceProvider) {
     this.httpServiceProvider = httpServiceProvider;
   }
 
-  public static g_2<ConfirmTransferActivity> create(
+  public static MembersInjector<ConfirmTransferActivity> create(
       Provider<HttpService> httpServiceProvider) {
     return new ConfirmTransferActivity_MembersInjector(httpServiceProvider);
   }
@@ -31,7 +31,7 @@ public final class ConfirmTransferActivity_MembersInjector implements g_2<Confir
    * Calls the provider once per injection and stores whatever it returns at that moment.
    */
   @Override
-  public void a(ConfirmTransferActivity instance) {
+  public void injectMembers(ConfirmTransferActivity instance) {
     injectHttpService(instance, httpServiceProvider.get());
   }
 }

@@ -126,9 +126,9 @@ public class PayForCollectionActivity extends BaseActivity {
                     .build();
 
         httpService.transferPrepay(params)
-                .s0(RxSchedulers.applySchedulers())
-                .s0(bindUntilDestroy())
-                .d(new MyObserver<BaseResponseBean>(this) {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(bindUntilDestroy())
+                .subscribe(new MyObserver<BaseResponseBean>(this) {
                     @Override
                     public void onResponse(BaseResponseBean baseBean) {
                         // The type of data depends on the pay type. For alipay it is passed as a

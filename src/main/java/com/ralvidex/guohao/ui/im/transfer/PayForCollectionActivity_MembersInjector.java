@@ -3,7 +3,7 @@ package com.ralvidex.guohao.ui.im.transfer;
 import com.google.gson.Gson;
 import com.ralvidex.guohao.support.api.HttpService;
 
-import i.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Fills PayForCollectionActivity's httpService and gson by direct assignment, so neither field may
  * be private.
  */
-public final class PayForCollectionActivity_MembersInjector implements g_2<PayForCollectionActivity> {
+public final class PayForCollectionActivity_MembersInjector implements MembersInjector<PayForCollectionActivity> {
   private final Provider<HttpService> httpServiceProvider;
 
   private final Provider<Gson> gsonProvider;
@@ -22,7 +22,7 @@ public final class PayForCollectionActivity_MembersInjector implements g_2<PayFo
     this.gsonProvider = gsonProvider;
   }
 
-  public static g_2<PayForCollectionActivity> create(
+  public static MembersInjector<PayForCollectionActivity> create(
       Provider<HttpService> httpServiceProvider, Provider<Gson> gsonProvider) {
     return new PayForCollectionActivity_MembersInjector(httpServiceProvider, gsonProvider);
   }
@@ -39,7 +39,7 @@ public final class PayForCollectionActivity_MembersInjector implements g_2<PayFo
    * Sets httpService first and then gson, each taken fresh from its provider on every call.
    */
   @Override
-  public void a(PayForCollectionActivity instance) {
+  public void injectMembers(PayForCollectionActivity instance) {
     injectHttpService(instance, httpServiceProvider.get());
     injectGson(instance, gsonProvider.get());
   }

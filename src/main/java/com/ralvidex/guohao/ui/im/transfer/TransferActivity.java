@@ -142,9 +142,9 @@ public class TransferActivity extends BaseActivity {
                 .build();
 
         httpService.transferPrepay(args)
-                .s0(RxSchedulers.applySchedulers())
-                .s0(bindUntilDestroy())
-                .d(new MyObserver<BaseResponseBean>(this) {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(bindUntilDestroy())
+                .subscribe(new MyObserver<BaseResponseBean>(this) {
                     @Override
                     public void onResponse(BaseResponseBean bean) {
                         // The shape of data depends on payType. For Alipay it is used as the order
@@ -195,9 +195,9 @@ public class TransferActivity extends BaseActivity {
         }
 
         httpService.startTransfer(args)
-                .s0(RxSchedulers.applySchedulers())
-                .s0(bindUntilDestroy())
-                .d(new MyObserver<BaseResponseBean<TransferBean>>(this) {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(bindUntilDestroy())
+                .subscribe(new MyObserver<BaseResponseBean<TransferBean>>(this) {
                     @Override
                     public void onResponse(BaseResponseBean<TransferBean> bean) {
                         // Every later step reads this id: prepayTransfer and all the result

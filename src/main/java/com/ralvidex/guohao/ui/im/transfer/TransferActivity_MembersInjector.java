@@ -3,7 +3,7 @@ package com.ralvidex.guohao.ui.im.transfer;
 import com.google.gson.Gson;
 import com.ralvidex.guohao.support.api.HttpService;
 
-import i.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Fills TransferActivity's httpService and gson by direct assignment, so both fields must stay
  * non-private.
  */
-public final class TransferActivity_MembersInjector implements g_2<TransferActivity> {
+public final class TransferActivity_MembersInjector implements MembersInjector<TransferActivity> {
   private final Provider<HttpService> httpServiceProvider;
 
   private final Provider<Gson> gsonProvider;
@@ -22,7 +22,7 @@ public final class TransferActivity_MembersInjector implements g_2<TransferActiv
     this.gsonProvider = gsonProvider;
   }
 
-  public static g_2<TransferActivity> create(
+  public static MembersInjector<TransferActivity> create(
       Provider<HttpService> httpServiceProvider, Provider<Gson> gsonProvider) {
     return new TransferActivity_MembersInjector(httpServiceProvider, gsonProvider);
   }
@@ -40,7 +40,7 @@ public final class TransferActivity_MembersInjector implements g_2<TransferActiv
    * parses with gson.
    */
   @Override
-  public void a(TransferActivity instance) {
+  public void injectMembers(TransferActivity instance) {
     injectHttpService(instance, httpServiceProvider.get());
     injectGson(instance, gsonProvider.get());
   }

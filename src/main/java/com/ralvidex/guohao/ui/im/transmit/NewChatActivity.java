@@ -66,9 +66,9 @@ public class NewChatActivity extends BaseActivity {
         // The response handler uses chatAdapter and dividerDecoration, which are only assigned in
         // initData, so both must exist before this response arrives.
         httpService.getMyFriend()
-                .s0(RxSchedulers.applySchedulers())
-                .s0(bindUntilDestroy())
-                .d(new MyObserver<BaseResponseBean<List<DoctorItem>>>(this) {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(bindUntilDestroy())
+                .subscribe(new MyObserver<BaseResponseBean<List<DoctorItem>>>(this) {
                     @Override
                     public void onResponse(BaseResponseBean<List<DoctorItem>> response) {
                         List<DoctorItem> data = response.getData();

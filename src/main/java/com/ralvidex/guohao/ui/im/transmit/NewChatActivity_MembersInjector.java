@@ -2,26 +2,28 @@ package com.ralvidex.guohao.ui.im.transmit;
 
 import com.ralvidex.guohao.support.api.HttpService;
 
+import dagger.MembersInjector;
+
 import javax.inject.Provider;
 
 /**
  * Assigns NewChatActivity.httpService directly, so that field must stay non-private.
  */
-public final class NewChatActivity_MembersInjector implements i.g_2<NewChatActivity> {
+public final class NewChatActivity_MembersInjector implements MembersInjector<NewChatActivity> {
   private final Provider<HttpService> httpServiceProvider;
 
   public NewChatActivity_MembersInjector(Provider<HttpService> httpServiceProvider) {
     this.httpServiceProvider = httpServiceProvider;
   }
 
-  public static i.g_2<NewChatActivity> create(
+  public static MembersInjector<NewChatActivity> create(
       Provider<HttpService> httpServiceProvider) {
     return new NewChatActivity_MembersInjector(httpServiceProvider);
   }
 
   @Override
-  public void a(NewChatActivity instance) {
-    // The provider is asked on every call to a.
+  public void injectMembers(NewChatActivity instance) {
+    // The provider is asked on every call to injectMembers.
     injectHttpService(instance, httpServiceProvider.get());
   }
 

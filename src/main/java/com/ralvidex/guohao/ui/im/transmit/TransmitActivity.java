@@ -96,6 +96,7 @@ public class TransmitActivity extends BaseActivity {
                         if (conversation.isChecked()) {
                             boolean isGroup = conversation.isGroup();
                             CallInfo info = new CallInfo();
+                            info.setId(conversation.getId());
                             // Ids starting with "GROUP" set the group conversation type; setGroup
                             // separately copies the conversation's own flag.
                             if (conversation.getId().startsWith("GROUP")) {

@@ -17,7 +17,6 @@ import com.tencent.imsdk.TIMConversationType;
 import com.ralvidex.guohao.R;
 import com.ralvidex.guohao.base.act.BaseActivity;
 import com.ralvidex.guohao.di.component.ActivityComponent;
-import com.ralvidex.guohao.eventbus.SendFriendCircleEvent;
 import com.ralvidex.guohao.eventbus.SendFriendMessageEvent;
 import com.ralvidex.guohao.ui.session.UserCache;
 import com.ralvidex.guohao.view.gh.GHTitleBar;
@@ -88,8 +87,7 @@ public class TransmitCircleActivity extends BaseActivity {
         titleBar.setOnTitleRightTextClickListener(new GHTitleBar.OnTitleRightTextClickListener() {
             @Override
             public void onRightTextClick() {
-                // Sending requires select mode plus a checked row. Multi-send posts
-                // SendFriendCircleEvent, while a single tap posts SendFriendMessageEvent.
+                // Sending requires select mode plus a checked row.
                 if (hasSelection && isSelectMode) {
                     List<CallInfo> callInfos = new ArrayList<>();
                     for (uikit.modules.conversation.base.ConversationInfo conversation :
@@ -97,6 +95,7 @@ public class TransmitCircleActivity extends BaseActivity {
                         if (conversation.isChecked()) {
                             boolean isGroup = conversation.isGroup();
                             CallInfo info = new CallInfo();
+                            info.setId(conversation.getId());
                             // A "GROUP" id prefix sets the group type; setGroup takes the
                             // conversation's own flag independently.
                             if (conversation.getId().startsWith("GROUP")) {
@@ -106,7 +105,7 @@ public class TransmitCircleActivity extends BaseActivity {
                             callInfos.add(info);
                         }
                     }
-                    EventBus.getDefault().post(new SendFriendCircleEvent(callInfos));
+                    EventBus.getDefault().post(new SendFriendMessageEvent(callInfos));
                     finish();
                 } else {
                     if (isSelectMode) {
@@ -142,6 +141,7 @@ public class TransmitCircleActivity extends BaseActivity {
                 uikit.modules.conversation.base.ConversationInfo conversation = (uikit.modules.conversation.base.ConversationInfo) adapter.getData().get(pos);
                 boolean isGroup = conversation.isGroup();
                 CallInfo info = new CallInfo();
+                info.setId(conversation.getId());
                 if (conversation.getId().startsWith("GROUP")) {
                     info.setType(TIMConversationType.Group);
                 }

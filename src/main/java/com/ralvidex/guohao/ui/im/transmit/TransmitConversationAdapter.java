@@ -13,8 +13,8 @@ import com.tencent.imsdk.ext.group.TIMGroupDetailInfoResult;
 import com.ralvidex.guohao.R;
 import com.ralvidex.guohao.ui.session.UserCache;
 import com.ralvidex.guohao.utils.ViewUtils;
-import com.ralvidex.guohao.view.recyclerview.adapter.BaseRecyclerAdapter;
-import com.ralvidex.guohao.view.recyclerview.adapter.BaseViewHolder;
+import com.ralvidex.guohao.view.recycler.adapter.BaseRecyclerAdapter;
+import com.ralvidex.guohao.view.recycler.adapter.BaseViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;

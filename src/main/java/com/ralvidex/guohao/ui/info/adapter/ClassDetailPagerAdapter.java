@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.ralvidex.guohao.mvp.fragment.BaseUiFragment;
 import com.ralvidex.guohao.bean.ClassDetailBean;
@@ -20,7 +20,7 @@ import java.util.List;
  * Tab pager for course details. The fragment classes fix the page count, while titles are fixed at
  * three.
  */
-public class ClassDetailPagerAdapter extends r_2 {
+public class ClassDetailPagerAdapter extends FragmentPagerAdapter {
 
     private FragmentManager fragmentManager;
     private List<Class<? extends BaseUiFragment>> fragmentClasses;
@@ -39,7 +39,7 @@ public class ClassDetailPagerAdapter extends r_2 {
     }
 
     @Override
-    public Fragment b(int position) {
+    public Fragment getItem(int position) {
         // A new fragment is made on each call and given its argument by type; any other type gets
         // none.
         Fragment fragment = FragmentUtils.newFragment(fragmentClasses.get(position));
@@ -56,9 +56,9 @@ public class ClassDetailPagerAdapter extends r_2 {
 
     @Override
     public void destroyItem( ViewGroup container, int position, Object object) {
-        fragmentManager.r()
-                .y((Fragment) object)
-                .r();
+        fragmentManager.beginTransaction()
+                .hide((Fragment) object)
+                .commit();
     }
 
     @Override
@@ -78,9 +78,9 @@ public class ClassDetailPagerAdapter extends r_2 {
     @Override
     public Object instantiateItem( ViewGroup container, int position) {
         Fragment fragment = (Fragment) super.instantiateItem(container, position);
-        fragmentManager.r()
-                .T(fragment)
-                .r();
+        fragmentManager.beginTransaction()
+                .show(fragment)
+                .commit();
         return fragment;
     }
 }

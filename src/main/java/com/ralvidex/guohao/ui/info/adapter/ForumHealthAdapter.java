@@ -12,8 +12,9 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.load.q.c.j_2;
-import com.bumptech.glide.load.q.c.y;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.ralvidex.guohao.R;
 import com.ralvidex.guohao.bean.ForumItemBean;
 import com.ralvidex.guohao.ui.im.FriendDetailActivity;
@@ -29,8 +30,8 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import h.a.a.u.l.c_2;
-import h.a.a.u.m.f_2;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Binds forum posts. All three listeners are optional; clicks are ignored while a listener is
@@ -48,7 +49,7 @@ public class ForumHealthAdapter extends BaseRecyclerAdapter<ForumItemBean, BaseV
     @Override
     protected void convert(BaseViewHolder holder, ForumItemBean item) {
         // Captured at bind time only for the avatar tag check. Click handlers read
-        // getLayoutPosition at click time instead, since rows can move after binding.
+        // the item's index at click time instead, since rows can move after binding.
         final int position = holder.getLayoutPosition();
         //记录头像对应的位置
         holder.getView(R.id.img_head_icon).setTag(R.id.tag_dynamic_list_thumb, position);
@@ -59,7 +60,7 @@ public class ForumHealthAdapter extends BaseRecyclerAdapter<ForumItemBean, BaseV
             // When attach is present, getOriginBean() must be non-null.
             holder.getView(R.id.urlBody).setVisibility(View.VISIBLE);
             //加载封面图片
-            h.a.a.d_2.D(context).q(item.getAttach().getOriginBean().getAimg()).x0(R.mipmap.ic_launcher).j1((ImageView) holder.getView((R.id.urlImageIv)));
+            Glide.with(context).load(item.getAttach().getOriginBean().getAimg()).placeholder(R.mipmap.ic_launcher).into((ImageView) holder.getView((R.id.urlImageIv)));
             holder.setText(R.id.urlContentTv, item.getAttach().getOriginBean().getAuthorId());
         } else {
             holder.getView(R.id.urlBody).setVisibility(View.GONE);
@@ -69,14 +70,14 @@ public class ForumHealthAdapter extends BaseRecyclerAdapter<ForumItemBean, BaseV
 
         // The avatar loads asynchronously into a recycled view, so a late result may belong to an
         // earlier binding.
-        h.a.a.d_2.D(context).u().q(item.getUser().getAvatar()).P0(new j_2()
-                , new y(10)
-        ).y(R.drawable.default_user_icon).g1(new c_2((ImageView) holder.getView(R.id.img_head_icon)) {
+        Glide.with(context).asBitmap().load(item.getUser().getAvatar()).transform(new CenterCrop()
+                , new RoundedCorners(10)
+        ).error(R.drawable.default_user_icon).into(new BitmapImageViewTarget((ImageView) holder.getView(R.id.img_head_icon)) {
             @Override
-            public void b(@NonNull Bitmap resource, @Nullable f_2<? super Bitmap> transition) {
+            public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                 // If the tag no longer matches the position captured at bind, the holder was
                 // rebound and this bitmap is dropped.
-                if (position != (int) b.getTag(R.id.tag_dynamic_list_thumb)) {
+                if (position != (int) view.getTag(R.id.tag_dynamic_list_thumb)) {
                     return;
                 }
                 ((ImageView) holder.getView(R.id.img_head_icon)).setImageBitmap(resource);
@@ -90,7 +91,7 @@ public class ForumHealthAdapter extends BaseRecyclerAdapter<ForumItemBean, BaseV
         //解析时间
         long created_at = item.getCreated_at() * 1000L;
         Date date3 = new Date(created_at);
-        holder.setText(R.id.tv_time, DateFormatUtils.formatDate(date3));
+        holder.setText(R.id.tv_time, DateFormatUtils.format(date3));
         //标题
         holder.setText(R.id.tv_title, item.getTitle());
         //评论的数据
@@ -99,8 +100,8 @@ public class ForumHealthAdapter extends BaseRecyclerAdapter<ForumItemBean, BaseV
         holder.setText(R.id.tv_star, String.valueOf(item.getThumb_up_count()));
         //内容
         EditText tv_desc = (EditText) holder.getView(R.id.tv_desc);
-        // Clicks on the text are reported as item clicks at the row's current position.
-        tv_desc.setOnClickListener(v -> getItemClickListener().onItemClick(this, v, holder.getLayoutPosition()));
+        // Clicks on the text are reported as item clicks on this row's item.
+        tv_desc.setOnClickListener(v -> getItemClickListener().onItemClick(this, v, getData().indexOf(item)));
 
         Html.ImageGetter imgGetter = new HtmlImageGetter(tv_desc, context);
         // Raw newlines are collapsed by the HTML parser, so they become <br> first. For example,
@@ -109,13 +110,13 @@ public class ForumHealthAdapter extends BaseRecyclerAdapter<ForumItemBean, BaseV
         tv_desc.setText(spanned);
         // Runs after setText so it edits the Editable actually shown, over its full parsed length
         // rather than the raw HTML.
-        EmojiUtils.replaceEmoji(context, tv_desc.getText(), 0, tv_desc.getText().toString().length());
+        EmojiUtils.addEmoji(context, tv_desc.getText(), 0, tv_desc.getText().toString().length());
 
 
         //更多
         holder.getView(R.id.more_iv).setOnClickListener(view -> {
             if (moreListener != null) {
-                moreListener.onMoreClick(view, holder.getLayoutPosition());
+                moreListener.onMoreClick(view, getData().indexOf(item));
             }
         });
 
@@ -123,12 +124,12 @@ public class ForumHealthAdapter extends BaseRecyclerAdapter<ForumItemBean, BaseV
         //点赞
         holder.getView(R.id.ll_star).setOnClickListener(view -> {
             if (favorListener != null) {
-                favorListener.onFavorClick(view, holder.getLayoutPosition());
+                favorListener.onFavorClick(view, getData().indexOf(item));
             }
         });
         holder.getView(R.id.common_ll).setOnClickListener(view -> {
             if (commentListener != null) {
-                commentListener.onCommentClick(view, holder.getLayoutPosition());
+                commentListener.onCommentClick(view, getData().indexOf(item));
             }
         });
 
@@ -141,7 +142,7 @@ public class ForumHealthAdapter extends BaseRecyclerAdapter<ForumItemBean, BaseV
                 @Override
                 protected void convert(BaseViewHolder holder, String item) {
                     holder.getView(R.id.video_play_btn).setVisibility(View.GONE);
-                    h.a.a.d_2.D(context).q(item).j().x0(R.drawable.im_aio_image_fail_round).j1((ImageView) holder.getView(R.id.img_icon));
+                    Glide.with(context).load(item).centerCrop().placeholder(R.drawable.im_aio_image_fail_round).into((ImageView) holder.getView(R.id.img_icon));
                     // Any URL containing "video" counts as a video, both here and in the click
                     // handler.
                     if (item.contains("video")) {

@@ -36,8 +36,8 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-import thirdparty.cache.store.BaseDataCache;
-import thirdparty.glide.api.ImageLoader;
+import com.orhanobut.hawk.Hawk;
+import com.bumptech.glide.Glide;
 
 /**
  * Lists courses related to the current course, five per page, inside ClassDetailActivity. Picking
@@ -65,18 +65,18 @@ public class ClassCorrelationFragment extends BaseUiFragment {
         // Any mode other than 3 starts again from the first page
         if (pageHelper.getMode() != 3) {
             pageHelper.resetPage();
-            mRefreshlayout.f0(false);
+            mRefreshlayout.setEnableLoadMore(false);
         }
         // The page size here is fixed at five instead of coming from pageHelper.
-        Map params = ParamsBuilder.of(1)
+        Map params = ParamsBuilder.create(1)
                 .put("page", pageHelper.getPageText())
                 .put("page_size", "5")
                 .put("id", courseId)
                 .build();
         httpService.getCourseCorrelation(params)
-                .s0(RxSchedulers.applySchedulers())
-                .s0(bindUntilDestroy())
-                .d(new MyObserver<BaseResponseBean<CourseBean>>(this) {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(bindUntilDestroy())
+                .subscribe(new MyObserver<BaseResponseBean<CourseBean>>(this) {
                     @Override
                     public void onResponse(BaseResponseBean<CourseBean> rsp) {
                         CourseBean courseBean = rsp.getData();
@@ -94,7 +94,7 @@ public class ClassCorrelationFragment extends BaseUiFragment {
             @Override
             protected void convert(BaseViewHolder helper, CourseBean.ItemsBean data) {
                 ImageView picIv = (ImageView) helper.getView(R.id.pic_iv);
-                ImageLoader.with(mContext)
+                Glide.with(mContext)
                         .load(data.getCover())
                         .into(picIv);
                 // Join the names of the categories the course belongs to
@@ -129,16 +129,16 @@ public class ClassCorrelationFragment extends BaseUiFragment {
     private void initRefresh() {
         // Both callbacks set the mode before loading, because loadCorrelation reads it to decide
         // whether to reset the page.
-        mRefreshlayout.D(new OnRefreshLoadMoreListener() {
+        mRefreshlayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void m(@NonNull
+            public void onLoadMore(@NonNull
                                   RefreshLayout refreshlayout) {
                 pageHelper.setModePaging();
                 loadCorrelation();
             }
 
             @Override
-            public void g(@NonNull
+            public void onRefresh(@NonNull
                                   RefreshLayout refreshlayout) {
                 pageHelper.setModeEnd();
                 loadCorrelation();
@@ -166,7 +166,7 @@ public class ClassCorrelationFragment extends BaseUiFragment {
     protected void initViewData(View view) {
         // Without cached base data the filter list is empty, and every row's type text stays
         // blank. This must run before rows bind, because convert reads consultantFilters.
-        DefineBean defineBean = ((DefineBean) BaseDataCache.get("BaseData"));
+        DefineBean defineBean = ((DefineBean) Hawk.get("BaseData"));
         if (defineBean == null) consultantFilters = new ArrayList<>();
         else {
             consultantFilters = defineBean.getDoctor_special();
@@ -192,10 +192,11 @@ public class ClassCorrelationFragment extends BaseUiFragment {
     private String courseId;
 
     /**
-     * Reloads in the current mode, so the page is reset unless the mode is 3.
+     * Reloads from the first page, replacing the list of the course shown before.
      */
     public void setCourseId(String id) {
         this.courseId = id;
+        pageHelper.setModeEnd();
         loadCorrelation();
     }
 
@@ -205,14 +206,14 @@ public class ClassCorrelationFragment extends BaseUiFragment {
      */
     @Override
     public void showProgress(String message) {
-        mRefreshlayout.f0(true);
+        mRefreshlayout.setEnableLoadMore(true);
         if (pageHelper.getMode() == 1) {
             super.showProgress(message);
         } else if (pageHelper.getMode() == 2) {
-            mRefreshlayout.k(false);
+            mRefreshlayout.finishRefresh(false);
             showToast(message);
         } else {
-            mRefreshlayout.F(false);
+            mRefreshlayout.finishLoadMore(false);
             showToast(message);
         }
     }

@@ -16,7 +16,7 @@ import com.ralvidex.guohao.ui.info.healthcircle.CircleCropTransform;
 import com.ralvidex.guohao.ui.session.UserCache;
 import com.ralvidex.guohao.view.popup.SharePopup;
 
-import thirdparty.glide.api.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * Shows one course's title, counts, teacher and description, and offers a share popup.
@@ -49,7 +49,7 @@ public class ClassDetailFragment extends BaseUiFragment {
         tvTeacherIntro.setText(detail.getUser().getIntro());
         tvClassIntro.setText(detail.getIntro());
         // The avatar is circle-cropped, and a flat colour shows until it loads.
-        ImageLoader.with(getActivity()).load(detail.getUser().getAvatar()).diskCacheStrategy(DiskCacheStrategy.a_4).placeholder(R.color.bg_no_photo)
+        Glide.with(getActivity()).load(detail.getUser().getAvatar()).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.color.bg_no_photo)
                 .transform(new CircleCropTransform(getActivity()))
                 .into(headIv);
     }

@@ -63,17 +63,17 @@ public class ClassListFragment extends BaseUiFragment {
         // Any mode other than 3 starts again from the first page
         if (pageHelper.getMode() != 3) {
             pageHelper.resetPage();
-            mRefreshlayout.f0(false);
+            mRefreshlayout.setEnableLoadMore(false);
         }
-        Map endMaps = ParamsBuilder.of(1)
+        Map endMaps = ParamsBuilder.create(1)
                 .put("id", courseId)
                 .put("page", pageHelper.getPageText())
                 .put("page_size", pageHelper.getPageSizeText())
                 .build();
         httpService.getCourseDetailList(endMaps)
-                .s0(RxSchedulers.applySchedulers())
-                .s0(bindUntilDestroy())
-                .d(new MyObserver<BaseResponseBean<CourseBean>>(this) {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(bindUntilDestroy())
+                .subscribe(new MyObserver<BaseResponseBean<CourseBean>>(this) {
                     @Override
                     public void onResponse(BaseResponseBean<CourseBean> rsp) {
                         CourseBean courseBean = rsp.getData();
@@ -107,16 +107,16 @@ public class ClassListFragment extends BaseUiFragment {
     private void initRefresh() {
         // Each callback sets the mode before loading, because loadCourses uses it to decide
         // whether to reset the page.
-        mRefreshlayout.D(new OnRefreshLoadMoreListener() {
+        mRefreshlayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void m(@NonNull
+            public void onLoadMore(@NonNull
                                   RefreshLayout refreshlayout) {
                 pageHelper.setModePaging();
                 loadCourses();
             }
 
             @Override
-            public void g(@NonNull
+            public void onRefresh(@NonNull
                                   RefreshLayout refreshlayout) {
                 pageHelper.setModeEnd();
                 loadCourses();
@@ -153,10 +153,11 @@ public class ClassListFragment extends BaseUiFragment {
     private String courseId;
 
     /**
-     * Reloads in the current mode, so the page is reset unless the mode is 3.
+     * Reloads from the first page, replacing the list of the course shown before.
      */
     public void setCourseId(String id) {
         this.courseId = id;
+        pageHelper.setModeEnd();
         loadCourses();
     }
 
@@ -166,14 +167,14 @@ public class ClassListFragment extends BaseUiFragment {
      */
     @Override
     public void showProgress(String message) {
-        mRefreshlayout.f0(true);
+        mRefreshlayout.setEnableLoadMore(true);
         if (pageHelper.getMode() == 1) {
             super.showProgress(message);
         } else if (pageHelper.getMode() == 2) {
-            mRefreshlayout.k(false);
+            mRefreshlayout.finishRefresh(false);
             showToast(message);
         } else {
-            mRefreshlayout.F(false);
+            mRefreshlayout.finishLoadMore(false);
             showToast(message);
         }
     }

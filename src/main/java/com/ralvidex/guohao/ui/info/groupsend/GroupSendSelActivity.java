@@ -84,9 +84,9 @@ public class GroupSendSelActivity extends BaseActivity {
     protected void initViews(Bundle savedInstanceState) {
         // Fills the contact list with the friend list. The request is bound to the activity
         // through bindUntilDestroy().
-        httpService.getMyFriend().s0(RxSchedulers.applySchedulers())
-                .s0(bindUntilDestroy())
-                .d(new MyObserver<BaseResponseBean<List<DoctorItem>>>(this) {
+        httpService.getMyFriend().compose(RxSchedulers.applySchedulers())
+                .compose(bindUntilDestroy())
+                .subscribe(new MyObserver<BaseResponseBean<List<DoctorItem>>>(this) {
                     @Override
                     public void onResponse(BaseResponseBean<List<DoctorItem>> doctorItemBaseResponseBean) {
                         List<DoctorItem> groups = doctorItemBaseResponseBean.getData();

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.bumptech.glide.Glide;
 import com.ralvidex.guohao.R;
 import com.ralvidex.guohao.base.act.BaseActivity;
 import com.ralvidex.guohao.bean.FriendDetailBean;
@@ -39,7 +40,7 @@ public class CircleFriendDetailActivity extends BaseActivity {
     protected void initViews(Bundle savedInstanceState) {
         // The intent must carry this extra, since every line below dereferences it.
         friendDetail = getIntent().getParcelableExtra("data");
-        h.a.a.d_2.D(context).q(friendDetail.getAvatar()).j1(imgHeadicon);
+        Glide.with(context).load(friendDetail.getAvatar()).into(imgHeadicon);
         tvName.setText(friendDetail.getName());
         // Gender 1 selects the first label. Any other value, including 0, shows the second.
         tvGender.setText(friendDetail.getGender()==1?"男":"女");

@@ -47,9 +47,9 @@ public class FriendRemarkActivity extends BaseActivity {
                 .put("name", tvRemark.getText().toString().trim())
                 .build();
         httpService.postRemark(params)
-                .s0(RxSchedulers.applySchedulers())
-                .s0(bindUntilDestroy())
-                .d(new MyObserver<BaseResponseBean>(this) {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(bindUntilDestroy())
+                .subscribe(new MyObserver<BaseResponseBean>(this) {
                     @Override
                     public void onResponse(BaseResponseBean baseResponseBean) {
                         // Only a successful response reaches this point. It returns RESULT_OK to

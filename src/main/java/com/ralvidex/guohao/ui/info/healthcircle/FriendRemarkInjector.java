@@ -2,22 +2,22 @@ package com.ralvidex.guohao.ui.info.healthcircle;
 
 import com.ralvidex.guohao.support.api.HttpService;
 
-import i.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
 /**
- * Sets the HttpService on a FriendRemarkActivity. Each call to a takes a fresh value from the
+ * Sets the HttpService on a FriendRemarkActivity. Each call to injectMembers takes a fresh value from the
  * provider.
  */
-public final class FriendRemarkInjector implements g_2<FriendRemarkActivity> {
+public final class FriendRemarkInjector implements MembersInjector<FriendRemarkActivity> {
     private final Provider<HttpService> httpServiceProvider;
 
     public FriendRemarkInjector(Provider<HttpService> httpServiceProvider) {
         this.httpServiceProvider = httpServiceProvider;
     }
 
-    public static g_2<FriendRemarkActivity> create(Provider<HttpService> httpServiceProvider) {
+    public static MembersInjector<FriendRemarkActivity> create(Provider<HttpService> httpServiceProvider) {
         return new FriendRemarkInjector(httpServiceProvider);
     }
 
@@ -30,7 +30,7 @@ public final class FriendRemarkInjector implements g_2<FriendRemarkActivity> {
     }
 
     @Override
-    public void a(FriendRemarkActivity instance) {
+    public void injectMembers(FriendRemarkActivity instance) {
         injectHttpService(instance, httpServiceProvider.get());
     }
 }

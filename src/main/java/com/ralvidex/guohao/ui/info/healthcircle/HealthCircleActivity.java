@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import androidx.annotation.m0;
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,6 +24,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.lcw.library.imagepicker.ImagePicker;
 import com.lcw.library.imagepicker.utils.MediaFileUtil;
 import com.mikhaellopez.circularprogressbar.CircularProgressBar;
@@ -31,8 +32,8 @@ import com.qiniu.android.storage.UpProgressHandler;
 import com.qiniu.android.storage.UploadManager;
 import com.qiniu.android.storage.UploadOptions;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.j_2;
-import com.scwang.smartrefresh.layout.e.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.tencent.imsdk.TIMConversation;
 import com.tencent.imsdk.TIMManager;
 import com.tencent.imsdk.TIMMessage;
@@ -62,7 +63,6 @@ import com.ralvidex.guohao.ui.info.healthcircle.mvp.contract.HealthCircleContrac
 import com.ralvidex.guohao.ui.info.healthcircle.mvp.presenter.HealthCirclePresenterImpl;
 import com.ralvidex.guohao.utils.AppContext;
 import com.ralvidex.guohao.utils.DialogUtils;
-import com.ralvidex.guohao.utils.ErrorNotifier;
 import com.ralvidex.guohao.utils.FileNameUtils;
 import com.ralvidex.guohao.utils.KeyboardUtils;
 import com.ralvidex.guohao.utils.ListUtils;
@@ -94,7 +94,7 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-import im.message.util.MessageFactory;
+import uikit.modules.message.MessageInfoUtil;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -141,7 +141,7 @@ public class HealthCircleActivity extends BaseActivity implements GHTitleBar.OnT
     private int replyOffset;
     private int keyboardHeight;
     private int circleItemHeight;
-    private h.h.a.d_2 permissionHelper7;
+    private RxPermissions permissionHelper7;
     TimeLineUnreadBean unreadBean;
     private SelectPhotoMenuPopup photoMenuPopup;
     private PopupProgress progressPopup;
@@ -175,13 +175,13 @@ public class HealthCircleActivity extends BaseActivity implements GHTitleBar.OnT
         // counter.
         if (pager.getMode() != 3) {
             pager.resetPage();
-            mRefreshlayout.f0(false);
+            mRefreshlayout.setEnableLoadMore(false);
         }
 
-        Map<String, Object> map = ParamsBuilder.create(2)
+        Map<String, String> map = ParamsBuilder.create(2)
                 .put("page", pager.getPageText())
                 .put("page_size", pager.getPageSizeText()).build();
-        httpService.getTimeLine(map).s0(RxSchedulers.ioToMain()).s0(bindUntilDestroy()).d(new RefreshLoadMoreObserver<BaseResponseBean<CircleBean>>(this) {
+        httpService.getTimeLine(map).compose(RxSchedulers.applySchedulers()).compose(bindUntilDestroy()).subscribe(new RefreshLoadMoreObserver<BaseResponseBean<CircleBean>>(this) {
             @Override
             public void onResponse(BaseResponseBean<CircleBean> bean) {
                 circlePresenter.loadCircles(bean.getData());
@@ -193,24 +193,24 @@ public class HealthCircleActivity extends BaseActivity implements GHTitleBar.OnT
      * 选取相机（拍照+视频）
      */
     private void checkCameraPermission() {
-        permissionHelper7 = new h.h.a.d_2(this);
+        permissionHelper7 = new RxPermissions(this);
         boolean hasPermission = true;
         // All four permissions are needed. If any one is missing, the whole set goes through the
         // request flow.
         for (int i = 0; i < PERMISSIONS.length; i++) {
-            if (!permissionHelper7.j(PERMISSIONS[i])) {
+            if (!permissionHelper7.isGranted(PERMISSIONS[i])) {
                 hasPermission = false;
                 break;
             }
         }
         if (!hasPermission) {
-            permissionHelper7.w(this, PERMISSIONS)
-                    .s0(bindUntilDestroy())
-                    .E5(aBoolean -> {
+            permissionHelper7.shouldShowRequestPermissionRationale(this, PERMISSIONS)
+                    .compose(bindUntilDestroy())
+                    .subscribe(aBoolean -> {
                                 // When the emitted value is true, a confirm dialog is shown before
                                 // asking again. Otherwise the request is made right away.
                                 if (aBoolean) {
-                                    TDialog.Builder builder = new TDialog.Builder(obtainFragmentManager());
+                                    TDialog.TDialogBuilder builder = new TDialog.TDialogBuilder(obtainFragmentManager());
                                     builder.setCancelableOutside(false);
                                     DialogUtils.showConfirmDialog(builder, "打开权限提示", "手机拍照需要打开权限", "取消", dialog16 -> dialog16.dismiss(), "打开", dialog17 -> {
                                         dialog17.dismiss();
@@ -228,17 +228,17 @@ public class HealthCircleActivity extends BaseActivity implements GHTitleBar.OnT
     }
 
     private void setRefreshListener() {
-        mRefreshlayout.D(new e_2() {
+        mRefreshlayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
 
             @Override
-            public void m(@m0 j_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Both callbacks reload the unread count first, which in turn reloads the list.
                 pager.setModePaging();
                 loadUnreadCount();
             }
 
             @Override
-            public void g(@m0 j_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 pager.setModeEnd();
                 loadUnreadCount();
             }
@@ -298,7 +298,7 @@ public class HealthCircleActivity extends BaseActivity implements GHTitleBar.OnT
         // Sends only the first uploaded URL. On success the unread count and the list are
         // reloaded, so the header picks up the new background.
         Map<String, Object> map = ParamsBuilder.create(1).put("url", mediaList.get(0).url).build();
-        httpService.postChangeBackground(map).s0(RxSchedulers.ioToMain()).s0(bindUntilDestroy()).d(new MyObserver<BaseResponseBean>(this) {
+        httpService.postChangeBackground(map).compose(RxSchedulers.applySchedulers()).compose(bindUntilDestroy()).subscribe(new MyObserver<BaseResponseBean>(this) {
 
             @Override
             public void onResponse(BaseResponseBean baseResponseBean) {
@@ -375,31 +375,31 @@ public class HealthCircleActivity extends BaseActivity implements GHTitleBar.OnT
     private void compressImages(final String[] paths, final CompressCallbacks.CompressCallback callback) {
         ImageCompressor compressor = ImageCompressor.with(this);
         for (String path : paths) {
-            compressor.addItem()
+            compressor.addTask()
                     .setPath(path);
 
         }
         progressPopup.showPopupWindow();
         compressor.start(new CompressCallbacks.CompressCallback() {
             @Override
-            public void onCompressed(List<CompressResult> compressResults) {
+            public void onSuccess(List<CompressResult> compressResults) {
                 if (callback != null) {
                     // Results are matched to paths by index. A failed item falls back to its
                     // original path, so callers always get a path for every input.
                     for (int i = 0; i < compressResults.size(); i++) {
                         //如果有失败的图片,返回原始路径
-                        if (compressResults.get(i).getCompressPath() == null) {
-                            compressResults.get(i).setCompressPath(paths[i]);
+                        if (compressResults.get(i).getPath() == null) {
+                            compressResults.get(i).setPath(paths[i]);
                         }
                     }
-                    callback.onCompressed(compressResults);
+                    callback.onSuccess(compressResults);
                 }
                 progressPopup.dismiss();
             }
 
             @Override
             public void onProgress(long finishedNum, long totalNum) {
-                progressPopup.setMessage("正在压缩第" + finishedNum + "/" + totalNum + "张图片");
+                progressPopup.setTips("正在压缩第" + finishedNum + "/" + totalNum + "张图片");
                 // Example: 1 of 3 done gives (1 / 3) * 100 = 33.
                 progressPopup.setProgress((int) ((float) finishedNum / (float) totalNum * 100));
             }
@@ -407,7 +407,7 @@ public class HealthCircleActivity extends BaseActivity implements GHTitleBar.OnT
             @Override
             public void onError(String errMsg) {
                 progressPopup.dismiss();
-                ErrorNotifier.show(errMsg);
+                ToastUtils.show(errMsg);
             }
         });
     }
@@ -440,7 +440,7 @@ public class HealthCircleActivity extends BaseActivity implements GHTitleBar.OnT
                         // Only one file is uploaded on this path, so the counter is fixed at 1.
                         // The popup is reopened here because the compression callback dismisses it
                         // once the token request has started.
-                        progressPopup.setMessage("正在上传第1张图片");
+                        progressPopup.setTips("正在上传第1张图片");
                         progressPopup.setProgress((int) (percent * 100));
                         if (!progressPopup.isShowing())
                             progressPopup.showPopupWindow();
@@ -452,7 +452,7 @@ public class HealthCircleActivity extends BaseActivity implements GHTitleBar.OnT
      * 同步未读时间轴消息
      */
     private void loadUnreadCount() {
-        httpService.getTimeLineUnReadComment().s0(RxSchedulers.ioToMain()).s0(bindUntilDestroy()).d(new MyObserver<BaseResponseBean<TimeLineUnreadBean>>(this) {
+        httpService.getTimeLineUnReadComment().compose(RxSchedulers.applySchedulers()).compose(bindUntilDestroy()).subscribe(new MyObserver<BaseResponseBean<TimeLineUnreadBean>>(this) {
 
             @Override
             public void onResponse(BaseResponseBean<TimeLineUnreadBean> bean) {
@@ -559,7 +559,7 @@ public class HealthCircleActivity extends BaseActivity implements GHTitleBar.OnT
                             ii.setTitle(transmitContent);
                             bean.setData(ii);
                             bean.setDesc("TUI_Health_circle_MoreCell");
-                            TIMMessage sendMessage = MessageFactory.buildCustomMessage(gson.toJson(bean)).getTIMMessage();
+                            TIMMessage sendMessage = MessageInfoUtil.buildCustomMessage(gson.toJson(bean)).getTIMMessage();
                             tc.sendMessage(sendMessage, new TIMValueCallBack<TIMMessage>() {
                                 @Override
                                 public void onSuccess(final TIMMessage timMessage) {
@@ -599,12 +599,12 @@ public class HealthCircleActivity extends BaseActivity implements GHTitleBar.OnT
     @Override
     public void showCircles(List<CircleItem> circleList, boolean addToTop) {
         // Outside mode 3, a header item of type "0" is put at index 0 and takes its background
-        // from the first returned item, so circleList must not be empty here. In mode 3 the header
+        // from the first returned item, if any. In mode 3 the header
         // from the last full load is reused.
         if (pager.getMode() != 3) {
             headerItem = new CircleItem();
             headerItem.setType("0");
-            headerItem.setBackground(circleList.get(0).getBackground());
+            headerItem.setBackground(circleList.isEmpty() ? null : circleList.get(0).getBackground());
             circleList.add(0, headerItem);
 
         }
@@ -620,7 +620,7 @@ public class HealthCircleActivity extends BaseActivity implements GHTitleBar.OnT
     @Override
     public void onCircleDeleted(final String circleId) {
         Map<String, Object> map = ParamsBuilder.create(1).put("id", circleId).build();
-        httpService.deleteFriendCricle(map).s0(RxSchedulers.ioToMain()).s0(bindUntilDestroy()).d(new MyObserver<BaseResponseBean>(this) {
+        httpService.deleteFriendCricle(map).compose(RxSchedulers.applySchedulers()).compose(bindUntilDestroy()).subscribe(new MyObserver<BaseResponseBean>(this) {
             @Override
             public void onResponse(BaseResponseBean bean) {
                 List<CircleItem> list = adapter.getData();
@@ -637,16 +637,21 @@ public class HealthCircleActivity extends BaseActivity implements GHTitleBar.OnT
         });
     }
 
+    @Override
+    public void onLiked(int circlePosition, String id) {
+        onFavorAdded(circlePosition, null);
+    }
+
     /**
      * 取消点赞
      */
     @Override
-    public void onFavortDeleted(final int circlePosition, final String favortId) {
+    public void onUnliked(final int circlePosition, final String favortId) {
         List<CircleItem> list = adapter.getData();
         // Ids are sent as integers, so a non-numeric id throws NumberFormatException. Type 0
-        // removes the like here; onFavortAdded sends 1.
-        Map<String, Object> map = ParamsBuilder.create(2).put("id", Integer.valueOf(list.get(circlePosition).getId())).put("type", 0).build();
-        httpService.star(map).s0(RxSchedulers.ioToMain()).s0(bindUntilDestroy()).d(new MyObserver<BaseResponseBean>(this) {
+        // removes the like here; onFavorAdded sends 1.
+        Map<String, Integer> map = ParamsBuilder.create(2).put("id", Integer.valueOf(list.get(circlePosition).getId())).put("type", 0).build();
+        httpService.star(map).compose(RxSchedulers.applySchedulers()).compose(bindUntilDestroy()).subscribe(new MyObserver<BaseResponseBean>(this) {
             @Override
             public void onResponse(BaseResponseBean bean) {
                 List<FavortItem> favorters = ((CircleItem) adapter.getData().get(circlePosition)).getFavorters();
@@ -667,10 +672,10 @@ public class HealthCircleActivity extends BaseActivity implements GHTitleBar.OnT
      * 点赞
      */
     @Override
-    public void onFavortAdded(final int circlePosition, final FavortItem favortItem) {
+    public void onFavorAdded(final int circlePosition, final FavortItem favortItem) {
         List<CircleItem> list = adapter.getData();
-        Map<String, Object> map = ParamsBuilder.create(2).put("id", Integer.valueOf(list.get(circlePosition).getId())).put("type", 1).build();
-        httpService.star(map).s0(RxSchedulers.ioToMain()).s0(bindUntilDestroy()).d(new MyObserver<BaseResponseBean>(this) {
+        Map<String, Integer> map = ParamsBuilder.create(2).put("id", Integer.valueOf(list.get(circlePosition).getId())).put("type", 1).build();
+        httpService.star(map).compose(RxSchedulers.applySchedulers()).compose(bindUntilDestroy()).subscribe(new MyObserver<BaseResponseBean>(this) {
             @Override
             public void onResponse(BaseResponseBean bean) {
                 if (favortItem != null) {
@@ -692,7 +697,7 @@ public class HealthCircleActivity extends BaseActivity implements GHTitleBar.OnT
         String atUserId = toReplyUser != null ? String.valueOf(toReplyUser.getId()) : null;
         Map<String, Object> map = ParamsBuilder.create(2).put("id", list.get(circlePosition).getId()).put("content", commentItem.getContent())
                 .put("at_userid", atUserId).build();
-        httpService.rating(map).s0(RxSchedulers.ioToMain()).s0(bindUntilDestroy()).d(new MyObserver<BaseResponseBean<CircleBean.ItemsBean.RatingsBean>>(this) {
+        httpService.rating(map).compose(RxSchedulers.applySchedulers()).compose(bindUntilDestroy()).subscribe(new MyObserver<BaseResponseBean<CircleBean.ItemsBean.RatingsBean>>(this) {
             @Override
             public void onResponse(BaseResponseBean<CircleBean.ItemsBean.RatingsBean> bean) {
                 if (commentItem != null) {
@@ -726,7 +731,6 @@ public class HealthCircleActivity extends BaseActivity implements GHTitleBar.OnT
     /**
      * 删除评论
      */
-    @Override
     public void onCommentDeleted(int circlePosition, String commentId) {
         // Removes the comment locally only; no request is sent from this method.
         List<CommentItem> comments = ((CircleItem) adapter.getData().get(circlePosition)).getComments();
@@ -759,16 +763,16 @@ public class HealthCircleActivity extends BaseActivity implements GHTitleBar.OnT
 
     @Override
     public void showProgress(String message) {
-        mRefreshlayout.f0(true);
+        mRefreshlayout.setEnableLoadMore(true);
         // Mode 1 uses the base progress dialog; modes 2 and above only show the message as a
         // toast.
         if (pager.getMode() == 1) {
             super.showProgress(message);
         } else if (pager.getMode() == 2) {
-            mRefreshlayout.k(false);
+            mRefreshlayout.finishRefresh(false);
             showToast(message);
         } else {
-            mRefreshlayout.F(false);
+            mRefreshlayout.finishLoadMore(false);
             showToast(message);
         }
     }
@@ -824,13 +828,13 @@ public class HealthCircleActivity extends BaseActivity implements GHTitleBar.OnT
             }
             compressImages(imgPaths, new CompressCallbacks.CompressCallback() {
                 @Override
-                public void onCompressed(List<CompressResult> compressResults) {
+                public void onSuccess(List<CompressResult> compressResults) {
                     boolean hasPath = !ListUtils.isEmpty(compressResults);
                     if (hasPath) {
                         // mediaList is replaced before each upload so that submitBackgroundChange
                         // reads this upload's URL at index 0.
                         mediaList = new ArrayList<MediaBean>();
-                        fetchTokenAndUpload(compressResults.get(0).getCompressPath());
+                        fetchTokenAndUpload(compressResults.get(0).getPath());
                     }
                 }
             });
@@ -1037,7 +1041,7 @@ public class HealthCircleActivity extends BaseActivity implements GHTitleBar.OnT
             if (selectImages.size() == 1 && MediaFileUtil.isVideoFileType(selectPath)) {
                 PublishActivity.startWithVideo(this, selectPath, selectPath);
             } else {
-                PublishActivity.startWithImages(this, 17, selectImages);
+                PublishActivity.start5(this, 17, selectImages);
             }
 
         }
@@ -1047,9 +1051,9 @@ public class HealthCircleActivity extends BaseActivity implements GHTitleBar.OnT
             selectedImagePath = selectImages.get(0);
             compressSelectedImage();
         }
-        // Request 33 returning OK reloads the unread count and the list in paging mode.
+        // Request 33 returning OK reloads the unread count and the list from the first page.
         if (requestCode == 33 && resultCode == RESULT_OK) {
-            pager.setModePaging();
+            pager.setModeEnd();
             loadUnreadCount();
         }
     }
@@ -1058,16 +1062,16 @@ public class HealthCircleActivity extends BaseActivity implements GHTitleBar.OnT
      * 请求相机权限
      */
     public void requestCameraPermissions() {
-        permissionHelper7.s(PERMISSIONS)
-                .s0(bindUntilDestroy())
-                .E5(permission -> {
-                    if (permission.b) {
+        permissionHelper7.requestEach(PERMISSIONS)
+                .compose(bindUntilDestroy())
+                .subscribe(permission -> {
+                    if (permission.granted) {
                         launchCamera();
-                    } else if (permission.c) {
+                    } else if (permission.shouldShowRequestPermissionRationale) {
                         //点击无法弹出授权窗口后的逻辑,以下方法可在设置里面一键开启
                         ToastUtils.show("你拒绝权限干嘛？");
                     } else {
-                        DialogUtils.showSettingsDialog(obtainFragmentManager(), dialog12 -> SettingsNavigator.openAppSettings(HealthCircleActivity.this), "请前往应用信息界面打开权限");
+                        DialogUtils.showGoSettingDialog(obtainFragmentManager(), dialog12 -> SettingsNavigator.openAppSettings(HealthCircleActivity.this), "请前往应用信息界面打开权限");
                     }
                 });
     }
@@ -1085,7 +1089,7 @@ public class HealthCircleActivity extends BaseActivity implements GHTitleBar.OnT
                     String picPath = (String) data;
                     ArrayList<String> selectImages = new ArrayList<>();
                     selectImages.add(picPath);
-                    PublishActivity.startWithImages(HealthCircleActivity.this, 17, selectImages);
+                    PublishActivity.start5(HealthCircleActivity.this, 17, selectImages);
                 } else {
                     Intent intent = (Intent) data;
                     String picPath = intent.getStringExtra("camera_image_path");
@@ -1111,8 +1115,8 @@ public class HealthCircleActivity extends BaseActivity implements GHTitleBar.OnT
      * 通用换取token逻辑
      */
     public void fetchTokenAndUpload(String fileName) {
-        Map<String, Object> map = ParamsBuilder.create(1).put("bucket", "images").build();
-        httpService.getQiNiuToken(map).s0(RxSchedulers.ioToMain()).s0(bindUntilDestroy()).d(new MyObserver<BaseResponseBean<QiNiuTokenBean>>(this) {
+        Map<String, String> map = ParamsBuilder.create(1).put("bucket", "images").build();
+        httpService.getQiNiuToken(map).compose(RxSchedulers.applySchedulers()).compose(bindUntilDestroy()).subscribe(new MyObserver<BaseResponseBean<QiNiuTokenBean>>(this) {
 
             @Override
             public void onResponse(BaseResponseBean<QiNiuTokenBean> bean) {

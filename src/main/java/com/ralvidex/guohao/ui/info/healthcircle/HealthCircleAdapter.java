@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.bumptech.glide.load.o.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.ralvidex.guohao.R;
 import com.ralvidex.guohao.bean.ActionItem;
 import com.ralvidex.guohao.bean.CircleItem;
@@ -32,9 +32,10 @@ import com.ralvidex.guohao.ui.mine.doctorInfo.gain.GainDetailActivity;
 import com.ralvidex.guohao.ui.mine.doctorInfo.paper.PaperDetailActivity;
 import com.ralvidex.guohao.ui.session.UserCache;
 import com.ralvidex.guohao.utils.ClickUtils;
+import com.ralvidex.guohao.utils.DensityUtils;
 import com.ralvidex.guohao.utils.HtmlTextUtils;
 import com.ralvidex.guohao.view.adapter.base.BaseMultiItemAdapter;
-import com.ralvidex.guohao.view.adapter.base.BaseViewHolder;
+import com.ralvidex.guohao.view.recycler.adapter.BaseViewHolder;
 import com.ralvidex.guohao.view.dialog.CommentDialog;
 import com.ralvidex.guohao.view.gh.ActionPopupWindow;
 import com.ralvidex.guohao.view.gh.CommentListView;
@@ -42,7 +43,7 @@ import com.ralvidex.guohao.view.gh.ExpandTextView;
 import com.ralvidex.guohao.view.gh.MultiImageView;
 import com.ralvidex.guohao.view.gh.PraiseListView;
 
-import h.a.a.d_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,9 +73,9 @@ public class HealthCircleAdapter extends BaseMultiItemAdapter<CircleItem, BaseVi
      * These sizes are used for the video cover box: one side of 100 and one of 160 for non-square
      * videos, and 120 on both sides for square ones.
      */
-    private static final int VIDEO_SHORT_SIDE = s.d.a.a.e(100);
-    private static final int VIDEO_LONG_SIDE = s.d.a.a.e(160);
-    private static final int VIDEO_SQUARE_SIZE = s.d.a.a.e(120);
+    private static final int VIDEO_SHORT_SIDE = DensityUtils.dp2px(100);
+    private static final int VIDEO_LONG_SIDE = DensityUtils.dp2px(160);
+    private static final int VIDEO_SQUARE_SIZE = DensityUtils.dp2px(120);
 
     private Context mContext;
     private UserCache mCurrentUser;
@@ -124,10 +125,10 @@ public class HealthCircleAdapter extends BaseMultiItemAdapter<CircleItem, BaseVi
                     && (!item.getUnReadCount().equals("0"))) {
                 helper.getView(R.id.ll_unRead).setVisibility(View.VISIBLE);
                 helper.setText(R.id.unRead_tv, item.getUnReadCount() + "个未读消息");
-                d_2.D(mContext).q(item.getUnReadBackGround())
-                        .y(R.drawable.main_touxiang)
-                        .x0(R.drawable.main_touxiang)
-                        .j1((ImageView) helper.getView(R.id.unRead_iv));
+                Glide.with(mContext).load(item.getUnReadBackGround())
+                        .error(R.drawable.main_touxiang)
+                        .placeholder(R.drawable.main_touxiang)
+                        .into((ImageView) helper.getView(R.id.unRead_iv));
             } else {
                 helper.getView(R.id.ll_unRead).setVisibility(View.GONE);
             }
@@ -145,14 +146,14 @@ public class HealthCircleAdapter extends BaseMultiItemAdapter<CircleItem, BaseVi
                 FriendDetailActivity.start(mContext, mCurrentUser.getId());
             });
             helper.setText(R.id.tv_user_name, mCurrentUser.getName());
-            d_2.D(mContext).q(mCurrentUser.getAvatar())
-                    .y(R.drawable.main_touxiang)
-                    .x0(R.drawable.main_touxiang)
-                    .j1((ImageView) helper.getView(R.id.img_headicon));
-            d_2.D(mContext).q(item.getBackground())
-                    .y(R.drawable.main_touxiang)
-                    .x0(R.drawable.main_touxiang)
-                    .j1((ImageView) helper.getView(R.id.img_headbg));
+            Glide.with(mContext).load(mCurrentUser.getAvatar())
+                    .error(R.drawable.main_touxiang)
+                    .placeholder(R.drawable.main_touxiang)
+                    .into((ImageView) helper.getView(R.id.img_headicon));
+            Glide.with(mContext).load(item.getBackground())
+                    .error(R.drawable.main_touxiang)
+                    .placeholder(R.drawable.main_touxiang)
+                    .into((ImageView) helper.getView(R.id.img_headbg));
         } else {
             // Post rows need item.getUser() to be non-null; the name, avatar, gender, author check
             // and clicks all read from it.
@@ -167,10 +168,10 @@ public class HealthCircleAdapter extends BaseMultiItemAdapter<CircleItem, BaseVi
                 }
             });
 
-            d_2.D(mContext).q(headImg).s(j_2.a_4)
-                    .x0(R.color.bg_no_photo)
-                    .K0(new CircleCropTransform(mContext))
-                    .j1((ImageView) helper.getView(R.id.headIv));
+            Glide.with(mContext).load(headImg).diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .placeholder(R.color.bg_no_photo)
+                    .transform(new CircleCropTransform(mContext))
+                    .into((ImageView) helper.getView(R.id.headIv));
 
             ExpandTextView expandTextView = helper.getView(R.id.contentTv);
             // The expansion state lives on the item, not on the view. A recycled row therefore
@@ -232,7 +233,7 @@ public class HealthCircleAdapter extends BaseMultiItemAdapter<CircleItem, BaseVi
             // one comment.
             if (isHaveFavort || isHaveComment) {
                 if (isHaveFavort) {
-                    praiseListView.setOnItemClickListener(new PraiseListView.OnItemClickListener() {
+                    praiseListView.setOnItemClickListener(new PraiseListView.PraiseItemClickListener() {
                         @Override
                         public void onItemClick(int position) {
                             if (ClickUtils.isFastClick())
@@ -355,8 +356,8 @@ public class HealthCircleAdapter extends BaseMultiItemAdapter<CircleItem, BaseVi
                     }
 
 
-                    d_2.D(mContext).q(item.getOriginBean().getAimg()).x0(R.mipmap.ic_launcher)
-                            .j1((ImageView) helper.getView(R.id.urlImageIv));
+                    Glide.with(mContext).load(item.getOriginBean().getAimg()).placeholder(R.mipmap.ic_launcher)
+                            .into((ImageView) helper.getView(R.id.urlImageIv));
                     // Open the shared content according to its source type
                     helper.setOnClickListener(R.id.urlBody, v -> {
 
@@ -484,8 +485,7 @@ public class HealthCircleAdapter extends BaseMultiItemAdapter<CircleItem, BaseVi
                     // The URL is read once at bind, and the click handler uses that value.
                     String videoUrl = item.getVideoUrl();
 
-                    uikit.component.g.a.b.b.j((ImageView) helper.getView(R.id.iv_user_image),
-                            item.getVideoImgUrl(),null);
+                    Glide.with(mContext).load(item.getVideoImgUrl()).into((ImageView) helper.getView(R.id.iv_user_image));
 
                     LinearLayout.LayoutParams params;
                     // Size the video cover by its aspect ratio: square, landscape or portrait
@@ -556,7 +556,7 @@ public class HealthCircleAdapter extends BaseMultiItemAdapter<CircleItem, BaseVi
                         } else {
                             // The title was not "赞", so the user had already liked the post. The
                             // stored favort id is passed to undo that like.
-                            mCommentListener.likeCircle(circlePosition, curUserFavortId);
+                            mCommentListener.cancelLike(circlePosition, curUserFavortId);
                         }
                     }
                     break;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.load.o.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.ralvidex.guohao.R;
 import com.ralvidex.guohao.base.act.BaseActivity;
 import com.ralvidex.guohao.bean.ActionItem;
@@ -61,7 +61,8 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-import uikit.component.g.a.b.b;
+import com.bumptech.glide.Glide;
+import com.ralvidex.guohao.utils.DensityUtils;
 
 /**
  * Shows one health-circle post with its likes, comments and media, loaded by the "id" extra. It
@@ -71,10 +72,10 @@ public class HealthyCircleDetailActivity extends BaseActivity {
     /**
      * These sizes are computed once when the class loads and shared by all instances.
      */
-    private static final int shortSize = s.d.a.a.e(100);
-    private static final int longSize = s.d.a.a.e(160);
+    private static final int shortSize = DensityUtils.dp2px(100);
+    private static final int longSize = DensityUtils.dp2px(160);
 
-    private static final int squareSize = s.d.a.a.e(120);
+    private static final int squareSize = DensityUtils.dp2px(120);
     @BindView(R.id.lin_dig)
     View linDig;
     @BindView(R.id.headIv)
@@ -134,12 +135,12 @@ public class HealthyCircleDetailActivity extends BaseActivity {
      * 获取动态详情
      */
     private void getData(){
-        // The post id comes from the "id" int extra. A missing extra sends "0".
-        Map<String,Object> params= ParamsBuilder.create(1).put("id",getIntent().getIntExtra("id",0)+"").build();
+        // The post id comes from the "id" extra, put as a number or as its text.
+        Map<String,String> params= ParamsBuilder.create(1).put("id",String.valueOf(getIntent().getExtras().get("id"))).build();
         apiService.getTimeLineDetail(params)
-                .s0(RxSchedulers.applySchedulers())
-                .s0(bindUntilDestroy())
-                .d(new RefreshLoadMoreObserver<BaseResponseBean<CircleBean.ItemsBean>>(this) {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(bindUntilDestroy())
+                .subscribe(new RefreshLoadMoreObserver<BaseResponseBean<CircleBean.ItemsBean>>(this) {
                     @Override
                     public void onResponse(BaseResponseBean<CircleBean.ItemsBean> response) {
                         circleData=response.getData();
@@ -253,15 +254,15 @@ public class HealthyCircleDetailActivity extends BaseActivity {
         }
 
         //设置内容
-        h.a.a.d_2.D(context).q(circleItem.getUser().getAvatar()).s(j_2.a_4)
-                .x0(R.color.bg_no_photo).K0(new CircleCropTransform(context)).j1(headIv);
+        Glide.with(context).load(circleItem.getUser().getAvatar()).diskCacheStrategy(DiskCacheStrategy.ALL)
+                .placeholder(R.color.bg_no_photo).transform(new CircleCropTransform(context)).into(headIv);
         String content = circleItem.getContent();
         if(!TextUtils.isEmpty(content)){
             // Expansion state is stored on circleItem. A reload creates a new CircleItem, so the
             // previous object's state is not carried over.
             contentTv.setExpand(circleItem.isExpand());
             contentTv.setExpandStatusListener(isExpand -> circleItem.setExpand(isExpand));
-            contentTv.setText(HtmlTextUtils.parse(content));
+            contentTv.setText(HtmlTextUtils.fromHtml(content));
         }
         // Visibility is set even when content is empty, so a reload that clears the text also
         // hides the view.
@@ -359,7 +360,7 @@ public class HealthyCircleDetailActivity extends BaseActivity {
                 videoBody.setVisibility(View.GONE);
                 //设置链接
                 urlContentTv.setText(circleItem.getOriginBean().getAuthorId());
-                h.a.a.d_2.D(context).q(circleItem.getOriginBean().getAimg()).x0(R.mipmap.ic_launcher).j1(urlImageIv);
+                Glide.with(context).load(circleItem.getOriginBean().getAimg()).placeholder(R.mipmap.ic_launcher).into(urlImageIv);
                 urlBody.setOnClickListener(view -> {
                     switch (circleItem.getSrc_type()) {//link
 
@@ -500,7 +501,7 @@ public class HealthyCircleDetailActivity extends BaseActivity {
                 urlBody.setVisibility(View.GONE);
                 videoBody.setVisibility(View.VISIBLE);
                 String videoUrl = circleItem.getVideoUrl();
-                b.j(ivUserImage, circleItem.getVideoImgUrl(), null);
+                Glide.with(context).load(circleItem.getVideoImgUrl()).into(ivUserImage);
                 //求出当前视频的宽高
                 LinearLayout.LayoutParams videoParams=null;
                 // Column 1 gives a 120x120 square. Any column above 1 gives a wide 160x100 box.
@@ -552,7 +553,7 @@ public class HealthyCircleDetailActivity extends BaseActivity {
                         return;
                     }
                     lastClickTime = System.currentTimeMillis();
-                    Map<String,Object> params;
+                    Map<String,Integer> params;
                     // Type 1 adds a like and type 0 removes it. The choice follows only the label
                     // set when the popup was opened, not a fresh server state.
                     if("赞".equals(actionItem.mTitle.toString())){
@@ -563,9 +564,9 @@ public class HealthyCircleDetailActivity extends BaseActivity {
                                 .put("type",0).build();
                     }
                     apiService.star(params)
-                            .s0(RxSchedulers.applySchedulers())
-                            .s0(bindUntilDestroy())
-                            .d(new MyObserver<BaseResponseBean>(HealthyCircleDetailActivity.this) {
+                            .compose(RxSchedulers.applySchedulers())
+                            .compose(bindUntilDestroy())
+                            .subscribe(new MyObserver<BaseResponseBean>(HealthyCircleDetailActivity.this) {
                                 @Override
                                 public void onResponse(BaseResponseBean response) {
                                     // After a successful like or unlike the whole post is fetched
@@ -590,9 +591,9 @@ public class HealthyCircleDetailActivity extends BaseActivity {
                 .put("content", circleEt.getText().toString().trim())
                .build();
         apiService.rating(params)
-                .s0(RxSchedulers.applySchedulers())
-                .s0(bindUntilDestroy())
-                .d(new MyObserver<BaseResponseBean<CircleBean.ItemsBean.RatingsBean>>(this) {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(bindUntilDestroy())
+                .subscribe(new MyObserver<BaseResponseBean<CircleBean.ItemsBean.RatingsBean>>(this) {
                     @Override
                     public void onResponse(BaseResponseBean<CircleBean.ItemsBean.RatingsBean> response) {
                         // The comment list is refreshed from the server before the input row is

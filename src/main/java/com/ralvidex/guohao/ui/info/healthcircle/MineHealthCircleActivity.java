@@ -10,16 +10,18 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.annotation.m0;
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.bumptech.glide.Glide;
 import com.lcw.library.imagepicker.utils.MediaFileUtil;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.j_2;
-import com.scwang.smartrefresh.layout.e.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.ralvidex.guohao.R;
 import com.ralvidex.guohao.analytics.AnalyticsUtil;
 import com.ralvidex.guohao.base.act.BaseActivity;
@@ -53,6 +55,7 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
+import uikit.base.IUIKitCallBack;
 import uikit.component.video.CameraActivity;
 
 public class MineHealthCircleActivity extends BaseActivity {
@@ -80,7 +83,7 @@ public class MineHealthCircleActivity extends BaseActivity {
     HealthyCircleMenuPopup menuPopup;
     @Inject
     UserCache userSession;
-    private h.h.a.d_2 permissionHelper8;
+    private RxPermissions permissionHelper8;
     private static final int REQUEST_PICK_MEDIA = 0x01;
 
     /**
@@ -94,23 +97,23 @@ public class MineHealthCircleActivity extends BaseActivity {
         // from the current page.
         if (pager.getMode() != 3) {
             pager.resetPage();
-            mRefreshlayout.f0(false);
+            mRefreshlayout.setEnableLoadMore(false);
         }
         Map param = ParamsBuilder.create(3)
                 .put("userid", "" + friendDetail.getId())
                 .put("page", pager.getPageText())
                 .put("page_size", pager.getPageSizeText())
                 .build();
-        httpService.getTimeLine(param).s0(RxSchedulers.applySchedulers()).s0(bindToDestroy())
-                .d(new RefreshLoadMoreObserver<BaseResponseBean<CircleBean>>(this) {
+        httpService.getTimeLine(param).compose(RxSchedulers.applySchedulers()).compose(bindToDestroy())
+                .subscribe(new RefreshLoadMoreObserver<BaseResponseBean<CircleBean>>(this) {
                     @Override
                     public void onResponse(BaseResponseBean<CircleBean> response) {
                         pager.dispatch(response.getData().getItems(), response.getData().getPaginator().isHas_next(), mRefreshlayout, circleAdapter);
-                        h.a.a.d_2.D(context)
-                                .q(response.getData().getBackground())
-                                .y(R.drawable.main_touxiang)
-                                .x0(R.drawable.main_touxiang)
-                                .j1(headBgImage);
+                        Glide.with(context)
+                                .load(response.getData().getBackground())
+                                .error(R.drawable.main_touxiang)
+                                .placeholder(R.drawable.main_touxiang)
+                                .into(headBgImage);
                     }
                 });
     }
@@ -120,10 +123,10 @@ public class MineHealthCircleActivity extends BaseActivity {
      * four are held, the camera opens at once. Otherwise the full set is requested again.
      */
     final void requestCameraPermissions() {
-        permissionHelper8 = new h.h.a.d_2(this);
+        permissionHelper8 = new RxPermissions(this);
         boolean isAllGranted = true;
         for (int i = 0; i < CAMERA_PERMISSIONS.length; i++) {
-            if (!permissionHelper8.j(CAMERA_PERMISSIONS[i])) {
+            if (!permissionHelper8.isGranted(CAMERA_PERMISSIONS[i])) {
                 //只要有一个没有授权,则更改标记
                 isAllGranted = false;
                 break;
@@ -131,13 +134,13 @@ public class MineHealthCircleActivity extends BaseActivity {
         }
         //判断是否需要开启动态权限申请
         if (!isAllGranted) {//若没有授权，才开启动态权限申请
-            permissionHelper8.w(this, CAMERA_PERMISSIONS)
-                    .s0(bindToDestroy())
-                    .E5(granted -> {
+            permissionHelper8.shouldShowRequestPermissionRationale(this, CAMERA_PERMISSIONS)
+                    .compose(bindToDestroy())
+                    .subscribe(granted -> {
                         if (granted) {
-                            TDialog.Builder builder = new TDialog.Builder(obtainFragmentManager());
+                            TDialog.TDialogBuilder builder = new TDialog.TDialogBuilder(obtainFragmentManager());
                             builder.setCancelableOutside(false);
-                            DialogUtils.showTwoButtonDialog(builder, "打开权限提示",
+                            DialogUtils.showConfirmDialog(builder, "打开权限提示",
                                     "手机拍照需要打开权限", "取消", d -> {
                                         d.dismiss();
                                     }, "打开", d -> {
@@ -158,16 +161,16 @@ public class MineHealthCircleActivity extends BaseActivity {
      * before the request.
      */
     private void setupRefreshListener() {
-        mRefreshlayout.D(new e_2() {
+        mRefreshlayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
 
             @Override
-            public void g(@m0 j_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 pager.setModeRefresh();
                 loadTimeline();
             }
 
             @Override
-            public void m(@m0 j_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 pager.setModePaging();
                 loadTimeline();
             }
@@ -246,10 +249,10 @@ public class MineHealthCircleActivity extends BaseActivity {
                 // recycled row does not keep an earlier post's picture.
                 if (item.getContent().getImages() != null && item.getContent().getImages().size() > 0) {
                     holder.getView(R.id.image_iv).setVisibility(View.VISIBLE);
-                    h.a.a.d_2.D(mContext).q(((MediaBean) item.getContent().getImages().get(0)).url)
-                            .y(R.drawable.main_touxiang)
-                            .x0(R.drawable.main_touxiang)
-                            .j1((ImageView) holder.getView(R.id.image_iv));
+                    Glide.with(mContext).load(((MediaBean) item.getContent().getImages().get(0)).url)
+                            .error(R.drawable.main_touxiang)
+                            .placeholder(R.drawable.main_touxiang)
+                            .into((ImageView) holder.getView(R.id.image_iv));
                 } else {
                     holder.getView(R.id.image_iv).setVisibility(View.GONE);
                 }
@@ -273,11 +276,11 @@ public class MineHealthCircleActivity extends BaseActivity {
         userNameText = (TextView) header.findViewById(R.id.tv_user_name);
         mineLayout=(RelativeLayout)header.findViewById(R.id.mine_layout);
         userNameText.setText(friendDetail.getRemarks());
-        h.a.a.d_2.D(context)
-                .q(friendDetail.getAvatar())
-                .y(R.drawable.main_touxiang)
-                .x0(R.drawable.main_touxiang)
-                .j1(headIconImage);
+        Glide.with(context)
+                .load(friendDetail.getAvatar())
+                .error(R.drawable.main_touxiang)
+                .placeholder(R.drawable.main_touxiang)
+                .into(headIconImage);
         // The publish area is shown only when the viewed profile's id equals the signed-in user's
         // id.
         if(userSession.getId()==friendDetail.getId()){
@@ -286,7 +289,7 @@ public class MineHealthCircleActivity extends BaseActivity {
             mineLayout.setVisibility(View.GONE);
         }
         takePhotoImage.setOnClickListener(v -> new SelectPhotoMenuPopup(MineHealthCircleActivity.this)
-        .setOnSelectListener(new PhotoMenuListener(this)).showPopupWindow());
+        .setListener(new MineHealthCirclePhotoMenuListener(this)).showPopupWindow());
         // The header is added before the adapter is attached, so it is in place for the first
         // layout.
         circleAdapter.addHeaderView(header);
@@ -302,18 +305,18 @@ public class MineHealthCircleActivity extends BaseActivity {
 
     /**
      * Mode 1 uses the base progress dialog. Every other mode ends the pull or load gesture and
-     * shows the message as a toast, with mode 2 going through k and the rest through F.
+     * shows the message as a toast, with mode 2 going through finishRefresh and the rest through finishLoadMore.
      */
     @Override
     public void showProgress(String msg) {
-        mRefreshlayout.f0(true);
+        mRefreshlayout.setEnableLoadMore(true);
         if (pager.getMode() == 1) {
             super.showProgress(msg);
         } else if (pager.getMode() == 2) {
-            mRefreshlayout.k(false);
+            mRefreshlayout.finishRefresh(false);
             showToast(msg);
         } else {
-            mRefreshlayout.F(false);
+            mRefreshlayout.finishLoadMore(false);
             showToast(msg);
         }
     }
@@ -337,9 +340,9 @@ public class MineHealthCircleActivity extends BaseActivity {
                 PublishActivity.start5(MineHealthCircleActivity.this, 17, urls);
             }
         }
-        // A result for request code 33 reloads the timeline.
+        // A result for request code 33 reloads the timeline from the first page.
         if(requestCode==33&&resultCode==RESULT_OK){
-            pager.setModePaging();
+            pager.setModeEnd();
             loadTimeline();
         }
     }
@@ -347,7 +350,7 @@ public class MineHealthCircleActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        AnalyticsUtil.onPageResume(this);
+        AnalyticsUtil.onResume(this);
     }
 
     /**
@@ -361,15 +364,15 @@ public class MineHealthCircleActivity extends BaseActivity {
     }
 
     /**
-     * Handles three outcomes: b opens the camera, c shows a toast, and neither leads to a dialog
+     * Handles three outcomes: granted opens the camera, a refusal shows a toast, and neither leads to a dialog
      * that opens the app settings page.
      */
     public void requestPermissionsAgain() {
-        permissionHelper8.s(CAMERA_PERMISSIONS).s0(bindToDestroy())
-                .E5(permission -> {
-                    if (permission.b) {
+        permissionHelper8.requestEach(CAMERA_PERMISSIONS).compose(bindToDestroy())
+                .subscribe(permission -> {
+                    if (permission.granted) {
                         openCamera();
-                    } else if (permission.c) {
+                    } else if (permission.shouldShowRequestPermissionRationale) {
                         ToastUtils.show("你拒绝权限干嘛？");
                     } else {
                         DialogUtils.showGoSettingDialog(obtainFragmentManager(), d -> SettingsNavigator.openAppSettings(MineHealthCircleActivity.this),
@@ -380,11 +383,11 @@ public class MineHealthCircleActivity extends BaseActivity {
 
     //启动摄像头拍照或者录像
     public void openCamera() {
-        // The result comes back through the static CameraActivity.k callback, not through
+        // The result comes back through the static CameraActivity.callback, not through
         // onActivityResult. Each call replaces the callback that was set before.
         Intent intent = new Intent(getContext(), CameraActivity.class);
         intent.putExtra("camera_type", 259);
-        CameraActivity.k = (new uikit.base.e_2() {
+        CameraActivity.callback = (new IUIKitCallBack() {
             @Override
             public void onSuccess(Object data) {
                 // A String result is one photo path, which goes to start5 as a one-item list.
@@ -406,7 +409,7 @@ public class MineHealthCircleActivity extends BaseActivity {
             }
 
             @Override
-            public void a(String callingPackage, int resultCode, String msg) {
+            public void onError(String module, int resultCode, String msg) {
             }
         });
         getContext().startActivity(intent);

@@ -2,7 +2,7 @@ package com.ralvidex.guohao.ui.info.healthcircle;
 
 import android.view.View;
 
-import androidx.annotation.i_2;
+import androidx.annotation.CallSuper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
@@ -14,13 +14,13 @@ import com.ralvidex.guohao.R;
 public class MineHealthCircleActivity_ViewBinding implements Unbinder {
     private MineHealthCircleActivity target;
 
-    @androidx.annotation.d1
+    @androidx.annotation.UiThread
     public MineHealthCircleActivity_ViewBinding(MineHealthCircleActivity target) {
         // Uses the window's decor view as the root for the view lookups.
         this(target, target.getWindow().getDecorView());
     }
 
-    @androidx.annotation.d1
+    @androidx.annotation.UiThread
     public MineHealthCircleActivity_ViewBinding(MineHealthCircleActivity target, View source) {
         this.target = target;
 
@@ -29,7 +29,7 @@ public class MineHealthCircleActivity_ViewBinding implements Unbinder {
     }
 
     @Override
-    @i_2
+    @CallSuper
     public void unbind() {
         MineHealthCircleActivity target = this.target;
         // A second unbind call throws, because the target is cleared on the first call.

@@ -10,12 +10,13 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import androidx.annotation.m0;
+import androidx.annotation.NonNull;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.load.o.j_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.gson.Gson;
 import com.lcw.library.imagepicker.ImagePicker;
 import com.qiniu.android.storage.UpProgressHandler;
@@ -28,7 +29,6 @@ import com.ralvidex.guohao.bean.MediaBean;
 import com.ralvidex.guohao.bean.PhotoBrowserInfo;
 import com.ralvidex.guohao.bean.QiNiuTokenBean;
 import com.ralvidex.guohao.di.component.ActivityComponent;
-import com.ralvidex.guohao.helper.ImageCompressHelper;
 import com.ralvidex.guohao.support.api.HttpService;
 import com.ralvidex.guohao.support.observer.MyObserver;
 import com.ralvidex.guohao.utils.ClickUtils;
@@ -43,14 +43,13 @@ import com.ralvidex.guohao.utils.imageloader.ImageLoaderHolder;
 import com.ralvidex.guohao.utils.imageloader.PickerImageLoader;
 import com.ralvidex.guohao.utils.manager.compress.CompressCallbacks;
 import com.ralvidex.guohao.utils.manager.compress.CompressResult;
+import com.ralvidex.guohao.utils.manager.compress.ImageCompressor;
 import com.ralvidex.guohao.view.gh.GHTitleBar;
 import com.ralvidex.guohao.view.imageview.PreviewImageView;
 import com.ralvidex.guohao.view.popup.PopupProgress;
 import com.ralvidex.guohao.view.popup.SelectPhotoMenuPopup;
 
-import common.AppContextHolder;
 
-import image.glide.api.ImageLoader;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -173,11 +172,11 @@ public class PublishActivity extends BaseActivity implements GHTitleBar.OnTitleR
                             // selectedPhotoPaths must be non-null here; initViews only guarantees
                             // that in MODE_IMAGES.
                             selectedPhotoPaths.add(path);
-                            mPreviewImageView.addDatas(tmp);
+                            mPreviewImageView.addData(tmp);
                         }
 
                         @Override
-                        public void onFailure(String msg, int code, String moduleName) {
+                        public void onError(String moduleName, int code, String msg) {
                         }
                     };
                     // Not started for a result; the photo comes back only through the static
@@ -310,7 +309,7 @@ public class PublishActivity extends BaseActivity implements GHTitleBar.OnTitleR
     private void bindPreviewListeners() {
         mPreviewImageView.setOnPhotoClickListener(new PreviewImageView.OnPhotoClickListener<String>() {
             @Override
-            public void onPhotoClick(int position, String data, @m0 ImageView view) {
+            public void onPhotoClick(int position, String data, @NonNull ImageView view) {
                 PhotoBrowserInfo photoBrowserInfo = PhotoBrowserInfo.create(position, null, selectedPhotoPaths);
                 PhotoMultiBrowserActivity.start(PublishActivity.this, photoBrowserInfo, selectedPhotoPaths.size());
             }
@@ -330,8 +329,8 @@ public class PublishActivity extends BaseActivity implements GHTitleBar.OnTitleR
     private void showVideoPreview() {
         ViewUtils.visible(mImageDataGroup);
         ViewUtils.gone(mPreviewImageView);
-        ImageLoader.with(AppContextHolder.getAppContext()).q(imagePath).s(j_2.b)
-                .j1(mIvUserImage);
+        Glide.with(context).load(imagePath).diskCacheStrategy(DiskCacheStrategy.NONE)
+                .into(mIvUserImage);
     }
 
     /**
@@ -339,9 +338,9 @@ public class PublishActivity extends BaseActivity implements GHTitleBar.OnTitleR
      * request-code-32 result.
      */
     private void loadPreviewImages() {
-        mPreviewImageView.setDatas(selectedPhotoPaths, new PreviewImageView.PhotoLoader<String>() {
+        mPreviewImageView.setData(selectedPhotoPaths, new PreviewImageView.PhotoLoader<String>() {
             @Override
-            public void loadPhoto(int position, String data, @m0 ImageView view) {
+            public void onLoadPhoto(int position, String data, @NonNull ImageView view) {
                 ImageLoaderHolder.INSTANCE.loadImage(view, data);
             }
         });
@@ -374,9 +373,9 @@ public class PublishActivity extends BaseActivity implements GHTitleBar.OnTitleR
                 .put("content", mInputContent.getText().toString().trim())
                 .put("images", mediaList).build();
         httpService.postHealthCircle(params)
-                .s0(RxSchedulers.applySchedulers())
-                .s0(bindUntilDestroy())
-                .d(new MyObserver<BaseResponseBean>(this) {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(bindUntilDestroy())
+                .subscribe(new MyObserver<BaseResponseBean>(this) {
                     @Override
                     public void onResponse(BaseResponseBean result) {
                         ToastUtils.show("发布成功");
@@ -395,9 +394,9 @@ public class PublishActivity extends BaseActivity implements GHTitleBar.OnTitleR
                 .put("content", mInputContent.getText().toString().trim())
                 .put("video", mediaBean).build();
         httpService.postHealthCircle(params)
-                .s0(RxSchedulers.applySchedulers())
-                .s0(bindUntilDestroy())
-                .d(new MyObserver<BaseResponseBean>(this) {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(bindUntilDestroy())
+                .subscribe(new MyObserver<BaseResponseBean>(this) {
                     @Override
                     public void onResponse(BaseResponseBean result) {
                         ToastUtils.show("发布成功");
@@ -474,8 +473,8 @@ public class PublishActivity extends BaseActivity implements GHTitleBar.OnTitleR
         if (requestCode == REQUEST_PICK_MEDIA && resultCode == RESULT_OK) {
             //获取选中图片
             ArrayList<String> tmp = data.getStringArrayListExtra("selectItems");
-            mPreviewImageView.clearDatas();
-            mPreviewImageView.addDatas(tmp);
+            mPreviewImageView.clearData();
+            mPreviewImageView.addData(tmp);
         }
         // 图片和视频更新
         if (requestCode == 32 && resultCode == RESULT_OK) {
@@ -501,7 +500,7 @@ public class PublishActivity extends BaseActivity implements GHTitleBar.OnTitleR
      * asks for a new token, and each response overwrites urlPrefix.
      */
     public void fetchQiNiuToken(String imgPath) {
-        Map<String, Object> params;
+        Map<String, String> params;
         // 有图片路径时上传图片，否则上传视频
         if(!TextUtils.isEmpty(imgPath)) {
             params = ParamsBuilder.create(1).put("bucket", "images").build();
@@ -509,9 +508,9 @@ public class PublishActivity extends BaseActivity implements GHTitleBar.OnTitleR
             params = ParamsBuilder.create(1).put("bucket", "videos").build();
         }
         httpService.getQiNiuToken(params)
-                .s0(RxSchedulers.applySchedulers())
-                .s0(bindUntilDestroy())
-                .d(new MyObserver<BaseResponseBean<QiNiuTokenBean>>(this) {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(bindUntilDestroy())
+                .subscribe(new MyObserver<BaseResponseBean<QiNiuTokenBean>>(this) {
                     @Override
                     public void onResponse(BaseResponseBean<QiNiuTokenBean> result) {
                         QiNiuTokenBean data = result.getData();
@@ -535,9 +534,11 @@ public class PublishActivity extends BaseActivity implements GHTitleBar.OnTitleR
             progressPopup = new PopupProgress(this);
         }
         if (notEmpty) {
-            ImageCompressHelper.compress(this, paths, new CompressCallbacks.CompressCallback() {
+            ImageCompressor compressor = ImageCompressor.with(this);
+            for (String path : paths) compressor.addTask().setPath(path);
+            compressor.start(new CompressCallbacks.CompressCallback() {
                 @Override
-                public void onCompressed(List<CompressResult> results) {
+                public void onSuccess(List<CompressResult> results) {
                     if (!ListUtils.isEmpty(results)) {
                         // Reset before the first token request, because uploadImage appends to
                         // mediaList and reads uploadIndex.

@@ -28,13 +28,16 @@ import common.util.FileUriUtils;
 import common.util.PathConstants;
 import common.util.ScreenUtils;
 
-import j.a.b0;
+import com.bumptech.glide.Glide;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 
 import javax.inject.Inject;
 
-import uikit.component.image.engine.impl.ImageEngine;
 import uikit.component.video.UIKitVideoView;
 
 /**
@@ -62,8 +65,7 @@ public class VideoViewActivity extends BaseActivity {
     @Inject
     DownLoadService downloadService;
     /**
-     * Screen size is captured in handleIntent; while both values are 0, adjustVideoSize does
-     * nothing.
+     * Screen size is captured in handleIntent; the player is sized to it once the views exist.
      */
     private int screenWidth = 0, screenHeight = 0;
 
@@ -116,11 +118,11 @@ public class VideoViewActivity extends BaseActivity {
         isLandscape = intent.getBooleanExtra(KEY_IS_LANDSCAPE, false);
         screenWidth = ScreenUtils.getScreenWidth(context);
         screenHeight = ScreenUtils.getScreenHeight(context);
-        adjustVideoSize();
     }
 
     @Override
     protected void initViews(Bundle savedInstanceState) {
+        adjustVideoSize();
     }
 
     @Override
@@ -140,7 +142,7 @@ public class VideoViewActivity extends BaseActivity {
             File file = new File(localPath);
             if (!file.exists()) {
                 // The cover is shown while the download runs.
-                ImageEngine.loadImage(mImgHolder, videoImgUrl, null);
+                Glide.with(context).load(videoImgUrl).into(mImgHolder);
                 ViewUtils.visible(mPb);
                 downloadVideo(videoUrl, fileName, new DownloadListener() {
                     @Override
@@ -189,11 +191,11 @@ public class VideoViewActivity extends BaseActivity {
      */
     public void downloadVideo(String url, String fileName, DownloadListener listener) {
         downloadService.downloadFile(url)
-                .J5(j.a.e1.b.d())
-                .l2(responseBody -> b0.m3(DownloadFileUtils.saveToFile(responseBody, PathConstants.VIDEO_DOWNLOAD_DIR, fileName)))
-                .s0(bindUntilDestroy())
-                .b4(j.a.s0.d.a.c())
-                .F5(file -> {
+                .subscribeOn(Schedulers.io())
+                .flatMap(responseBody -> Observable.just(DownloadFileUtils.saveToFile(responseBody, PathConstants.VIDEO_DOWNLOAD_DIR, fileName)))
+                .compose(bindUntilDestroy())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(file -> {
                     listener.onSuccess(file);
                 }, throwable -> {
                     listener.onFail();

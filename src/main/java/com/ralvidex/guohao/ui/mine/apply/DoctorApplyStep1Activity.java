@@ -42,11 +42,11 @@ import com.ralvidex.guohao.utils.ParamsBuilder;
 import com.ralvidex.guohao.utils.RxSchedulers;
 import com.ralvidex.guohao.utils.SettingsNavigator;
 import com.ralvidex.guohao.utils.ToastUtils;
-import com.ralvidex.guohao.utils.thread.MainThreadHandler;
+import com.ralvidex.guohao.utils.handler.MainThreadHandler;
 import com.ralvidex.guohao.view.tdialog.TDialog;
 
-import h.e.a.h_2;
-import h.h.a.d_2;
+import com.orhanobut.hawk.Hawk;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -70,8 +70,8 @@ import uikit.component.datepicker.view.OptionsPickerView;
 import uikit.component.datepicker.view.TimePickerView;
 
 /**
- * Step 1 of the application form. Values are held in applyDoctorBean, passed to h_2.k under
- * "DoctorApply" on back, title back and "next", and read back with h_2.g in initData.
+ * Step 1 of the application form. Values are held in applyDoctorBean, passed to Hawk.put under
+ * "DoctorApply" on back, title back and "next", and read back with Hawk.get in initData.
  */
 public class DoctorApplyStep1Activity extends BaseActivity {
     /**
@@ -141,11 +141,11 @@ public class DoctorApplyStep1Activity extends BaseActivity {
     protected void initViews(Bundle savedInstanceState) {
         // checkLocationPermission assigns a new instance too; requestLocationPermission uses
         // whichever was assigned last.
-        permissionRequester = new d_2(this);
+        permissionRequester = new RxPermissions(this);
         // Registered before the permission flow starts, so a fix that arrives after the grant
         // still fills applyDoctorBean.
         locationHelper.registerListener(locationListener);
-        locationHelper.setOption(locationHelper.createOption());
+        locationHelper.setLocationOption(locationHelper.getDefaultOption());
         checkLocationPermission();
 
         // Picker columns are year, month, day, hour and minute; seconds are off. The text shown is
@@ -153,7 +153,7 @@ public class DoctorApplyStep1Activity extends BaseActivity {
         datePicker = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
-                etTime.setText(DateUtils.format(date.getTime(), "yyyy-MM-dd hh:mm"));
+                etTime.setText(DateUtils.formatDate(date.getTime(), "yyyy-MM-dd HH:mm"));
             }
         }).setType(new boolean[]{true, true, true, true, true, false}).build();
 
@@ -199,7 +199,7 @@ public class DoctorApplyStep1Activity extends BaseActivity {
                         ToastUtils.show("发送成功");
                         // The countdown starts only once the response arrives, not when the
                         // request is sent.
-                        smsCountdown.startCountdown(tv_get_code);
+                        smsCountdown.startCountDown(tv_get_code);
                     }
                 });
     }
@@ -217,7 +217,7 @@ public class DoctorApplyStep1Activity extends BaseActivity {
         }
         // A null result means there is no draft, so a new bean is used. Otherwise the fields are
         // restored, including gender and files, so later saves and the good-at picker keep them.
-        applyDoctorBean = (ApplyDoctorBean) h_2.g("DoctorApply");
+        applyDoctorBean = (ApplyDoctorBean) Hawk.get("DoctorApply");
         if (applyDoctorBean == null) {
             applyDoctorBean = new ApplyDoctorBean();
         }
@@ -337,10 +337,10 @@ public class DoctorApplyStep1Activity extends BaseActivity {
                     showToast("请输入介绍内容");
                     return;
                 }
-                // The referrer field is optional. When it is filled and IdCardUtils.isValid
-                // rejects it, this returns without a toast.
+                // The referrer field is optional. When it is filled and is not a phone number,
+                // this returns without a toast.
                 if (!etReferrerTelephone.getText().toString().trim().equals(""))
-                    if (!IdCardUtils.isValid(etReferrerTelephone.getText().toString()))
+                    if (!IdCardUtils.isPhoneNumber(etReferrerTelephone.getText().toString()))
                         return;
 
                 // The draft is saved before step 2 opens so the entries survive returning here.
@@ -354,19 +354,19 @@ public class DoctorApplyStep1Activity extends BaseActivity {
         }
     }
 
-    private d_2 permissionRequester;
+    private RxPermissions permissionRequester;
     private String[] permissions = new String[]{
             Manifest.permission.ACCESS_FINE_LOCATION,
             Manifest.permission.ACCESS_COARSE_LOCATION
     };
 
     private void checkLocationPermission() {
-        permissionRequester = new d_2(this);
+        permissionRequester = new RxPermissions(this);
         //判断是否已经打开地理位置定位权限
         boolean hasPermission = true;
 
         for (int i = 0; i < permissions.length; i++) {
-            if (!permissionRequester.j(permissions[i])) {
+            if (!permissionRequester.isGranted(permissions[i])) {
                 hasPermission = false;
                 break;
             }
@@ -375,7 +375,7 @@ public class DoctorApplyStep1Activity extends BaseActivity {
         if (!hasPermission) {
             // A true emission first shows the explanation dialog; false goes straight to
             // requestLocationPermission.
-            permissionRequester.w(this, permissions)
+            permissionRequester.shouldShowRequestPermissionRationale(this, permissions)
                     .compose(bindUntilDestroy()).subscribe(aBoolean -> {
                 if (aBoolean) {
                     TDialog.TDialogBuilder dialogBuilder = new TDialog.TDialogBuilder(obtainFragmentManager());
@@ -396,7 +396,7 @@ public class DoctorApplyStep1Activity extends BaseActivity {
                 }
             });
         } else {
-            stopLocation();
+            locationHelper.start();
 
         }
 
@@ -406,6 +406,7 @@ public class DoctorApplyStep1Activity extends BaseActivity {
         @Override
         public void onReceiveLocation(BDLocation location) {
             super.onReceiveLocation(location);
+            if (location.getAddrStr() == null) return; // no fix
             // Views and the bean are touched only on the UI thread, because the callback can
             // arrive on another thread.
             runOnUiThread(() -> {
@@ -517,8 +518,8 @@ public class DoctorApplyStep1Activity extends BaseActivity {
         applyDoctorBean.setGender(gender);
         applyDoctorBean.setIntroduction(etIntro);
         applyDoctorBean.setPhoneCode(et_code.getText().toString());
-        // onApplySuccess passes this same key to h_2.d.
-        h_2.k("DoctorApply", applyDoctorBean);
+        // onApplySuccess passes this same key to Hawk.delete.
+        Hawk.put("DoctorApply", applyDoctorBean);
     }
 
     private void showCityPicker() {
@@ -583,7 +584,7 @@ public class DoctorApplyStep1Activity extends BaseActivity {
             cityAreas.add(cityAreas_c);
         }
         // The flag is set on the main thread only after all three lists are filled.
-        handler.postTask(new Runnable() {
+        handler.runOnMain(new Runnable() {
             @Override
             public void run() {
                 isCityDataReady = true;
@@ -608,40 +609,40 @@ public class DoctorApplyStep1Activity extends BaseActivity {
     }
 
     @Override
-    protected void onStop() {
-        // On every stop, the listener is removed, the helper destroyed and the code countdown
+    protected void onDestroy() {
+        // On destroy, the listener is removed, the helper stopped and the code countdown
         // cancelled.
         locationHelper.unregisterListener(locationListener);
-        locationHelper.destroy();
-        smsCountdown.cancelCountdown();
-        super.onStop();
+        locationHelper.stop();
+        smsCountdown.cancelCountDown();
+        super.onDestroy();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onApplySuccess(OnApplySuccessEvent event) {
-        // All three draft keys are passed to h_2.d before this screen closes.
-        h_2.d("DoctorApply");
-        h_2.d("DoctorApply2");
-        h_2.d("DoctorApply3");
+        // All three draft keys are deleted before this screen closes.
+        Hawk.delete("DoctorApply");
+        Hawk.delete("DoctorApply2");
+        Hawk.delete("DoctorApply3");
         finish();
     }
 
     int gender = 1;
 
     public void requestLocationPermission() {
-        permissionRequester.s(permissions)
+        permissionRequester.requestEach(permissions)
                 .compose(bindUntilDestroy())
                 .subscribe(permissionState -> {
-                    // When neither b nor c is set, a dialog offers to open the app settings.
-                    if (permissionState.b) {
+                    // When neither flag is set, a dialog offers to open the app settings.
+                    if (permissionState.granted) {
                         //授权成功
-                        Log.e("授权成功", "");
-                    } else if (permissionState.c) {
+                        locationHelper.start();
+                    } else if (permissionState.shouldShowRequestPermissionRationale) {
                         ToastUtils.show("你拒绝权限干嘛？");
                         //授权失败
                     } else {
                         //显示打开设置
-                        DialogUtils.showSettingsDialog(obtainFragmentManager(), (dialog) -> {
+                        DialogUtils.showGoSettingDialog(obtainFragmentManager(), (dialog) -> {
                             //前往设置
                             SettingsNavigator.openAppSettings(this);
                         }, "请前往应用信息界面打开权限");

@@ -26,7 +26,7 @@ import com.ralvidex.guohao.bean.BaseResponseBean;
 import com.ralvidex.guohao.bean.QiNiuTokenBean;
 import com.ralvidex.guohao.di.component.ActivityComponent;
 import com.ralvidex.guohao.eventbus.OnApplySuccessEvent;
-import com.ralvidex.guohao.helper.AnalyticsUtil;
+import com.ralvidex.guohao.analytics.AnalyticsUtil;
 import com.ralvidex.guohao.support.api.HttpService;
 import com.ralvidex.guohao.support.observer.MyObserver;
 import com.ralvidex.guohao.ui.info.healthcircle.CircleCropTransform;
@@ -42,17 +42,17 @@ import com.ralvidex.guohao.utils.ToastUtils;
 import com.ralvidex.guohao.utils.manager.compress.CompressCallbacks;
 import com.ralvidex.guohao.utils.manager.compress.CompressResult;
 import com.ralvidex.guohao.utils.manager.compress.ImageCompressor;
-import com.ralvidex.guohao.utils.image.ImageLoaderHolder;
-import com.ralvidex.guohao.utils.image.PickerImageLoader;
+import com.ralvidex.guohao.utils.imageloader.ImageLoaderHolder;
+import com.ralvidex.guohao.utils.imageloader.PickerImageLoader;
 import com.ralvidex.guohao.view.gh.GHTitleBar;
 import com.ralvidex.guohao.view.imageview.PreviewImageView;
 import com.ralvidex.guohao.view.popup.PopupProgress;
 import com.ralvidex.guohao.view.popup.SelectPhotoMenuPopup;
 import com.ralvidex.guohao.view.tdialog.TDialog;
 
-import thirdparty.image.loader.ImageLoader;
-import thirdparty.storage.cache.BaseDataCache;
-import thirdparty.permission.request.PermissionHelper;
+import com.bumptech.glide.Glide;
+import com.orhanobut.hawk.Hawk;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -65,7 +65,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import uikit.base.CameraCallback;
+import uikit.base.IUIKitCallBack;
 import uikit.component.video.CameraActivity;
 
 public class DoctorApplyStep2Activity extends BaseActivity {
@@ -138,7 +138,7 @@ public class DoctorApplyStep2Activity extends BaseActivity {
     ApplyDoctorBean doctorInfo;
     ApplyDoctor2Bean doctorExtra;
 
-    private PermissionHelper permissionHelper9;
+    private RxPermissions permissionHelper9;
 
     private String uploadPrefix;
 
@@ -276,7 +276,7 @@ public class DoctorApplyStep2Activity extends BaseActivity {
 
                 // The ID number format is checked only after every required image is present, so
                 // missing images are reported first.
-                if (!IdCardUtils.isValid(etNumber.getText().toString().trim())) {
+                if (!IdCardUtils.isIdCard(etNumber.getText().toString().trim())) {
                     showToast("身份证不合法");
                     return;
                 }
@@ -295,32 +295,32 @@ public class DoctorApplyStep2Activity extends BaseActivity {
 
 
     private void initPreviewViews() {
-        previewImageContent1.setup(new ArrayList<>(), new PreviewImageView.PhotoLoader<String>() {
+        previewImageContent1.setData(new ArrayList<>(), new PreviewImageView.PhotoLoader<String>() {
             @Override
-            public void loadPhoto(int index, String entry, @androidx.annotation.m0 ImageView imageView) {
+            public void onLoadPhoto(int index, String entry, @androidx.annotation.NonNull ImageView imageView) {
                 ImageLoaderHolder.INSTANCE.loadImage(imageView, entry);
             }
         });
-        previewImageContent2.setup(new ArrayList<>(), new PreviewImageView.PhotoLoader<String>() {
+        previewImageContent2.setData(new ArrayList<>(), new PreviewImageView.PhotoLoader<String>() {
             @Override
-            public void loadPhoto(int index, String entry, @androidx.annotation.m0 ImageView imageView) {
+            public void onLoadPhoto(int index, String entry, @androidx.annotation.NonNull ImageView imageView) {
                 ImageLoaderHolder.INSTANCE.loadImage(imageView, entry);
             }
         });
         previewImageContent1.setOnPhotoClickListener(new PreviewImageView.OnPhotoClickListener<String>() {
             @Override
-            public void onPhotoClick(int index, String entry, @androidx.annotation.m0 ImageView imageView) {
+            public void onPhotoClick(int index, String entry, @androidx.annotation.NonNull ImageView imageView) {
                 // The path list and the preview grid must be removed from at the same index to
                 // stay aligned. Both are filled in the same order elsewhere.
                 qualificationPaths.remove(index);
-                previewImageContent1.removePhoto(index);
+                previewImageContent1.removeData(index);
             }
         });
         previewImageContent2.setOnPhotoClickListener(new PreviewImageView.OnPhotoClickListener<String>() {
             @Override
-            public void onPhotoClick(int index, String entry, @androidx.annotation.m0 ImageView imageView) {
+            public void onPhotoClick(int index, String entry, @androidx.annotation.NonNull ImageView imageView) {
                 chnQualificationPaths.remove(index);
-                previewImageContent2.removePhoto(index);
+                previewImageContent2.removeData(index);
             }
         });
 
@@ -382,7 +382,7 @@ public class DoctorApplyStep2Activity extends BaseActivity {
         intent.putExtra("camera_type", 257);
         // This is a static field, so each call replaces the callback. Only the most recent request
         // type receives the captured file.
-        CameraActivity.captureCallback = new CameraCallback() {
+        CameraActivity.callback = new IUIKitCallBack() {
             @Override
             public void onError(String loggerMsg, int reqCode, String errorMsg) {
                 showToast(errorMsg);
@@ -397,28 +397,28 @@ public class DoctorApplyStep2Activity extends BaseActivity {
                 list.add(file);
                 if (type == REQUEST_AVATAR) {
                     headImgPath = file;
-                    ImageLoader.with(context).load(Uri.fromFile(new File(headImgPath)))
+                    Glide.with(context).load(Uri.fromFile(new File(headImgPath)))
                             .transform(new CircleCropTransform(context))
                             .placeholder(R.drawable.default_user_icon)
                             .into(head_iv);
                 } else if (type == REQUEST_ID_FRONT) {
                     codeImgPath1 = file;
-                    ImageLoader.with(context).load(Uri.fromFile(new File(codeImgPath1)))
-                            .defaultTransform()
+                    Glide.with(context).load(Uri.fromFile(new File(codeImgPath1)))
+                            .centerCrop()
 
                             .placeholder(R.drawable.default_user_icon)
                             .into(img1);
                 } else if (type == REQUEST_ID_BACK) {
                     codeImgPath2 = file;
-                    ImageLoader.with(context).load(Uri.fromFile(new File(codeImgPath2)))
-                            .defaultTransform()
+                    Glide.with(context).load(Uri.fromFile(new File(codeImgPath2)))
+                            .centerCrop()
 
                             .placeholder(R.drawable.default_user_icon)
                             .into(img2);
                 } else if (type == REQUEST_ID_HANDHELD) {
                     codeImgPath3 = file;
-                    ImageLoader.with(context).load(Uri.fromFile(new File(codeImgPath3)))
-                            .defaultTransform()
+                    Glide.with(context).load(Uri.fromFile(new File(codeImgPath3)))
+                            .centerCrop()
 
                             .placeholder(R.drawable.default_user_icon)
                             .into(img3);
@@ -426,10 +426,10 @@ public class DoctorApplyStep2Activity extends BaseActivity {
                     // A camera shot appends one image. An album pick, by contrast, replaces the
                     // whole list in onActivityResult.
                     qualificationPaths.add(file);
-                    previewImageContent1.addPhotos(list);
+                    previewImageContent1.addData(list);
                 } else if (type == REQUEST_CHN_QUALIFICATION) {
                     chnQualificationPaths.add(file);
-                    previewImageContent2.addPhotos(list);
+                    previewImageContent2.addData(list);
 
                 }
             }
@@ -594,8 +594,8 @@ public class DoctorApplyStep2Activity extends BaseActivity {
     protected void initViews(Bundle savedInstanceState) {
         // The first-step draft must be present, since doctorInfo is dereferenced without a null
         // check here and in onClick.
-        doctorInfo = (ApplyDoctorBean) BaseDataCache.get("DoctorApply");
-        doctorExtra = (ApplyDoctor2Bean) BaseDataCache.get("DoctorApply2");
+        doctorInfo = (ApplyDoctorBean) Hawk.get("DoctorApply");
+        doctorExtra = (ApplyDoctor2Bean) Hawk.get("DoctorApply2");
         AnalyticsUtil.attach(this);
         // Qualification sections are shown and wired only in auditing mode. Otherwise they are
         // hidden and their lists stay empty.
@@ -614,42 +614,42 @@ public class DoctorApplyStep2Activity extends BaseActivity {
             // A null or empty saved list is replaced with a new list, because later code calls
             // size, add, clear and remove on it.
             if (qualificationPaths != null && qualificationPaths.size() > 0)
-                previewImageContent1.addPhotos(qualificationPaths);
+                previewImageContent1.addData(qualificationPaths);
             else
                 qualificationPaths = new ArrayList<>();
 
             chnQualificationPaths = doctorExtra.getImgList2();
             if (chnQualificationPaths != null && chnQualificationPaths.size() > 0)
-                previewImageContent2.addPhotos(chnQualificationPaths);
+                previewImageContent2.addData(chnQualificationPaths);
             else
                 chnQualificationPaths = new ArrayList<>();
 
             headImgPath = doctorExtra.getHeadImg();
             if (!TextUtils.isEmpty(headImgPath))
-                ImageLoader.with(context).load(Uri.fromFile(new File(headImgPath)))
+                Glide.with(context).load(Uri.fromFile(new File(headImgPath)))
 
-                        .defaultTransform()
+                        .centerCrop()
                         .placeholder(R.drawable.default_user_icon)
                         .into(head_iv);
             codeImgPath1 = doctorExtra.getCodeImg1();
             if (!TextUtils.isEmpty(codeImgPath1))
-                ImageLoader.with(context).load(Uri.fromFile(new File(codeImgPath1)))
+                Glide.with(context).load(Uri.fromFile(new File(codeImgPath1)))
 
-                        .defaultTransform()
+                        .centerCrop()
                         .placeholder(R.drawable.default_user_icon)
                         .into(img1);
             codeImgPath2 = doctorExtra.getCodeImg2();
             if (!TextUtils.isEmpty(codeImgPath2))
-                ImageLoader.with(context).load(Uri.fromFile(new File(codeImgPath2)))
+                Glide.with(context).load(Uri.fromFile(new File(codeImgPath2)))
 
-                        .defaultTransform()
+                        .centerCrop()
                         .placeholder(R.drawable.default_user_icon)
                         .into(img2);
             codeImgPath3 = doctorExtra.getCodeImg3();
             if (!TextUtils.isEmpty(codeImgPath3))
-                ImageLoader.with(context).load(Uri.fromFile(new File(codeImgPath3)))
+                Glide.with(context).load(Uri.fromFile(new File(codeImgPath3)))
 
-                        .defaultTransform()
+                        .centerCrop()
                         .placeholder(R.drawable.default_user_icon)
                         .into(img3);
             if (doctorExtra.getUserCode() != null) {
@@ -693,30 +693,30 @@ public class DoctorApplyStep2Activity extends BaseActivity {
             // in place.
             if (requestCode == REQUEST_AVATAR && resultCode == RESULT_OK) {
                 headImgPath = images.get(0);
-                ImageLoader.with(context).load(Uri.fromFile(new File(headImgPath)))
+                Glide.with(context).load(Uri.fromFile(new File(headImgPath)))
                         .transform(new CircleCropTransform(context))
                         .placeholder(R.drawable.default_user_icon)
                         .into(head_iv);
             } else if (requestCode == REQUEST_ID_FRONT && resultCode == RESULT_OK) {
                 codeImgPath1 = images.get(0);
 
-                ImageLoader.with(context).load(Uri.fromFile(new File(codeImgPath1)))
+                Glide.with(context).load(Uri.fromFile(new File(codeImgPath1)))
 
-                        .defaultTransform()
+                        .centerCrop()
                         .placeholder(R.drawable.default_user_icon)
                         .into(img1);
             } else if (requestCode == REQUEST_ID_BACK && resultCode == RESULT_OK) {
                 codeImgPath2 = images.get(0);
-                ImageLoader.with(context).load(Uri.fromFile(new File(codeImgPath2)))
+                Glide.with(context).load(Uri.fromFile(new File(codeImgPath2)))
 
-                        .defaultTransform()
+                        .centerCrop()
                         .placeholder(R.drawable.default_user_icon)
                         .into(img2);
             } else if (requestCode == REQUEST_ID_HANDHELD && resultCode == RESULT_OK) {
                 codeImgPath3 = images.get(0);
-                ImageLoader.with(context).load(Uri.fromFile(new File(codeImgPath3)))
+                Glide.with(context).load(Uri.fromFile(new File(codeImgPath3)))
 
-                        .defaultTransform()
+                        .centerCrop()
 
                         .placeholder(R.drawable.default_user_icon)
                         .into(img3);
@@ -724,14 +724,14 @@ public class DoctorApplyStep2Activity extends BaseActivity {
                 // The album picker was seeded with the current list through setImagePaths, so its
                 // result is the complete new selection. It replaces the list rather than
                 // appending, which keeps the view and the path list identical.
-                previewImageContent1.clearPhotos();
+                previewImageContent1.clearData();
                 qualificationPaths.clear();
-                previewImageContent1.addPhotos(images);
+                previewImageContent1.addData(images);
                 qualificationPaths.addAll(images);
             } else if (requestCode == REQUEST_CHN_QUALIFICATION && resultCode == RESULT_OK) {
-                previewImageContent2.clearPhotos();
+                previewImageContent2.clearData();
                 chnQualificationPaths.clear();
-                previewImageContent2.addPhotos(images);
+                previewImageContent2.addData(images);
                 chnQualificationPaths.addAll(images);
 
             }
@@ -757,7 +757,7 @@ public class DoctorApplyStep2Activity extends BaseActivity {
         doctorExtra.setCodeImg3(codeImgPath3);
         doctorExtra.setImgList1(qualificationPaths);
         doctorExtra.setImgList2(chnQualificationPaths);
-        BaseDataCache.put("DoctorApply2",doctorExtra);
+        Hawk.put("DoctorApply2",doctorExtra);
     }
 
     /**
@@ -768,7 +768,7 @@ public class DoctorApplyStep2Activity extends BaseActivity {
 
         ImageCompressor compressor = ImageCompressor.with(this);
         for (String path : paths) {
-            compressor.builder().addPath(path);
+            compressor.addTask().setPath(path);
         }
         // The popup is shown before compression starts and dismissed on both success and error.
         progressPopup.showPopupWindow();
@@ -914,7 +914,7 @@ public class DoctorApplyStep2Activity extends BaseActivity {
     @SuppressLint("CheckResult")
     public void fetchTokenAndUpload(String filePath, int type) {
         // Tokens are requested for the "images" bucket.
-        Map<String, Object> params = ParamsBuilder.create(1)
+        Map<String, String> params = ParamsBuilder.create(1)
                 .put("bucket", "images")
                 .build();
         httpService.getQiNiuToken(params)
@@ -938,7 +938,7 @@ public class DoctorApplyStep2Activity extends BaseActivity {
 
     @SuppressLint("CheckResult")
     private void checkPermissionAndPick(int type) {
-        permissionHelper9 = new PermissionHelper(this);
+        permissionHelper9 = new RxPermissions(this);
         // The camera opens only when all four permissions are granted. If any one is missing, the
         // request flow runs instead.
         boolean isPermitted = true;
@@ -952,7 +952,7 @@ public class DoctorApplyStep2Activity extends BaseActivity {
         if (isPermitted) {
             openCamera(type);
         } else {
-            permissionHelper9.shouldShowRationale(this, PERMISSIONS)
+            permissionHelper9.shouldShowRequestPermissionRationale(this, PERMISSIONS)
                     .compose(bindUntilDestroy())
                     .subscribe(isOpenSetting -> {
                         // The explanation dialog appears first only when the helper reports that a
@@ -985,7 +985,7 @@ public class DoctorApplyStep2Activity extends BaseActivity {
                     if (permission.granted) {
                         // permission granted
                         Log.e("授权成功", "");
-                    } else if (permission.shouldShowRationale) {
+                    } else if (permission.shouldShowRequestPermissionRationale) {
                         // Denied permission without ask never again
                         ToastUtils.show("你拒绝权限干嘛？");
 

@@ -46,7 +46,9 @@ import com.ralvidex.guohao.view.popup.PopupProgress;
 import com.ralvidex.guohao.view.popup.SelectPhotoMenuPopup;
 import com.ralvidex.guohao.view.tdialog.TDialog;
 
-import h.e.a.h_2;
+import com.bumptech.glide.Glide;
+import com.orhanobut.hawk.Hawk;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -57,7 +59,7 @@ import javax.inject.Inject;
 
 import org.greenrobot.eventbus.EventBus;
 
-import uikit.base.e_2;
+import uikit.base.IUIKitCallBack;
 import uikit.component.video.CameraActivity;
 
 /**
@@ -112,7 +114,7 @@ public class DoctorApplyStep3Activity extends BaseActivity {
      */
     private List<CompressResult> compressResults; // 压缩后的图片
     /**
-     * Holds only successful uploads, in upload order; submitApply needs exactly six.
+     * Holds only successful uploads, in upload order; submitApply needs exactly seven.
      */
     private List<String> uploadedUrls;            // 上传完成后的网络地址
     private String uploadPrefix;                  // 上传地址前缀
@@ -122,7 +124,7 @@ public class DoctorApplyStep3Activity extends BaseActivity {
      */
     private int uploadIndex;                      // 开始上传的索引
     private PopupProgress progressPopup;          // 压缩、上传等待提示
-    private h.h.a.d_2 permissions;
+    private RxPermissions permissions;
     private static final String[] PERMISSIONS = {Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
     @Override
@@ -136,13 +138,13 @@ public class DoctorApplyStep3Activity extends BaseActivity {
      * @param requestId 拍照请求ID
      */
     private void openCamera(final int requestId) {
-        // CameraActivity.k is a static field, so the callback is set just before launch. The most
+        // CameraActivity.callback is a static field, so the callback is set just before launch. The most
         // recent openCamera call decides which slot gets the photo.
         Intent intent = new Intent(getContext(), CameraActivity.class);
         intent.putExtra("camera_type", 257);
-        CameraActivity.k = new e_2() {
+        CameraActivity.callback = new IUIKitCallBack() {
             @Override
-            public void a(String callbackTag, int errorCode, String msg) {
+            public void onError(String callbackTag, int errorCode, String msg) {
                 showToast(msg);
             }
 
@@ -153,13 +155,13 @@ public class DoctorApplyStep3Activity extends BaseActivity {
                 fileList.add(file);
                 if (requestId == REQUEST_ID_FRONT) {
                     idFrontPath = file;
-                    h.a.a.d_2.D(context).d(Uri.fromFile(new File(idFrontPath))).j().y(R.drawable.default_user_icon).j1(img1);
+                    Glide.with(context).load(Uri.fromFile(new File(idFrontPath))).centerCrop().error(R.drawable.default_user_icon).into(img1);
                 } else if (requestId == REQUEST_ID_BACK) {
                     idBackPath = file;
-                    h.a.a.d_2.D(context).d(Uri.fromFile(new File(idBackPath))).j().y(R.drawable.default_user_icon).j1(img2);
+                    Glide.with(context).load(Uri.fromFile(new File(idBackPath))).centerCrop().error(R.drawable.default_user_icon).into(img2);
                 } else if (requestId == REQUEST_ID_HANDHELD) {
                     idHandheldPath = file;
-                    h.a.a.d_2.D(context).d(Uri.fromFile(new File(idHandheldPath))).j().y(R.drawable.default_user_icon).j1(img3);
+                    Glide.with(context).load(Uri.fromFile(new File(idHandheldPath))).centerCrop().error(R.drawable.default_user_icon).into(img3);
                 }
             }
         };
@@ -171,13 +173,14 @@ public class DoctorApplyStep3Activity extends BaseActivity {
      */
     private void submitApply() {
         Log.e("mImageUrls:   ", uploadedUrls.toString());
-        // A failed upload adds no URL, so fewer than six means at least one image is missing and
-        // nothing is sent. Example: one failure leaves five URLs and shows the failure toast.
-        if (uploadedUrls.size() == 6) {
+        // A failed upload adds no URL, so fewer than seven means at least one image is missing and
+        // nothing is sent. Example: one failure leaves six URLs and shows the failure toast.
+        if (uploadedUrls.size() == 7) {
             // Fields are filled by position in uploadedUrls, which follows the order of imageList
-            // in compressAndUpload. Indexes 0 to 2 are applyDoctor2's images; 3 to 5 are this
-            // screen's front, back and handheld photos.
-            Map params = ParamsBuilder.create(22).put("auditing_type", 2).put("avatar", uploadedUrls.get(0))
+            // in compressAndUpload. Indexes 0 to 2 are applyDoctor2's ID images; 3 to 5 are this
+            // screen's front, back and handheld photos; 6 is applyDoctor2's head image.
+            Map params = ParamsBuilder.create(23).put("auditing_type", 2).put("avatar", uploadedUrls.get(6))
+                    .put("idcard_no", applyDoctor2.getUserCode())
                     .put("nickname", applyDoctor1.getNickname()).put("gender", applyDoctor1.getGender())
                     .put("referrer_telephone", applyDoctor1.getReferrer_telephone()).put("email", applyDoctor1.getEmail())
                     .put("position", applyDoctor1.getPosition()).put("province", applyDoctor1.getProvince())
@@ -191,7 +194,7 @@ public class DoctorApplyStep3Activity extends BaseActivity {
                     .put("idcard_handheld_image", uploadedUrls.get(2)).put("guarantor_idcard_front_image", uploadedUrls.get(3))
                     .put("guarantor_idcard_back_image", uploadedUrls.get(4)).put("guarantor_idcard_handheld", uploadedUrls.get(5))
                     .put("telephone", applyDoctor1.getTelephone()).put("code", applyDoctor1.getPhoneCode()).build();
-            httpService.ApplyDoctor(params).s0(RxSchedulers.ioToMain()).s0(bindToLifecycle()).d(new MyObserver<BaseResponseBean>(this) {
+            httpService.ApplyDoctor(params).compose(RxSchedulers.ioToMain()).compose(bindToLifecycle()).subscribe(new MyObserver<BaseResponseBean>(this) {
                 @Override
                 public void onResponse(BaseResponseBean bean) {
                     showToast("申请成功");
@@ -221,6 +224,7 @@ public class DoctorApplyStep3Activity extends BaseActivity {
         imageList.add(idFrontPath);
         imageList.add(idBackPath);
         imageList.add(idHandheldPath);
+        imageList.add(applyDoctor2.getHeadImg());
         // Created before compressImages, which shows it at once, and reused across repeated
         // submissions.
         if (progressPopup == null) {
@@ -232,7 +236,7 @@ public class DoctorApplyStep3Activity extends BaseActivity {
         }
         compressImages(paths, new CompressCallbacks.CompressCallback() {
             @Override
-            public void onComplete(List<CompressResult> results) {
+            public void onSuccess(List<CompressResult> results) {
                 // An empty result list starts no upload and shows no toast.
                 if (!ListUtils.isEmpty(results)) {
                     uploadedUrls = new ArrayList<>();
@@ -257,7 +261,7 @@ public class DoctorApplyStep3Activity extends BaseActivity {
         applyDoctor3.setCodeImg2(idBackPath);
         applyDoctor3.setCodeImg3(idHandheldPath);
         // This key must match the one read in initViews.
-        h_2.k("DoctorApply3", applyDoctor3);
+        Hawk.put("DoctorApply3", applyDoctor3);
     }
 
     /**
@@ -269,12 +273,12 @@ public class DoctorApplyStep3Activity extends BaseActivity {
     private void compressImages(String[] paths, final CompressCallbacks.CompressCallback callback) {
         ImageCompressor compressor = ImageCompressor.with(this);
         for (String path : paths) {
-            compressor.config().load(path);
+            compressor.addTask().setPath(path);
         }
         progressPopup.showPopupWindow();
         compressor.start(new CompressCallbacks.CompressCallback() {
             @Override
-            public void onComplete(List<CompressResult> results) {
+            public void onSuccess(List<CompressResult> results) {
                 // 如果压缩失败，则返回原地址（上传本地地址）
                 if (callback != null) {
                     // Relies on results being in the same order as paths. A null path at i falls
@@ -284,7 +288,7 @@ public class DoctorApplyStep3Activity extends BaseActivity {
                             results.get(i).setPath(paths[i]);
                         }
                     }
-                    callback.onComplete(results);
+                    callback.onSuccess(results);
                 }
                 // Dismissed even when callback is null; the upload reopens the popup from its
                 // progress handler.
@@ -368,19 +372,19 @@ public class DoctorApplyStep3Activity extends BaseActivity {
     private void checkCameraPermission(final int requestId) {
         // A new checker is made on each call. requestCameraPermissions uses this field, so it must
         // run after this method has set it.
-        permissions = new h.h.a.d_2(this);
+        permissions = new RxPermissions(this);
         boolean hasPermission = true;
         // The camera opens directly only when all four permissions are already held; if any one is
         // missing, the request path is taken.
         for (int i = 0; i < PERMISSIONS.length; i++) {
-            if (!permissions.j(PERMISSIONS[i])) {
+            if (!permissions.isGranted(PERMISSIONS[i])) {
                 hasPermission = false;
                 break;
             }
         }
 
         if (!hasPermission) {
-            permissions.w(this, PERMISSIONS).s0(bindToLifecycle()).E5(granted -> {
+            permissions.shouldShowRequestPermissionRationale(this, PERMISSIONS).compose(bindToLifecycle()).subscribe(granted -> {
                 if (granted) {//点击了拒绝但没有点击"不再提示"
                     TDialog.TDialogBuilder tBuilder = new TDialog.TDialogBuilder(obtainFragmentManager());
                     tBuilder.setCancelableOutside(false);
@@ -403,15 +407,15 @@ public class DoctorApplyStep3Activity extends BaseActivity {
      */
     public void requestCameraPermissions() {
         // A successful grant only logs here; the camera is not opened.
-        permissions.s(PERMISSIONS).s0(bindToLifecycle()).E5(permission -> {
-            if (permission.b) {
+        permissions.requestEach(PERMISSIONS).compose(bindToLifecycle()).subscribe(permission -> {
+            if (permission.granted) {
                 Log.e("授权成功", "");
-            } else if (permission.c) {
+            } else if (permission.shouldShowRequestPermissionRationale) {
                 //用户拒绝了权限 但是没有点击"以后不再询问"
                 ToastUtils.show("你拒绝权限干嘛？");
             } else {
                 //用户拒绝权限，并且选择了"以后不再询问",这里我们提示用户到设置里面自己打开权限
-                DialogUtils.showMessageDialog(obtainFragmentManager(), dialog -> {
+                DialogUtils.showGoSettingDialog(obtainFragmentManager(), dialog -> {
                     // Once the system will no longer prompt, the user is sent to the app's
                     // settings page.
                     SettingsNavigator.openAppSettings(this);
@@ -424,9 +428,9 @@ public class DoctorApplyStep3Activity extends BaseActivity {
     protected void initViews(Bundle savedInstanceState) {
         // These are drafts from the earlier steps. applyDoctor1 and applyDoctor2 are used without
         // null checks in compressAndUpload and submitApply, so those steps must have saved them.
-        applyDoctor1 = (ApplyDoctorBean) h_2.g("DoctorApply");
-        applyDoctor2 = (ApplyDoctor2Bean) h_2.g("DoctorApply2");
-        applyDoctor3 = (ApplyDoctor3Bean) h_2.g("DoctorApply3");
+        applyDoctor1 = (ApplyDoctorBean) Hawk.get("DoctorApply");
+        applyDoctor2 = (ApplyDoctor2Bean) Hawk.get("DoctorApply2");
+        applyDoctor3 = (ApplyDoctor3Bean) Hawk.get("DoctorApply3");
 
 
         AnalyticsUtil.attach(this);
@@ -441,17 +445,17 @@ public class DoctorApplyStep3Activity extends BaseActivity {
             // TextUtils.isEmpty also covers null, so a draft without a photo leaves the
             // placeholder in place.
             if (!TextUtils.isEmpty(idFrontPath))
-                h.a.a.d_2.D(context).d(Uri.fromFile(new File(idFrontPath))).j().y(R.drawable.default_user_icon).j1(img1);
+                Glide.with(context).load(Uri.fromFile(new File(idFrontPath))).centerCrop().error(R.drawable.default_user_icon).into(img1);
 
             // 身份证反面
             idBackPath = applyDoctor3.getCodeImg2();
             if (!TextUtils.isEmpty(idBackPath))
-                h.a.a.d_2.D(context).d(Uri.fromFile(new File(idBackPath))).j().y(R.drawable.default_user_icon).j1(img2);
+                Glide.with(context).load(Uri.fromFile(new File(idBackPath))).centerCrop().error(R.drawable.default_user_icon).into(img2);
 
             // 手持身份证
             idHandheldPath = applyDoctor3.getCodeImg3();
             if (!TextUtils.isEmpty(idHandheldPath))
-                h.a.a.d_2.D(context).d(Uri.fromFile(new File(idHandheldPath))).j().y(R.drawable.default_user_icon).j1(img3);
+                Glide.with(context).load(Uri.fromFile(new File(idHandheldPath))).centerCrop().error(R.drawable.default_user_icon).into(img3);
         } else {
             // A fresh bean, so saveDraft always has an object to write into.
             applyDoctor3 = new ApplyDoctor3Bean();
@@ -480,7 +484,7 @@ public class DoctorApplyStep3Activity extends BaseActivity {
     @OnClick({R.id.select_photo1, R.id.select_photo2, R.id.select_photo3, R.id.finish_tv})
     public void onClick(View view) {
         // Hides the keyboard before any popup or picker covers the name field.
-        KeyboardUtils.hideSoftInput(etName);
+        KeyboardUtils.hideKeyboard(etName);
         switch (view.getId()) {
             case R.id.select_photo1:
                 new SelectPhotoMenuPopup(this).setListener(new SelectPhotoMenuPopup.OnPhotoMenuListener() {
@@ -575,7 +579,7 @@ public class DoctorApplyStep3Activity extends BaseActivity {
         // A fresh token is fetched for every image, and uploadPrefix is overwritten each time with
         // the latest response.
         Map params = ParamsBuilder.create(1).put("bucket", "images").build();
-        httpService.getQiNiuToken(params).s0(RxSchedulers.ioToMain()).s0(bindToLifecycle()).d(new MyObserver<BaseResponseBean<QiNiuTokenBean>>(this) {
+        httpService.getQiNiuToken(params).compose(RxSchedulers.ioToMain()).compose(bindToLifecycle()).subscribe(new MyObserver<BaseResponseBean<QiNiuTokenBean>>(this) {
             @Override
             public void onResponse(BaseResponseBean<QiNiuTokenBean> bean) {
                 QiNiuTokenBean tokenBean = bean.getData();
@@ -605,15 +609,15 @@ public class DoctorApplyStep3Activity extends BaseActivity {
             if (requestCode == REQUEST_ID_FRONT && resultCode == RESULT_OK) {
                 //返回的照片地址,更换显示的图片
                 idFrontPath = result.get(0);
-                h.a.a.d_2.D(context).d(Uri.fromFile(new File(idFrontPath))).j().y(R.drawable.default_user_icon).j1(img1);
+                Glide.with(context).load(Uri.fromFile(new File(idFrontPath))).centerCrop().error(R.drawable.default_user_icon).into(img1);
             } else if (requestCode == REQUEST_ID_BACK && resultCode == RESULT_OK) {
                 //返回的照片地址,更换显示的图片
                 idBackPath = result.get(0);
-                h.a.a.d_2.D(context).d(Uri.fromFile(new File(idBackPath))).j().y(R.drawable.default_user_icon).j1(img2);
+                Glide.with(context).load(Uri.fromFile(new File(idBackPath))).centerCrop().error(R.drawable.default_user_icon).into(img2);
             } else if (requestCode == REQUEST_ID_HANDHELD && resultCode == RESULT_OK) {
                 //返回的照片地址,更换显示的图片
                 idHandheldPath = result.get(0);
-                h.a.a.d_2.D(context).d(Uri.fromFile(new File(idHandheldPath))).j().y(R.drawable.default_user_icon).j1(img3);
+                Glide.with(context).load(Uri.fromFile(new File(idHandheldPath))).centerCrop().error(R.drawable.default_user_icon).into(img3);
             }
         }
     }

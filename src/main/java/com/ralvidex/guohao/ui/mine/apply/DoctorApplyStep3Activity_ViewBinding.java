@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import androidx.annotation.d1;
-import androidx.annotation.i_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -24,14 +24,14 @@ public class DoctorApplyStep3Activity_ViewBinding implements Unbinder {
     private View selectPhoto3View;
     private View finishView;
 
-    @d1
+    @UiThread
     public DoctorApplyStep3Activity_ViewBinding(DoctorApplyStep3Activity target) {
         // Uses the window's decor view as the root, so the activity's content must be set before
         // this runs.
         this(target, target.getWindow().getDecorView());
     }
 
-    @d1
+    @UiThread
     public DoctorApplyStep3Activity_ViewBinding(final DoctorApplyStep3Activity target, View source) {
         this.target = target;
 
@@ -80,7 +80,7 @@ public class DoctorApplyStep3Activity_ViewBinding implements Unbinder {
     }
 
     @Override
-    @i_2
+    @CallSuper
     public void unbind() {
         DoctorApplyStep3Activity target = this.target;
         // A second unbind is an error rather than a no-op.

@@ -25,7 +25,8 @@ import com.ralvidex.guohao.utils.ClickUtils;
 import com.ralvidex.guohao.utils.ToastUtils;
 import com.ralvidex.guohao.view.popup.SharePopup;
 
-import j.a.e1.b;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import javax.inject.Inject;
 
@@ -74,15 +75,15 @@ public class MyApplyActivity extends BaseActivity {
             switch (view.getId()) {
             case R.id.back_iv:
                 onBackPressed();
-                // 没有 break：返回后同样会查询医馆申请状态
+                break;
             case R.id.rl_applyhospital:
                 // The request is tied to this activity's lifecycle, so its callbacks stop once the
                 // activity is destroyed.
                 GhClient.INSTANCE.getClient().getApplyDetail()
-                        .J5(b.d())
-                        .s0(bindToLifecycle())
-                        .b4(j.a.s0.d.a.c())
-                        .d(new MyObserver<BaseResponseBean<HospitalBean>>(this) {
+                        .subscribeOn(Schedulers.io())
+                        .compose(bindToLifecycle())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new MyObserver<BaseResponseBean<HospitalBean>>(this) {
                             @Override
                             public void onError(ExceptionHandle.ResponeException e) {
                                 // Only this exact server message opens the application form. Any

@@ -62,9 +62,8 @@ public class MemberCourseActivityBase extends BaseListActivity<SignUpCourseBean.
                 // Must change before the reset and reload, since createRequestObservable reads
                 // classType when it builds the request.
                 classType = btnId;
-                // Restarts paging so the new type's list begins at its first page instead of
-                // continuing the old type's pages.
-                getPager().reset();
+                // Refreshes, so the new type's first page replaces the old type's rows.
+                getPager().setModeRefresh();
                 loadData();
             }
         });
@@ -89,7 +88,7 @@ public class MemberCourseActivityBase extends BaseListActivity<SignUpCourseBean.
                 // Covers are cropped to a circle through CircleCropTransform.
                 Glide.with(mContext)
                         .load(itemsBean.getCover())
-                        .j()
+                        .centerCrop()
                         .transform(new CircleCropTransform(mContext))
                         .into((ImageView) holder.getView(R.id.iv_pic));
                 holder.setText(R.id.tv_title, itemsBean.getTitle())

@@ -60,7 +60,7 @@ public class MinePostBaseListActivity extends BaseListActivity<MinePostBean.Item
                 // Update before the reset and reload, since both the request and the row labels
                 // read classType.
                 classType = btnId;
-                getPager().reset();
+                getPager().setModeRefresh();
                 loadData();
             }
         });
@@ -84,7 +84,7 @@ public class MinePostBaseListActivity extends BaseListActivity<MinePostBean.Item
             protected void convert(BaseViewHolder holder, MinePostBean.ItemsBean itemsBean) {
                 Glide.with(mContext)
                         .load(itemsBean.getCover())
-                        .j()
+                        .centerCrop()
                         .into((ImageView) holder.getView(R.id.iv_pic));
                 holder.setText(R.id.tv_title, itemsBean.getTitle())
                         .setText(R.id.tv_price, itemsBean.getSignup_amount() + "")
@@ -118,10 +118,11 @@ public class MinePostBaseListActivity extends BaseListActivity<MinePostBean.Item
     }
 
     @Override
-    protected void onResume() {
-        super.onResume();
-        // Reloads on every resume, so changes made on screens opened from here show when the user
+    protected void onRestart() {
+        super.onRestart();
+        // Reloads on every return, so changes made on screens opened from here show when the user
         // comes back.
+        getPager().setModeRefresh();
         loadData();
     }
 }

@@ -51,9 +51,9 @@ import com.ralvidex.guohao.utils.manager.compress.ImageCompressor;
 import com.ralvidex.guohao.utils.RxSchedulers;
 import com.ralvidex.guohao.utils.SettingsNavigator;
 import com.ralvidex.guohao.utils.StringUtils2;
-import com.ralvidex.guohao.utils.picker.PickerImageLoader;
-import com.ralvidex.guohao.view.list.adapter.BaseRecyclerAdapter;
-import com.ralvidex.guohao.view.list.adapter.RecyclerViewHolder;
+import com.ralvidex.guohao.utils.imageloader.PickerImageLoader;
+import com.ralvidex.guohao.view.recycler.adapter.BaseRecyclerAdapter;
+import com.ralvidex.guohao.view.recycler.adapter.BaseViewHolder;
 import com.ralvidex.guohao.view.popup.PopupProgress;
 import com.ralvidex.guohao.view.popup.SelectPhotoMenuPopup;
 import com.ralvidex.guohao.view.tdialog.TDialog;
@@ -66,7 +66,14 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
+import uikit.base.IUIKitCallBack;
+import uikit.component.datepicker.view.TimePickerView;
+import uikit.component.picker.builder.TimePickerBuilder;
+import uikit.component.picker.listener.OnTimeSelectListener;
 import uikit.component.video.CameraActivity;
+import com.bumptech.glide.Glide;
+import com.orhanobut.hawk.Hawk;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 /**
  * Creates or edits a course of one of three types: live, video or text. Covers are compressed and
@@ -124,13 +131,13 @@ public class PostOnlineCourseActivity extends BaseActivity {
     RecyclerView rlCategories;
     @BindView(R.id.class_type_ll)
     LinearLayout class_type_ll;
-    uikit.component.datepicker.view.c_2 timePicker;
+    TimePickerView timePicker;
     List<ConsultantFilterBean> categories;
     ClassDetailBean.ContentBean content;
     Map<Object, Object> params;
     String courseId;
     private List<String> coverUrls = new ArrayList<>();
-    private h.h.a.d_2 rxPermissions;
+    private RxPermissions rxPermissions;
     @Inject
     Gson gson;
     @Inject
@@ -198,7 +205,7 @@ public class PostOnlineCourseActivity extends BaseActivity {
 
     private void submit() {
         // Hides the keyboard before the progress popup appears.
-        KeyboardUtils.hide(etContent);
+        KeyboardUtils.hideKeyboard(etContent);
         uploadImages();
     }
 
@@ -224,7 +231,7 @@ public class PostOnlineCourseActivity extends BaseActivity {
     }
 
     private void showPhotoMenu() {
-        KeyboardUtils.hide(etContent);
+        KeyboardUtils.hideKeyboard(etContent);
         if (photoMenuPopup == null) {
             photoMenuPopup = new SelectPhotoMenuPopup(this);
             photoMenuPopup.setListener(new SelectPhotoMenuPopup.OnPhotoMenuListener() {
@@ -256,10 +263,10 @@ public class PostOnlineCourseActivity extends BaseActivity {
         intent.putExtra("camera_type", 257);
         // The static callback must be set before the camera starts. The captured path replaces any
         // earlier selection, so only this photo is uploaded as the cover.
-        CameraActivity.k = new uikit.base.e_2() {
+        CameraActivity.callback = new IUIKitCallBack() {
 
             @Override
-            public void a(String tag, int code, String message) {
+            public void onError(String tag, int code, String message) {
                 showToast(message);
             }
 
@@ -272,7 +279,7 @@ public class PostOnlineCourseActivity extends BaseActivity {
                 //相机回掉
                 selectedImages.clear();
                 selectedImages.add(filePath);
-                h.a.a.d_2.D(context).d(Uri.fromFile(new File(selectedImages.get(0)))).j1(backIv);
+                Glide.with(context).load(Uri.fromFile(new File(selectedImages.get(0)))).into(backIv);
 
             }
 
@@ -288,19 +295,19 @@ public class PostOnlineCourseActivity extends BaseActivity {
     }
 
     private void initView() {
-        AnalyticsUtil.register(this);
+        AnalyticsUtil.attach(this);
         if (selectedImages == null) {
             selectedImages = new ArrayList<>();
         }
         //时间选择器
-        timePicker = new uikit.component.d.b.b(this, new uikit.component.d.e.i_2() {
+        timePicker = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
-                etTime.setText(DateUtils.format(date, "yyyy-MM-dd HH:mm:ss"));
+            public void onTimeSelect(Date date, View v) {
+                etTime.setText(DateUtils.formatDate(date.getTime(), "yyyy-MM-dd HH:mm:ss"));
             }
         })
-                .F(new boolean[]{true, true, true, true, true, false})
-                .a();
+                .setType(new boolean[]{true, true, true, true, true, false})
+                .build();
 
 
     }
@@ -315,12 +322,12 @@ public class PostOnlineCourseActivity extends BaseActivity {
         ImageCompressor compressor = ImageCompressor.with(this);
 
         for (String path : paths) {
-            compressor.options()
-                    .add(path);
+            compressor.addTask()
+                    .setPath(path);
 
         }
         progressPopup.showPopupWindow();
-        compressor.compressAll(new CompressCallbacks.CompressCallback() {
+        compressor.start(new CompressCallbacks.CompressCallback() {
             @Override
             public void onSuccess(List<CompressResult> list) {
                 if (callback != null) {
@@ -352,7 +359,7 @@ public class PostOnlineCourseActivity extends BaseActivity {
             public void onError(String msg) {
                 // A compression error ends the submit here; the caller's callback is not called.
                 progressPopup.dismiss();
-                KeyboardUtils.showToast(msg);
+                KeyboardUtils.showMessage(msg);
             }
         });
     }
@@ -452,7 +459,7 @@ public class PostOnlineCourseActivity extends BaseActivity {
 
 
     private void loadCourseDetail() {
-        Map<Object, Object> params = ParamsBuilder.create(2)
+        Map<String, String> params = ParamsBuilder.create(2)
                 .put("id", courseId)
                 .build();
         apiService.getCourseDetail(params)
@@ -479,9 +486,9 @@ public class PostOnlineCourseActivity extends BaseActivity {
                         coverUrls = new ArrayList<>();
                         coverUrls.add(bean.getData().getCover());
                         content = bean.getData().getContent();
-                        h.a.a.d_2.D(PostOnlineCourseActivity.this.context)
-                                .q(bean.getData().getCover())
-                                .j1(backIv);
+                        Glide.with(PostOnlineCourseActivity.this.context)
+                                .load(bean.getData().getCover())
+                                .into(backIv);
 
                         if (bean.getData().getType() == 1) {// 图文
                             courseType = 1;
@@ -523,22 +530,22 @@ public class PostOnlineCourseActivity extends BaseActivity {
     private void checkCameraPermission() {
         // requestCameraPermission uses this field, so it can run only after this method has
         // created it.
-        rxPermissions = new h.h.a.d_2(this);
+        rxPermissions = new RxPermissions(this);
         boolean allGranted = true;
         for (String permission : PERMISSIONS) {
             // All four permissions are needed. If any one is missing, the user goes through the
             // request path.
-            if (!rxPermissions.j(permission)) {
+            if (!rxPermissions.isGranted(permission)) {
                 allGranted = false;
                 break;
             }
         }
         if (!allGranted) {
-            rxPermissions.w(this, PERMISSIONS)
+            rxPermissions.shouldShowRequestPermissionRationale(this, PERMISSIONS)
                     .compose(bindUntilDestroy())
                     .subscribe(showRationale -> {
                         if (showRationale) {
-                            TDialog.Builder builder = new TDialog.Builder(getSupportFragmentManager());
+                            TDialog.TDialogBuilder builder = new TDialog.TDialogBuilder(getSupportFragmentManager());
                             builder.setCancelableOutside(false);
                             DialogUtils.showConfirmDialog(builder, "打开权限提示", "手机拍照需要打开权限", "取消",
                                     dialog -> dialog.dismiss(), "打开", dialog -> {
@@ -555,15 +562,15 @@ public class PostOnlineCourseActivity extends BaseActivity {
     }
 
     public void requestCameraPermission() {
-        rxPermissions.s(PERMISSIONS)
+        rxPermissions.requestEach(PERMISSIONS)
                 .compose(bindUntilDestroy())
                 .subscribe(permission -> {
-                    if (permission.b) {
+                    if (permission.granted) {
                         openCamera();
-                    } else if (permission.c) {
+                    } else if (permission.shouldShowRequestPermissionRationale) {
                         ToastUtils.show("你拒绝权限干嘛？");
                     } else {
-                        DialogUtils.showGoSettingDialog(getSupportFragmentManager(), dialog -> SettingsNavigator.open(this),
+                        DialogUtils.showGoSettingDialog(getSupportFragmentManager(), dialog -> SettingsNavigator.openAppSettings(this),
                                 "请前往应用信息界面打开权限");
                     }
                 });
@@ -630,7 +637,7 @@ public class PostOnlineCourseActivity extends BaseActivity {
                 courseType = 3;
                 break;
             case R.id.et_time://选择时间
-                timePicker.x();
+                timePicker.show();
                 break;
             case R.id.tv_submit:
 
@@ -704,7 +711,7 @@ public class PostOnlineCourseActivity extends BaseActivity {
         pageState.setModeFirst();
         initView();
         //获取基础数据
-        DefineBean defineBean = (DefineBean) h.e.a.h_2.g("BaseData");
+        DefineBean defineBean = (DefineBean) Hawk.get("BaseData");
         // Without cached base data the category grid is empty and no ids can be picked.
         if (defineBean == null) {
             categories = new ArrayList<>();
@@ -723,10 +730,10 @@ public class PostOnlineCourseActivity extends BaseActivity {
     }
 
     private void setupCategoryList() {
-        BaseRecyclerAdapter<ConsultantFilterBean, RecyclerViewHolder> adapter1 = new BaseRecyclerAdapter<ConsultantFilterBean, RecyclerViewHolder>(
+        BaseRecyclerAdapter<ConsultantFilterBean, BaseViewHolder> adapter1 = new BaseRecyclerAdapter<ConsultantFilterBean, BaseViewHolder>(
                 R.layout.item_categories_field, categories) {
             @Override
-            protected void convert(RecyclerViewHolder holder, ConsultantFilterBean item) {
+            protected void convert(BaseViewHolder holder, ConsultantFilterBean item) {
                 holder.setText(R.id.tv_name, item.getName());
                 boolean sel = item.isSelected();
                 ((CheckBox) holder.getView(R.id.cb_sel)).setChecked(sel);
@@ -768,7 +775,7 @@ public class PostOnlineCourseActivity extends BaseActivity {
             selectedImages.clear();
             // The whole list is kept, though only the first item is previewed.
             selectedImages.addAll(images);
-            ((h.a.a.m_2) h.a.a.d_2.D(context).d(Uri.fromFile(new File(selectedImages.get(0)))).C()).j1(backIv);
+            Glide.with(context).load(Uri.fromFile(new File(selectedImages.get(0)))).into(backIv);
         }
         if (requestCode == REQUEST_VIDEO && resultCode == Activity.RESULT_OK) {
             ArrayList<String> videoList = data.getStringArrayListExtra("selectItems");
@@ -848,7 +855,7 @@ public class PostOnlineCourseActivity extends BaseActivity {
     }
 
     public void fetchImageToken(String filePath) {
-        Map<Object, Object> params = ParamsBuilder.create(1)
+        Map<String, String> params = ParamsBuilder.create(1)
                 .put("bucket", "images")
                 .build();
         apiService.getQiNiuToken(params)
@@ -872,7 +879,7 @@ public class PostOnlineCourseActivity extends BaseActivity {
      * 申请文件上传token
      */
     public void fetchVideoToken() {
-        Map<Object, Object> params = ParamsBuilder.create(1)
+        Map<String, String> params = ParamsBuilder.create(1)
                 .put("bucket", "videos")
                 .build();
         apiService.getQiNiuToken(params)

@@ -79,7 +79,7 @@ public class SignUpDetailActivityBase extends BaseListActivity<UserSimpleBean> i
                 });
     }
 
-    @OnClick(R.id.ll_live)
+    @OnClick(R.id.start_live)
     public void onClick() {
         requestStartLive();
     }
@@ -130,16 +130,11 @@ public class SignUpDetailActivityBase extends BaseListActivity<UserSimpleBean> i
     }
 
     @Override
-    protected void handleIntent(Intent _intent) {
-        super.handleIntent(_intent);
+    protected void initData(Bundle savedInstanceState) {
+        super.initData(savedInstanceState);
         // Shows the count passed in by the list screen, not one from this screen's request. It is
         // 0 when the extra is absent.
         tvCount.setText(getIntent().getIntExtra("count", 0) + "");
-    }
-
-    @Override
-    protected void initData(Bundle savedInstanceState) {
-        super.initData(savedInstanceState);
         titleBar.setOnTitleRightTextClickListener(this);
 
         // The live row appears only for ClassType "3". Any other value hides it.

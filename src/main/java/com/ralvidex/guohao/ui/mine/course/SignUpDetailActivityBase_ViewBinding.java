@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.annotation.d1;
-import androidx.annotation.i_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -22,13 +22,13 @@ public class SignUpDetailActivityBase_ViewBinding implements Unbinder {
 
   private View startLiveView;
 
-  @d1
+  @UiThread
   public SignUpDetailActivityBase_ViewBinding(SignUpDetailActivityBase target) {
     // Views are looked up under the window's decor view, so the content view must already be set.
     this(target, target.getWindow().getDecorView());
   }
 
-  @d1
+  @UiThread
   public SignUpDetailActivityBase_ViewBinding(final SignUpDetailActivityBase target, View source) {
     this.target = target;
 
@@ -48,7 +48,7 @@ public class SignUpDetailActivityBase_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     SignUpDetailActivityBase target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

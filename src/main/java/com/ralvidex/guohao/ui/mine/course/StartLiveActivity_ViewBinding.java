@@ -2,8 +2,8 @@ package com.ralvidex.guohao.ui.mine.course;
 
 import android.view.View;
 
-import androidx.annotation.d1;
-import androidx.annotation.i_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
@@ -18,12 +18,12 @@ import com.ralvidex.guohao.R;
 public class StartLiveActivity_ViewBinding implements Unbinder {
   private StartLiveActivity target;
 
-  @d1
+  @UiThread
   public StartLiveActivity_ViewBinding(StartLiveActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @d1
+  @UiThread
   public StartLiveActivity_ViewBinding(StartLiveActivity target, View source) {
     this.target = target;
 
@@ -33,7 +33,7 @@ public class StartLiveActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     StartLiveActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -19,8 +19,8 @@ import com.ralvidex.guohao.support.observer.MyObserver
 import com.ralvidex.guohao.utils.DialogUtils
 import com.ralvidex.guohao.utils.RxSchedulers
 import com.ralvidex.guohao.utils.ToastUtils
-import com.ralvidex.guohao.view.recyclerview.adapter.BaseQuickAdapter
-import com.ralvidex.guohao.view.recyclerview.adapter.BaseViewHolder
+import com.ralvidex.guohao.view.recycler.adapter.BaseRecyclerAdapter
+import com.ralvidex.guohao.view.recycler.adapter.BaseViewHolder
 import com.ralvidex.guohao.view.tdialog.AddCategoryDialog
 import com.ralvidex.guohao.view.tdialog.TDialog
 import javax.inject.Inject
@@ -30,7 +30,7 @@ class DoctorDataActivity : BaseActivity() {
     @BindView(R.id.recycle_list)
     var recycleList: RecyclerView? = null
 
-    var adapter: BaseQuickAdapter<PrescriptionCategoryBean, BaseViewHolder>? = null
+    var adapter: BaseRecyclerAdapter<PrescriptionCategoryBean, BaseViewHolder>? = null
 
     @Inject
     @JvmField
@@ -54,8 +54,8 @@ class DoctorDataActivity : BaseActivity() {
 
     override fun preInitView(savedInstanceState: Bundle?) {
         initTitleBar()
-        adapter = object : BaseQuickAdapter<PrescriptionCategoryBean, BaseViewHolder>(R.layout.item_prescription_category, mData) {
-            override fun bindItem(
+        adapter = object : BaseRecyclerAdapter<PrescriptionCategoryBean, BaseViewHolder>(R.layout.item_prescription_category, mData) {
+            override fun convert(
                 holder: BaseViewHolder?,
                 bean: PrescriptionCategoryBean?
             ) {
@@ -83,9 +83,9 @@ class DoctorDataActivity : BaseActivity() {
                         { dialog ->
                             mHttpService!!
                                 .deleteCategory(hashMapOf("id" to mData[holder!!.layoutPosition].id.toString()))
-                                .s0(RxSchedulers.applySchedulers())
-                                .s0(bindUntilDestroy())
-                                .d(object : MyObserver<BaseResponseBean<*>>(this@DoctorDataActivity) {
+                                .compose(RxSchedulers.applySchedulers())
+                                .compose(bindUntilDestroy())
+                                .subscribe(object : MyObserver<BaseResponseBean<*>>(this@DoctorDataActivity) {
                                     override fun onResponse(item: BaseResponseBean<*>) {
                                         // The position is read again when the response arrives, so
                                         // the row removed is wherever this item sits by then, not
@@ -113,9 +113,9 @@ class DoctorDataActivity : BaseActivity() {
                         } else {
                             mHttpService!!
                                 .updateCategory(hashMapOf("id" to mData[holder.layoutPosition].id.toString(), "name" to it))
-                                .s0(RxSchedulers.applySchedulers())
-                                .s0(bindUntilDestroy())
-                                .d(object : MyObserver<BaseResponseBean<*>>(this@DoctorDataActivity) {
+                                .compose(RxSchedulers.applySchedulers())
+                                .compose(bindUntilDestroy())
+                                .subscribe(object : MyObserver<BaseResponseBean<*>>(this@DoctorDataActivity) {
                                     override fun onResponse(item: BaseResponseBean<*>) {
                                         // The local name changes only after the server accepts the
                                         // update; a failed request leaves the row as it was.
@@ -147,9 +147,9 @@ class DoctorDataActivity : BaseActivity() {
                     // whole list is reloaded so the new category arrives from the server.
                     mHttpService!!
                         .updateCategory(hashMapOf("name" to it))
-                        .s0(RxSchedulers.applySchedulers())
-                        .s0(activity.bindUntilDestroy())
-                        .d(object : MyObserver<BaseResponseBean<*>>(activity) {
+                        .compose(RxSchedulers.applySchedulers())
+                        .compose(activity.bindUntilDestroy())
+                        .subscribe(object : MyObserver<BaseResponseBean<*>>(activity) {
 
                             override fun onResponse(item: BaseResponseBean<*>) {
                                 refreshData()
@@ -175,9 +175,9 @@ class DoctorDataActivity : BaseActivity() {
 
     private fun refreshData() {
         mHttpService!!.prescriptionCategoryList
-            .s0(RxSchedulers.applySchedulers())
-            .s0(bindUntilDestroy())
-            .d(object : MyObserver<BaseResponseBean<List<PrescriptionCategoryBean>>>(this@DoctorDataActivity) {
+            .compose(RxSchedulers.applySchedulers())
+            .compose(bindUntilDestroy())
+            .subscribe(object : MyObserver<BaseResponseBean<List<PrescriptionCategoryBean>>>(this@DoctorDataActivity) {
                 override fun onResponse(item: BaseResponseBean<List<PrescriptionCategoryBean>>) {
                     mData.clear()
                     // Refilled in place rather than reassigned, since the adapter was constructed

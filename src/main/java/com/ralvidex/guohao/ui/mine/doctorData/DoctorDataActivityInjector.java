@@ -2,21 +2,21 @@ package com.ralvidex.guohao.ui.mine.doctorData;
 
 import com.ralvidex.guohao.support.api.HttpService;
 
-import i.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
 /**
- * Sets DoctorDataActivity's httpService field from the provider.
+ * Sets DoctorDataActivity's mHttpService field from the provider.
  */
-public final class DoctorDataActivityInjector implements g_2<DoctorDataActivity> {
+public final class DoctorDataActivityInjector implements MembersInjector<DoctorDataActivity> {
   private final Provider<HttpService> httpServiceProvider;
 
   public DoctorDataActivityInjector(Provider<HttpService> httpServiceProvider) {
     this.httpServiceProvider = httpServiceProvider;
   }
 
-  public static g_2<DoctorDataActivity> create(
+  public static MembersInjector<DoctorDataActivity> create(
       Provider<HttpService> httpServiceProvider) {
     return new DoctorDataActivityInjector(httpServiceProvider);
   }
@@ -25,7 +25,7 @@ public final class DoctorDataActivityInjector implements g_2<DoctorDataActivity>
    * The provider is queried on each call, never cached here.
    */
   @Override
-  public void a(DoctorDataActivity instance) {
+  public void injectMembers(DoctorDataActivity instance) {
     injectHttpService(instance, httpServiceProvider.get());
   }
 
@@ -33,6 +33,6 @@ public final class DoctorDataActivityInjector implements g_2<DoctorDataActivity>
    * Static so a caller can set the field directly without a provider.
    */
   public static void injectHttpService(DoctorDataActivity instance, HttpService httpService) {
-    instance.httpService = httpService;
+    instance.mHttpService = httpService;
   }
 }

@@ -6,8 +6,8 @@ import android.view.View
 import com.jakewharton.rxbinding2.view.RxView
 import com.ralvidex.guohao.R
 import com.ralvidex.guohao.bean.MedicalListBean
-import com.ralvidex.guohao.view.recyclerview.adapter.BaseQuickAdapter
-import com.ralvidex.guohao.view.recyclerview.adapter.BaseViewHolder
+import com.ralvidex.guohao.view.recycler.adapter.BaseRecyclerAdapter
+import com.ralvidex.guohao.view.recycler.adapter.BaseViewHolder
 import java.util.concurrent.TimeUnit
 
 /**
@@ -18,7 +18,7 @@ class MedicalListAdapter(
     layoutResId: Int,
     medicalData: List<MedicalListBean>
 ) :
-    BaseQuickAdapter<MedicalListBean, BaseViewHolder>(layoutResId, medicalData) {
+    BaseRecyclerAdapter<MedicalListBean, BaseViewHolder>(layoutResId, medicalData) {
 
     private var listener: RemoveCallback? = null
     override fun convert(helper: BaseViewHolder, item: MedicalListBean?) {
@@ -36,9 +36,9 @@ class MedicalListAdapter(
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .subscribe {
                 try {
-                    // layoutPosition counts header rows, so subtracting headerLayoutCount gives
-                    // the data index. Any exception from the removal or the callback is discarded.
-                    remove(helper.layoutPosition - headerLayoutCount)
+                    // remove takes the adapter position and skips the header row itself. Any
+                    // exception from the removal or the callback is discarded.
+                    remove(helper.layoutPosition)
                     listener?.onRemoved(item)
                 } catch (e: Throwable) {
                 }

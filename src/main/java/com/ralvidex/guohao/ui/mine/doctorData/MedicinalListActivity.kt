@@ -22,11 +22,13 @@ import com.ralvidex.guohao.support.observer.MyObserver
 import com.ralvidex.guohao.utils.KeyboardUtils2
 import com.ralvidex.guohao.utils.ParamsBuilder
 import com.ralvidex.guohao.utils.RxSchedulers
-import com.ralvidex.guohao.view.recyclerview.adapter.BaseQuickAdapter
-import com.ralvidex.guohao.view.recyclerview.adapter.BaseViewHolder
-import h.d.c.e.p1
-import h.d.c.e.x0
-import j.a.i0
+import com.ralvidex.guohao.view.recycler.adapter.BaseRecyclerAdapter
+import com.ralvidex.guohao.view.recycler.adapter.BaseViewHolder
+import com.jakewharton.rxbinding2.widget.RxTextView
+import com.jakewharton.rxbinding2.widget.TextViewTextChangeEvent
+import io.reactivex.Observer
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import java.util.regex.Pattern
 import javax.inject.Inject
@@ -43,7 +45,7 @@ class MedicinalListActivity : BaseActivity() {
      * never reassigned.
      */
     var mShowData: ArrayList<MedicalListBean> = arrayListOf()
-    lateinit var mCommonAdapter: BaseQuickAdapter<MedicalListBean, BaseViewHolder>
+    lateinit var mCommonAdapter: BaseRecyclerAdapter<MedicalListBean, BaseViewHolder>
     override fun getLayoutId(): Int {
         return R.layout.act_medicinal_list
     }
@@ -63,15 +65,15 @@ class MedicinalListActivity : BaseActivity() {
         // Both branches reset mSelectPosition, so indices from an earlier query can never map a
         // shown row to the wrong mData entry. Empty text leaves it empty, meaning the full list is
         // shown.
-        x0.m(findViewById<EditText>(R.id.et_search)).s1(300L, TimeUnit.MILLISECONDS).b4(j.a.s0.d.a.c())
-                .d(object : i0<p1> {
-                    override fun onNext(t: p1) {
-                        if (t.e().toString().length > 0) {
+        RxTextView.textChangeEvents(findViewById<EditText>(R.id.et_search)).debounce(300L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : Observer<TextViewTextChangeEvent> {
+                    override fun onNext(t: TextViewTextChangeEvent) {
+                        if (t.text().toString().length > 0) {
                             mSelectPosition.clear()
                             mShowData.clear()
                             // fuzzySearch returns the reused mSearchResult buffer, so its items
                             // are copied into mShowData rather than shown directly.
-                            mShowData.addAll(fuzzySearch(t.e().toString()))
+                            mShowData.addAll(fuzzySearch(t.text().toString()))
                         } else {
                             mSelectPosition.clear()
                             mShowData.clear()
@@ -87,7 +89,7 @@ class MedicinalListActivity : BaseActivity() {
                     override fun onComplete() {
                     }
 
-                    override fun onSubscribe(d: j.a.u0.c) {
+                    override fun onSubscribe(d: Disposable) {
                     }
 
                 })
@@ -101,13 +103,13 @@ class MedicinalListActivity : BaseActivity() {
 
     private fun getLayoutData() {
         showLoadingDialog()
-        mHttpService.getMedicinalList(ParamsBuilder.create(2)
+        mHttpService.getMedicinalList(ParamsBuilder.create<String, String>(2)
                 .put("page", "1")
                 .put("page_size", "999")
                 .build())
-                .s0(RxSchedulers.applySchedulers())
-                .s0(this.bindUntilDestroy())
-                .d(object : MyObserver<BaseResponseBean<List<MedicalListBean>>>(null) {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(this.bindUntilDestroy())
+                .subscribe(object : MyObserver<BaseResponseBean<List<MedicalListBean>>>(null) {
                     override fun onError(throwable: Throwable) {
                         dismissDialog()
                         super.onError(throwable)
@@ -130,7 +132,7 @@ class MedicinalListActivity : BaseActivity() {
                         }
                         mShowData.addAll(mData)
                         dismissDialog()
-                        mCommonAdapter.n(mShowData)
+                        mCommonAdapter.setNewData(mShowData)
                     }
                 })
     }
@@ -164,20 +166,20 @@ class MedicinalListActivity : BaseActivity() {
     }
 
     private fun initRecycleView() {
-        mCommonAdapter = object : BaseQuickAdapter<MedicalListBean, BaseViewHolder>(R.layout.item_medicinal_list, mShowData) {
-            override fun E(medicinalListActivity: BaseViewHolder, t: MedicalListBean) {
+        mCommonAdapter = object : BaseRecyclerAdapter<MedicalListBean, BaseViewHolder>(R.layout.item_medicinal_list, mShowData) {
+            override fun convert(medicinalListActivity: BaseViewHolder, t: MedicalListBean) {
                 medicinalListActivity
-                        .P(R.id.name_tv, t.name)
-                        .P(R.id.price_tv, "${t.price}元/${t.unit}")
+                        .setText(R.id.name_tv, t.name)
+                        .setText(R.id.price_tv, "${t.price}元/${t.unit}")
 
-                val cb_box = medicinalListActivity.m<CheckBox>(R.id.select_cb)
+                val cb_box = medicinalListActivity.getView<CheckBox>(R.id.select_cb)
                 cb_box.isChecked = t.isSelect
                 cb_box.setOnClickListener {
-                    this@MedicinalListActivity.mCommonAdapter.D1(it, medicinalListActivity.layoutPosition)
+                    itemClickListener.onItemClick(this, it, medicinalListActivity.layoutPosition)
                 }
             }
         }
-        mCommonAdapter.E1 { adapter, view, position ->
+        mCommonAdapter.setOnItemClickListener { adapter, view, position ->
             toggleSelection(this, adapter, view, position)
         }
         findViewById<RecyclerView>(R.id.medicinal_list).layoutManager = LinearLayoutManager(context)
@@ -187,35 +189,35 @@ class MedicinalListActivity : BaseActivity() {
 
     private fun toggleSelection(
             medicinalListActivity: MedicinalListActivity,
-            adapter: BaseQuickAdapter<*, *>,
+            adapter: BaseRecyclerAdapter<*, *>,
             view: View,
             position: Int
     ) {
-        val isSelect = com.ralvidex.guohao.R()[position].isSelect
+        val isSelect = medicinalListActivity.mShowData[position].isSelect
         try {
             if (isSelect) {
                 // Removal matches on code alone and stops at the first match, so only one entry is
                 // removed even if duplicates exist.
                 val iterator = medicinalListActivity.mSelectData.iterator()
                 while (iterator.hasNext()) {
-                    if (iterator.next().code == com.ralvidex.guohao.R()[position].code) {
+                    if (iterator.next().code == medicinalListActivity.mShowData[position].code) {
                         iterator.remove()
                         break
                     }
                 }
             } else {
-                medicinalListActivity.mSelectData.add(com.ralvidex.guohao.R()[position])
+                medicinalListActivity.mSelectData.add(medicinalListActivity.mShowData[position])
             }
         } catch (e: Throwable) {
-            Log.e("SelectItemError", e.message)
+            Log.e("SelectItemError", e.message.toString())
         }
-        com.ralvidex.guohao.R()[position].isSelect = !isSelect
+        medicinalListActivity.mShowData[position].isSelect = !isSelect
         // While a search is active, mSelectPosition[position] maps the shown row back to its mData
         // index. With no search it is empty and this step is skipped.
         if (medicinalListActivity.mSelectPosition.size > 0) {
             medicinalListActivity.mData[medicinalListActivity.mSelectPosition[position]].isSelect = !isSelect
         }
-        medicinalListActivity.mCommonAdapter.Y0(position)
+        medicinalListActivity.mCommonAdapter.notifyItemChanged(position)
     }
 
     private fun fuzzySearch(search: String): List<MedicalListBean> {

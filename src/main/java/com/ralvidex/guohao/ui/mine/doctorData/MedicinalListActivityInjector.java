@@ -2,21 +2,21 @@ package com.ralvidex.guohao.ui.mine.doctorData;
 
 import com.ralvidex.guohao.support.api.HttpService;
 
-import i.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
 /**
- * Sets MedicinalListActivity's httpService field from the provider.
+ * Sets MedicinalListActivity's mHttpService field from the provider.
  */
-public final class MedicinalListActivityInjector implements g_2<MedicinalListActivity> {
+public final class MedicinalListActivityInjector implements MembersInjector<MedicinalListActivity> {
   private final Provider<HttpService> httpServiceProvider;
 
   public MedicinalListActivityInjector(Provider<HttpService> httpServiceProvider) {
     this.httpServiceProvider = httpServiceProvider;
   }
 
-  public static g_2<MedicinalListActivity> create(
+  public static MembersInjector<MedicinalListActivity> create(
       Provider<HttpService> httpServiceProvider) {
     return new MedicinalListActivityInjector(httpServiceProvider);
   }
@@ -25,7 +25,7 @@ public final class MedicinalListActivityInjector implements g_2<MedicinalListAct
    * The provider is queried on each call, never cached here.
    */
   @Override
-  public void a(MedicinalListActivity instance) {
+  public void injectMembers(MedicinalListActivity instance) {
     injectHttpService(instance, httpServiceProvider.get());
   }
 
@@ -34,6 +34,6 @@ public final class MedicinalListActivityInjector implements g_2<MedicinalListAct
    */
   public static void injectHttpService(MedicinalListActivity instance,
       HttpService httpService) {
-    instance.httpService = httpService;
+    instance.mHttpService = httpService;
   }
 }

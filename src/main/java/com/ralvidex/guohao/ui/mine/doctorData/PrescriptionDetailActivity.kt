@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.ralvidex.guohao.R
-import com.ralvidex.guohao.ViewIds
 import com.ralvidex.guohao.base.act.BaseActivity
 import com.ralvidex.guohao.bean.BaseResponseBean
 import com.ralvidex.guohao.bean.MedicalListBean
@@ -27,7 +26,7 @@ import com.ralvidex.guohao.support.api.HttpService
 import com.ralvidex.guohao.support.observer.MyObserver
 import com.ralvidex.guohao.utils.ParamsBuilder
 import com.ralvidex.guohao.utils.RxSchedulers
-import com.ralvidex.guohao.view.recyclerview.adapter.BaseRecyclerAdapter
+import com.ralvidex.guohao.view.recycler.adapter.BaseRecyclerAdapter
 import com.ralvidex.guohao.view.popup.ChooseCategoryPopup
 import com.ralvidex.guohao.view.tdialog.AddMedicineDialog
 import javax.inject.Inject
@@ -77,38 +76,38 @@ class PrescriptionDetailActivity : BaseActivity() {
         // loaded by the "id" extra (0 if absent).
         if (!TextUtils.isEmpty(intent.getStringExtra("title"))) {
             mHttpService.getPrescriptionDetail(
-                ParamsBuilder.newBuilder(2).put(
+                ParamsBuilder.newBuilder<String, String>(2).put(
                     "id",
                     intent.getIntExtra("id", 0).toString()
                 ).build()
             )
-                .s0(RxSchedulers.applySchedulers()).s0(bindUntilDestroy())
-                .d(object : MyObserver<BaseResponseBean<PrescriptionDetailBean>>(this) {
+                .compose(RxSchedulers.applySchedulers()).compose(bindUntilDestroy())
+                .subscribe(object : MyObserver<BaseResponseBean<PrescriptionDetailBean>>(this) {
                     override fun onResponse(data: BaseResponseBean<PrescriptionDetailBean>) {
                         mData = data.data
                         adapter.setNewData(mData.items)
                         if (mData.items.size == 0) {
-                            findViewById<TextView>(ViewIds.Id.add_medicine).visibility = View.VISIBLE
-                            titleBar.rightText = "提交"
+                            findViewById<TextView>(R.id.add_medicine).visibility = View.VISIBLE
+                            titleBar.setRightText("提交")
                         } else {
                             // Only the first item is checked: an empty code hides adding and
                             // clears the submit text, so this prescription cannot be changed or
                             // submitted here.
                             if (TextUtils.isEmpty(mData.items[0].code)) {
-                                findViewById<TextView>(ViewIds.Id.add_medicine).visibility =
+                                findViewById<TextView>(R.id.add_medicine).visibility =
                                     View.GONE
-                                titleBar.rightText = ""
+                                titleBar.setRightText("")
                             } else {
-                                findViewById<TextView>(ViewIds.Id.add_medicine).visibility =
+                                findViewById<TextView>(R.id.add_medicine).visibility =
                                     View.VISIBLE
-                                titleBar.rightText = "提交"
+                                titleBar.setRightText("提交")
                             }
                         }
                     }
                 })
         } else {
-            findViewById<TextView>(ViewIds.Id.add_medicine).visibility = View.VISIBLE
-            titleBar.rightText = "提交"
+            findViewById<TextView>(R.id.add_medicine).visibility = View.VISIBLE
+            titleBar.setRightText("提交")
         }
     }
 
@@ -118,12 +117,12 @@ class PrescriptionDetailActivity : BaseActivity() {
         // Must run before createHeaderView, which indexes this list and triggers the lazy popup;
         // the "listData" extra is therefore required.
         listCategoryData =
-            intent.getParcelableArrayListExtra<PrescriptionCategoryBean>("listData")
+            intent.getParcelableArrayListExtra<PrescriptionCategoryBean>("listData")!!
 
         // Also assigns headEditText2, which the submit listener below reads.
         adapter.addHeaderView(createHeaderView())
-        findViewById<RecyclerView>(ViewIds.Id.recyclerView).adapter = adapter
-        findViewById<RecyclerView>(ViewIds.Id.recyclerView).layoutManager = LinearLayoutManager(context)
+        findViewById<RecyclerView>(R.id.recyclerView).adapter = adapter
+        findViewById<RecyclerView>(R.id.recyclerView).layoutManager = LinearLayoutManager(context)
         titleBar.setOnTitleRightTextClickListener {
             if (TextUtils.isEmpty(headEditText2.text.toString().trim())) {
                 showToast("请输入处方名字");
@@ -144,8 +143,8 @@ class PrescriptionDetailActivity : BaseActivity() {
                 bean.id = intent.getIntExtra("id", 0).toString()
             }
             mHttpService.createUpdatePrescription(bean)
-                .s0(RxSchedulers.applySchedulers()).s0(bindUntilDestroy())
-                .d(object : MyObserver<BaseResponseBean<Any?>>(this@PrescriptionDetailActivity) {
+                .compose(RxSchedulers.applySchedulers()).compose(bindUntilDestroy())
+                .subscribe(object : MyObserver<BaseResponseBean<Any?>>(this@PrescriptionDetailActivity) {
                     override fun onResponse(data: BaseResponseBean<Any?>) {
                         // Hands back the launching intent so the caller can refresh its list.
                         setResult(Activity.RESULT_OK, intent)
@@ -154,7 +153,7 @@ class PrescriptionDetailActivity : BaseActivity() {
                 })
         }
 
-        adapter.setOnItemClickListener { adapter: BaseRecyclerAdapter, view: View, position: Int ->
+        adapter.setOnItemClickListener { adapter: BaseRecyclerAdapter<*, *>, view: View, position: Int ->
             runCatching {
                 val item: MedicalListBean = adapter.getData()[position] as MedicalListBean
 
@@ -167,13 +166,13 @@ class PrescriptionDetailActivity : BaseActivity() {
                     inputManager.toggleSoftInput(1, 0)
 
                     (adapter.getData()[position] as MedicalListBean).weight = it
-                    adapter.refreshNotifyItemChanged(position)
+                    adapter.notifyDataSetChanged()
                     addMedicineDialog?.dismiss()
                 }
                 addMedicineDialog?.show(obtainFragmentManager())
             }
         }
-        findViewById<TextView>(ViewIds.Id.add_medicine).setOnClickListener {
+        findViewById<TextView>(R.id.add_medicine).setOnClickListener {
             val intent = Intent(context, MedicinalListActivity::class.java)
             // The current list goes to the picker only when non-empty; its result replaces the
             // whole list in onActivityResult.
@@ -192,8 +191,8 @@ class PrescriptionDetailActivity : BaseActivity() {
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
-        headEditText1 = view.findViewById(R.id.et_prescription_1)
-        headEditText2 = view.findViewById(R.id.et_prescription_2)
+        headEditText1 = view.findViewById<TextView>(R.id.et_prescription_1)!!
+        headEditText2 = view.findViewById<EditText>(R.id.et_prescription_2)!!
         // The "position" extra indexes listCategoryData, defaulting to 0; an empty list or an
         // out-of-range position throws here.
         headEditText1.text = listCategoryData[intent.getIntExtra("position", 0)].name
@@ -201,7 +200,7 @@ class PrescriptionDetailActivity : BaseActivity() {
         if (!TextUtils.isEmpty(intent.getStringExtra("title"))) {
             headEditText2.setText(intent.getStringExtra("title"))
             // Puts the cursor after the prefilled title.
-            headEditText2.setSelection(intent.getStringExtra("title").length)
+            headEditText2.setSelection(intent.getStringExtra("title")!!.length)
         }
         headEditText2.clearFocus()
         headEditText1.setOnClickListener {

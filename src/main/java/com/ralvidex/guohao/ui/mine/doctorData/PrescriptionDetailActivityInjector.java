@@ -2,21 +2,21 @@ package com.ralvidex.guohao.ui.mine.doctorData;
 
 import com.ralvidex.guohao.support.api.HttpService;
 
-import i.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
 /**
  * Sets PrescriptionDetailActivity's mHttpService field from the provider.
  */
-public final class PrescriptionDetailActivityInjector implements g_2<PrescriptionDetailActivity> {
+public final class PrescriptionDetailActivityInjector implements MembersInjector<PrescriptionDetailActivity> {
   private final Provider<HttpService> httpServiceProvider;
 
   public PrescriptionDetailActivityInjector(Provider<HttpService> httpServiceProvider) {
     this.httpServiceProvider = httpServiceProvider;
   }
 
-  public static g_2<PrescriptionDetailActivity> create(
+  public static MembersInjector<PrescriptionDetailActivity> create(
       Provider<HttpService> httpServiceProvider) {
     return new PrescriptionDetailActivityInjector(httpServiceProvider);
   }
@@ -25,14 +25,14 @@ public final class PrescriptionDetailActivityInjector implements g_2<Prescriptio
    * The provider is queried on each call, never cached here.
    */
   @Override
-  public void a(PrescriptionDetailActivity instance) {
-    injectMHttpService(instance, httpServiceProvider.get());
+  public void injectMembers(PrescriptionDetailActivity instance) {
+    injectHttpService(instance, httpServiceProvider.get());
   }
 
   /**
-   * Writes mHttpService, not httpService, unlike the other activities in this package.
+   * Writes the activity's mHttpService field.
    */
-  public static void injectMHttpService(PrescriptionDetailActivity instance,
+  public static void injectHttpService(PrescriptionDetailActivity instance,
       HttpService mHttpService) {
     instance.mHttpService = mHttpService;
   }

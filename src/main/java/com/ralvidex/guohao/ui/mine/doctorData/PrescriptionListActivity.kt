@@ -19,13 +19,13 @@ import com.ralvidex.guohao.bean.PrescriptionDetailBean
 import com.ralvidex.guohao.di.component.ActivityComponent
 import com.ralvidex.guohao.support.api.HttpService
 import com.ralvidex.guohao.support.observer.MyObserver
-import com.ralvidex.guohao.utils.DateUtils2
+import com.ralvidex.guohao.utils.DateUtils
 import com.ralvidex.guohao.utils.DialogUtils
 import com.ralvidex.guohao.utils.KvStore
 import com.ralvidex.guohao.utils.ParamsBuilder
 import com.ralvidex.guohao.utils.RxSchedulers
-import com.ralvidex.guohao.view.recyclerview.adapter.BaseQuickAdapter
-import com.ralvidex.guohao.view.recyclerview.adapter.BaseViewHolder
+import com.ralvidex.guohao.view.recycler.adapter.BaseRecyclerAdapter
+import com.ralvidex.guohao.view.recycler.adapter.BaseViewHolder
 import com.ralvidex.guohao.view.tdialog.TDialog
 import io.reactivex.Observable
 import io.reactivex.Observer
@@ -52,7 +52,7 @@ class PrescriptionListActivity : BaseListActivity<PrescriptionBean>() {
         titleBar.setCenterTitle(
             intent.getParcelableArrayListExtra<PrescriptionCategoryBean>(
                 "listData"
-            ).get(intent.getIntExtra("position", 0)).name
+            )!!.get(intent.getIntExtra("position", 0)).name
         )
         // Import mode only picks from existing prescriptions, so the add button is hidden.
         if (intent.getBooleanExtra("import", false))
@@ -68,7 +68,7 @@ class PrescriptionListActivity : BaseListActivity<PrescriptionBean>() {
                 // Each 500 ms pause in typing resets paging and reloads. createRequestObservable
                 // reads the current search text as "key".
                 override fun onNext(t: TextViewTextChangeEvent) {
-                    pager.refresh()
+                    pager.setModeRefresh()
                     loadData()
                 }
 
@@ -83,20 +83,20 @@ class PrescriptionListActivity : BaseListActivity<PrescriptionBean>() {
     override fun initData(savedInstanceState: Bundle?) {
         super.initData(savedInstanceState)
         // Clears any stored "ImportMedicinal" value whenever this screen initialises its data.
-        KvStore.getDefault().remove("ImportMedicinal")
+        KvStore.createDefault().remove("ImportMedicinal")
     }
 
     override fun setupActivityComponent(activityComponent: ActivityComponent?) {
         activityComponent?.inject(this)
     }
 
-    override fun createListAdapter(): BaseQuickAdapter<PrescriptionBean, BaseViewHolder> {
-        adapter = object : BaseQuickAdapter<PrescriptionBean, BaseViewHolder>(
+    override fun createListAdapter(): BaseRecyclerAdapter<PrescriptionBean, BaseViewHolder> {
+        adapter = object : BaseRecyclerAdapter<PrescriptionBean, BaseViewHolder>(
             R.layout.item_prescription
         ) {
             override fun convert(helper: BaseViewHolder, item: PrescriptionBean?) {
                 helper.setText(R.id.title_tv, item?.title)
-                    .setText(R.id.count_tv, DateUtils2.formatDate(item?.created_at!! * 1000))
+                    .setText(R.id.count_tv, DateUtils.formatDate(item?.created_at!! * 1000L, "yyyy-MM-dd"))
                 val tvdelete = helper.getView<TextView>(R.id.tv_delete)
                 val tvimport = helper.getView<TextView>(R.id.tv_import)
                 // Import is offered only in import mode and only for items with isCan_import.
@@ -116,7 +116,7 @@ class PrescriptionListActivity : BaseListActivity<PrescriptionBean>() {
 
             private fun onDeleteClick(helper: BaseViewHolder, view: View) {
                 DialogUtils.showConfirmDialog(
-                    TDialog.Builder(supportFragmentManager), "提示", "是否确认删除该处方",
+                    TDialog.TDialogBuilder(supportFragmentManager), "提示", "是否确认删除该处方",
                     "取消", this::dismissDialog, "确认", { dialog ->
                         confirmDelete(helper, dialog)
                     })
@@ -145,7 +145,7 @@ class PrescriptionListActivity : BaseListActivity<PrescriptionBean>() {
             }
 
             private fun onImportClick(item: PrescriptionBean, view: View) {
-                mHttpService?.getPrescriptionDetail(ParamsBuilder.newBuilder(2).put("id", item.id.toString()).build())
+                mHttpService?.getPrescriptionDetail(ParamsBuilder.newBuilder<String, String>(2).put("id", item.id.toString()).build())
                     ?.compose(RxSchedulers.applySchedulers())?.compose(bindUntilDestroy())
                     ?.subscribe(object :
                         MyObserver<BaseResponseBean<PrescriptionDetailBean>>(this@PrescriptionListActivity) {
@@ -191,7 +191,7 @@ class PrescriptionListActivity : BaseListActivity<PrescriptionBean>() {
     /**
      * Request code 0x88 is the one onActivityResult checks to trigger a reload.
      */
-    private fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    private fun onItemClick(adapter: BaseRecyclerAdapter<*, *>, view: View, position: Int) {
         PrescriptionDetailActivity.start(
             this,
             intent.extras!!,
@@ -215,14 +215,14 @@ class PrescriptionListActivity : BaseListActivity<PrescriptionBean>() {
     @JvmField
     var mHttpService: HttpService? = null
 
-    lateinit var adapter: BaseQuickAdapter<PrescriptionBean, BaseViewHolder>
+    lateinit var adapter: BaseRecyclerAdapter<PrescriptionBean, BaseViewHolder>
 
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // A RESULT_OK from the detail screen (0x88) restarts paging and reloads the list.
         if (requestCode == 0x88 && resultCode == Activity.RESULT_OK) {
-            pager.refresh()
+            pager.setModeRefresh()
             loadData()
         }
     }

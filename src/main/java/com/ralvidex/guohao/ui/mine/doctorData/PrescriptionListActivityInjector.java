@@ -2,21 +2,21 @@ package com.ralvidex.guohao.ui.mine.doctorData;
 
 import com.ralvidex.guohao.support.api.HttpService;
 
-import i.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
 /**
- * Sets PrescriptionListActivity's httpService field from the provider.
+ * Sets PrescriptionListActivity's mHttpService field from the provider.
  */
-public final class PrescriptionListActivityInjector implements g_2<PrescriptionListActivity> {
+public final class PrescriptionListActivityInjector implements MembersInjector<PrescriptionListActivity> {
   private final Provider<HttpService> httpServiceProvider;
 
   public PrescriptionListActivityInjector(Provider<HttpService> httpServiceProvider) {
     this.httpServiceProvider = httpServiceProvider;
   }
 
-  public static g_2<PrescriptionListActivity> create(
+  public static MembersInjector<PrescriptionListActivity> create(
       Provider<HttpService> httpServiceProvider) {
     return new PrescriptionListActivityInjector(httpServiceProvider);
   }
@@ -25,7 +25,7 @@ public final class PrescriptionListActivityInjector implements g_2<PrescriptionL
    * The provider is queried on each call, never cached here.
    */
   @Override
-  public void a(PrescriptionListActivity instance) {
+  public void injectMembers(PrescriptionListActivity instance) {
     injectHttpService(instance, httpServiceProvider.get());
   }
 
@@ -34,6 +34,6 @@ public final class PrescriptionListActivityInjector implements g_2<PrescriptionL
    */
   public static void injectHttpService(PrescriptionListActivity instance,
       HttpService httpService) {
-    instance.httpService = httpService;
+    instance.mHttpService = httpService;
   }
 }

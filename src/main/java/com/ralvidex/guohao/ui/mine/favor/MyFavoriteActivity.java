@@ -9,7 +9,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import androidx.annotation.m0;
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -52,7 +52,7 @@ import com.ralvidex.guohao.view.gh.GHTitleBar;
 import com.ralvidex.guohao.view.popup.CollectSelectMenuPopup;
 import com.ralvidex.guohao.view.popup.CreateFolderPopup;
 
-import h.a.a.d_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -158,14 +158,14 @@ public class MyFavoriteActivity extends BaseActivity {
      */
     @Override
     public void showProgress(String msg) {
-        mRefreshlayout.f0(true);
+        mRefreshlayout.setEnableLoadMore(true);
         if (pageState.getMode() == 1) {
             super.showProgress(msg);
         } else if (pageState.getMode() == 2) {
-            mRefreshlayout.k(false);
+            mRefreshlayout.finishRefresh(false);
             showToast(msg);
         } else {
-            mRefreshlayout.F(false);
+            mRefreshlayout.finishLoadMore(false);
             showToast(msg);
         }
     }
@@ -183,12 +183,12 @@ public class MyFavoriteActivity extends BaseActivity {
         if (requestCode == REQUEST_CODE_SELECT_FOLDER && resultCode == RESULT_OK) {
             // After a move returns RESULT_OK, the list is rebuilt from the folders down in mode 2.
             // A cancelled move leaves the list as it is.
-            pageState.setModePaging();
+            pageState.setModeRefresh();
             loadFolders();
         }
     }
 
-    @OnClick({2131297832, 2131297914, 2131297597, 2131296581})
+    @OnClick({R.id.delete_tv, R.id.send_tv, R.id.tv_add, R.id.tv_more})
     public void onClick(View view) {
         switch (view.getId()) {
             // Checked rows are split by the folder rule: named rows go to the folder delete, the
@@ -213,9 +213,9 @@ public class MyFavoriteActivity extends BaseActivity {
                             .add("ids", ids1)
                             .build();
                     httpService.POSDeleteFolder(map)
-                            .s0(RxSchedulers.ioToMain())
-                            .s0(bindUntilDestroy())
-                            .d(new RefreshLoadMoreObserver<BaseResponseBean>(this) {
+                            .compose(RxSchedulers.ioToMain())
+                            .compose(bindUntilDestroy())
+                            .subscribe(new RefreshLoadMoreObserver<BaseResponseBean>(this) {
                                 @Override
                                 public void onResponse(BaseResponseBean bean) {
                                     if (ids2.size() > 0) {
@@ -223,20 +223,20 @@ public class MyFavoriteActivity extends BaseActivity {
                                                 .add("id", ids2)
                                                 .build();
                                         httpService.POSDeleteFile(map)
-                                                .s0(RxSchedulers.ioToMain())
-                                                .s0(bindUntilDestroy())
-                                                .d(new RefreshLoadMoreObserver<BaseResponseBean>(MyFavoriteActivity.this) {
+                                                .compose(RxSchedulers.ioToMain())
+                                                .compose(bindUntilDestroy())
+                                                .subscribe(new RefreshLoadMoreObserver<BaseResponseBean>(MyFavoriteActivity.this) {
                                                     @Override
                                                     public void onResponse(BaseResponseBean bean) {
                                                         showToast("删除成功");
-                                                        pageState.setModePaging();
+                                                        pageState.setModeRefresh();
                                                         loadFolders();
                                                     }
 
                                                 });
                                     } else {
                                         showToast("删除成功");
-                                        pageState.setModePaging();
+                                        pageState.setModeRefresh();
                                         loadFolders();
                                     }
                                 }
@@ -247,13 +247,13 @@ public class MyFavoriteActivity extends BaseActivity {
                             .add("id", ids2)
                             .build();
                     httpService.POSDeleteFile(map)
-                            .s0(RxSchedulers.ioToMain())
-                            .s0(bindUntilDestroy())
-                            .d(new RefreshLoadMoreObserver<BaseResponseBean>(this) {
+                            .compose(RxSchedulers.ioToMain())
+                            .compose(bindUntilDestroy())
+                            .subscribe(new RefreshLoadMoreObserver<BaseResponseBean>(this) {
                                 @Override
                                 public void onResponse(BaseResponseBean bean) {
                                     showToast("删除成功");
-                                    pageState.setModePaging();
+                                    pageState.setModeRefresh();
                                     loadFolders();
                                 }
 
@@ -330,9 +330,9 @@ public class MyFavoriteActivity extends BaseActivity {
         Map map = ParamsBuilder.create(1)
                 .build();
         httpService.getFolderList(map)
-                .s0(RxSchedulers.ioToMain())
-                .s0(bindUntilDestroy())
-                .d(new RefreshLoadMoreObserver<BaseResponseBean<List<FavourBean>>>(this) {
+                .compose(RxSchedulers.ioToMain())
+                .compose(bindUntilDestroy())
+                .subscribe(new RefreshLoadMoreObserver<BaseResponseBean<List<FavourBean>>>(this) {
                     @Override
                     public void onResponse(BaseResponseBean<List<FavourBean>> bean) {
                         // The list is emptied only in modes 1 and 2. In other modes the fetched
@@ -355,7 +355,7 @@ public class MyFavoriteActivity extends BaseActivity {
         // Every mode except 3 restarts the collection paging from the first page.
         if (pageState.getMode() != 3) {
             pageState.resetPage();
-            mRefreshlayout.f0(false);
+            mRefreshlayout.setEnableLoadMore(false);
         }
         // Page and size are sent as text taken from PagingState, so the request always matches the
         // state's current page.
@@ -364,9 +364,9 @@ public class MyFavoriteActivity extends BaseActivity {
                 .add("page_size", pageState.getPageSizeText())
                 .build();
         httpService.getCollectionList(map)
-                .s0(RxSchedulers.ioToMain())
-                .s0(bindUntilDestroy())
-                .d(new RefreshLoadMoreObserver<BaseResponseBean<BaseListBean<FavourBean>>>(this) {
+                .compose(RxSchedulers.ioToMain())
+                .compose(bindUntilDestroy())
+                .subscribe(new RefreshLoadMoreObserver<BaseResponseBean<BaseListBean<FavourBean>>>(this) {
 
                     @Override
                     public void onResponse(BaseResponseBean<BaseListBean<FavourBean>> bean) {
@@ -386,16 +386,16 @@ public class MyFavoriteActivity extends BaseActivity {
                         favorites.addAll(items);
 
                         if (pageState.getMode() == 2) {
-                            mRefreshlayout.H();
+                            mRefreshlayout.finishRefresh();
                         }
                         // The page counter advances only when the server reports another page.
                         // Otherwise it stays on the last page fetched.
                         if (paginator.isHas_next()) {
                             pageState.nextPage();
-                            mRefreshlayout.f0(true);
-                            mRefreshlayout.a(false);
+                            mRefreshlayout.setEnableLoadMore(true);
+                            mRefreshlayout.setNoMoreData(false);
                         } else {
-                            mRefreshlayout.t();
+                            mRefreshlayout.finishLoadMoreWithNoMoreData();
                         }
                         favoriteAdapter.notifyDataSetChanged();
                     }
@@ -444,7 +444,7 @@ public class MyFavoriteActivity extends BaseActivity {
                     // created_at is in seconds. Multiplying by 1000L gives milliseconds in long
                     // arithmetic, e.g. 1600000000 becomes 1600000000000.
                     holder.setText(R.id.name_tv, item.getName())
-                            .setText(R.id.date_tv, DateUtils.format(item.getCreated_at() * 1000L, "yyyy-MM-dd hh:mm"));
+                            .setText(R.id.date_tv, DateUtils.formatDate(item.getCreated_at() * 1000L, "yyyy-MM-dd hh:mm"));
                 } else {
                     // 图片   视频
                     if (item.getType().equals("TUI_Picture_MoreCell") ||
@@ -459,13 +459,13 @@ public class MyFavoriteActivity extends BaseActivity {
                         holder.getView(R.id.gobal_time_tv).setVisibility(View.VISIBLE);
                         // For picture and video rows, the image is loaded from the content's
                         // author id field.
-                        d_2.D(mContext)
-                                .q(item.getContent().getAuthorId())
-                                .j()
-                                .j1((ImageView) holder.getView(R.id.img_ground));
+                        Glide.with(mContext)
+                                .load(item.getContent().getAuthorId())
+                                .centerCrop()
+                                .into((ImageView) holder.getView(R.id.img_ground));
                         holder.setText(R.id.gobal_time_tv,
                                 item.getContent().getCname() + " " +
-                                        DateUtils.format(item.getCreated_at() * 1000L, "yyyy-MM-dd hh:mm"));
+                                        DateUtils.formatDate(item.getCreated_at() * 1000L, "yyyy-MM-dd hh:mm"));
                     } else if (item.getType().equals("TUI_Word_MoreCell")) {
                         holder.getView(R.id.type2).setVisibility(View.GONE);
                         holder.getView(R.id.type1).setVisibility(View.GONE);
@@ -477,7 +477,7 @@ public class MyFavoriteActivity extends BaseActivity {
                         holder.getView(R.id.gobal_time_tv).setVisibility(View.VISIBLE);
                         holder.setText(R.id.gobal_time_tv,
                                 item.getContent().getCname() + " " +
-                                        DateUtils.format(item.getCreated_at() * 1000L, "yyyy-MM-dd hh:mm"))
+                                        DateUtils.formatDate(item.getCreated_at() * 1000L, "yyyy-MM-dd hh:mm"))
                                 .setText(R.id.tv_desc, item.getContent().getAuthorId());
                     } else if (item.getType().equals("TUI_Word_MoreCell")) {
                         holder.getView(R.id.type2).setVisibility(View.GONE);
@@ -490,7 +490,7 @@ public class MyFavoriteActivity extends BaseActivity {
                         holder.getView(R.id.gobal_time_tv).setVisibility(View.VISIBLE);
                         holder.setText(R.id.gobal_time_tv,
                                 item.getContent().getCname() + " " +
-                                        DateUtils.format(item.getCreated_at() * 1000L, "yyyy-MM-dd hh:mm"))
+                                        DateUtils.formatDate(item.getCreated_at() * 1000L, "yyyy-MM-dd hh:mm"))
                                 .setText(R.id.tv_desc, item.getContent().getAuthorId());
                         // 病例
                     } else if (item.getType().equals("TUI_Cases_MoreCell")) {
@@ -507,7 +507,7 @@ public class MyFavoriteActivity extends BaseActivity {
                         // icon. The author id goes into tv_user.
                         holder.setText(R.id.gobal_time_tv,
                                 item.getContent().getCname() + " " +
-                                        DateUtils.format(item.getCreated_at() * 1000L, "yyyy-MM-dd hh:mm"))
+                                        DateUtils.formatDate(item.getCreated_at() * 1000L, "yyyy-MM-dd hh:mm"))
                                 .setText(R.id.tv_user, item.getContent().getAuthorId());
                         // 处方
                     } else if (item.getType().equals("TUI_Prescription_MoreCell")) {
@@ -522,7 +522,7 @@ public class MyFavoriteActivity extends BaseActivity {
                         ((ImageView)holder.getView(R.id.type2_img)).setImageResource(R.drawable.fr_rz);
                         holder.setText(R.id.gobal_time_tv,
                                 item.getContent().getCname() + " " +
-                                        DateUtils.format(item.getCreated_at() * 1000L, "yyyy-MM-dd hh:mm"))
+                                        DateUtils.formatDate(item.getCreated_at() * 1000L, "yyyy-MM-dd hh:mm"))
                                 .setText(R.id.tv_user, item.getContent().getAuthorId());
                     } else {
                         holder.getView(R.id.type2).setVisibility(View.GONE);
@@ -535,14 +535,14 @@ public class MyFavoriteActivity extends BaseActivity {
                         holder.getView(R.id.gobal_time_tv).setVisibility(View.VISIBLE);
                         // Every remaining type uses the goods layout. A null description is shown
                         // as an empty string.
-                        d_2.D(mContext)
-                                .q(item.getContent().getAimg())
-                                .x0(R.mipmap.ic_launcher)
-                                .j()
-                                .j1((ImageView)holder.getView(R.id.img_goods));
+                        Glide.with(mContext)
+                                .load(item.getContent().getAimg())
+                                .placeholder(R.mipmap.ic_launcher)
+                                .centerCrop()
+                                .into((ImageView)holder.getView(R.id.img_goods));
                         holder.setText(R.id.gobal_time_tv,
                                 item.getContent().getCname() + " " +
-                                        DateUtils.format(item.getCreated_at() * 1000L, "yyyy-MM-dd hh:mm"))
+                                        DateUtils.formatDate(item.getCreated_at() * 1000L, "yyyy-MM-dd hh:mm"))
                                 .setText(R.id.tv_good_desc, item.getContent().getAuthorId())
                                 .setText(R.id.tv_good_second_desc, item.getContent().getAdescribe() == null ? "" : item.getContent().getAdescribe());
                     }
@@ -656,7 +656,7 @@ public class MyFavoriteActivity extends BaseActivity {
                 } else if (favorites.get(position).getType().equals("TUI_Share_MoreCell")) {
                     DoctorDetailActivity.start(context, Integer.parseInt(favorites.get(position).getContent().getAid()));
                     //调理论坛
-                } else if (favorites.get(position).getType().equals("TUI_Forum_MoreCel")) {
+                } else if (favorites.get(position).getType().equals("TUI_Forum_MoreCell")) {
                     Intent intent = new Intent(context, ForumHealthDetailActivity.class);
                     intent.putExtra("id", Integer.parseInt(favorites.get(position).getContent().getAid()));
                     context.startActivity(intent);
@@ -688,12 +688,12 @@ public class MyFavoriteActivity extends BaseActivity {
                     String url = "http://h5.healthapp.example/indexcenter/" + "gh_xinwen" + "?dk=2&" + "id=" +
                             favorites.get(position).getContent().getAid();
                     HybridActivity.launchWithTitle(context, url, "");
-                } else if (favorites.get(position).getType().equals("TUI_Consultant_details_MoreCell ")) {
+                } else if (favorites.get(position).getType().equals("TUI_Consultant_details_MoreCell")) {
                     String url = "http://h5.healthapp.example/consultant/" + "homepage_gw" + "?dk=2&" + "pointid=" +
                             favorites.get(position).getContent().getAid();
                     HybridActivity.launchWithTitle(context, url, "");
                     //行情
-                } else if (favorites.get(position).getType().equals("TUI_Market_MoreCell ")) {
+                } else if (favorites.get(position).getType().equals("TUI_Market_MoreCell")) {
                     // For this type, the author id field holds the full page address that is
                     // opened.
                     HybridActivity.launchWithTitle(context, favorites.get(position).getContent().getAuthorId(), "");
@@ -707,7 +707,7 @@ public class MyFavoriteActivity extends BaseActivity {
                     String url = "http://h5.healthapp.example/indexcenter/" + "gh_xinwen" + "?type=healthy&" + "dk=2&" + "id=" +
                             favorites.get(position).getContent().getAid();
                     HybridActivity.launchWithTitle(context, url, "");
-                } else if (favorites.get(position).getType().equals("TUI_Nearby_shop_MoreCell ")) {
+                } else if (favorites.get(position).getType().equals("TUI_Nearby_shop_MoreCell")) {
                     String url = "http://h5.healthapp.example/mall/" + "fujing_dp" + "?dk=2";
                     HybridActivity.launchWithTitle(context, url, "");
                 } else if (favorites.get(position).getType().equals("TUI_Consultation_details_MoreCell")) {
@@ -746,9 +746,9 @@ public class MyFavoriteActivity extends BaseActivity {
                 .add("name", name)
                 .build();
         httpService.POSCreateFolder(map)
-                .s0(RxSchedulers.ioToMain())
-                .s0(bindUntilDestroy())
-                .d(new RefreshLoadMoreObserver<BaseResponseBean>(this) {
+                .compose(RxSchedulers.ioToMain())
+                .compose(bindUntilDestroy())
+                .subscribe(new RefreshLoadMoreObserver<BaseResponseBean>(this) {
                     @Override
                     public void onResponse(BaseResponseBean bean) {
                         // The toast follows the same rule, e.g. "" gives the create message and
@@ -759,7 +759,7 @@ public class MyFavoriteActivity extends BaseActivity {
                             showToast("修改成功");
                         }
 
-                        pageState.setModePaging();
+                        pageState.setModeRefresh();
                         loadFolders();
                     }
 
@@ -767,9 +767,9 @@ public class MyFavoriteActivity extends BaseActivity {
     }
 
     private void initRefresh() {
-        mRefreshlayout.D(new com.scwang.smartrefresh.layout.e.e_2() {
+        mRefreshlayout.setOnRefreshLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener() {
             @Override
-            public void g(@m0 com.scwang.smartrefresh.layout.c.j_2 j_) {
+            public void onRefresh(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout j_) {
                 // Mode 3 keeps the collection page number, so the next page is appended to the
                 // current rows.
                 pageState.setModeEnd();
@@ -777,7 +777,7 @@ public class MyFavoriteActivity extends BaseActivity {
             }
 
             @Override
-            public void m(@m0 com.scwang.smartrefresh.layout.c.j_2 j_) {
+            public void onLoadMore(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout j_) {
                 // Mode 2 clears the list and rebuilds it from the folders and the first collection
                 // page.
                 pageState.setModePaging();
@@ -795,13 +795,13 @@ public class MyFavoriteActivity extends BaseActivity {
                 .add("ids", list)
                 .build();
         httpService.POSDeleteFolder(map)
-                .s0(RxSchedulers.ioToMain())
-                .s0(bindUntilDestroy())
-                .d(new RefreshLoadMoreObserver<BaseResponseBean>(this) {
+                .compose(RxSchedulers.ioToMain())
+                .compose(bindUntilDestroy())
+                .subscribe(new RefreshLoadMoreObserver<BaseResponseBean>(this) {
                     @Override
                     public void onResponse(BaseResponseBean bean) {
                         showToast("删除成功");
-                        pageState.setModePaging();
+                        pageState.setModeRefresh();
                         loadFolders();
                     }
 
@@ -816,13 +816,13 @@ public class MyFavoriteActivity extends BaseActivity {
                 .add("id", list)
                 .build();
         httpService.POSDeleteFile(map)
-                .s0(RxSchedulers.ioToMain())
-                .s0(bindUntilDestroy())
-                .d(new RefreshLoadMoreObserver<BaseResponseBean>(this) {
+                .compose(RxSchedulers.ioToMain())
+                .compose(bindUntilDestroy())
+                .subscribe(new RefreshLoadMoreObserver<BaseResponseBean>(this) {
                     @Override
                     public void onResponse(BaseResponseBean bean) {
                         showToast("删除成功");
-                        pageState.setModePaging();
+                        pageState.setModeRefresh();
                         loadFolders();
                     }
 

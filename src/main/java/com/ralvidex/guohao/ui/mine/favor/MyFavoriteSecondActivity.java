@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 
-import androidx.annotation.m0;
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -86,15 +86,15 @@ public class MyFavoriteSecondActivity extends BaseActivity {
      * response, so a failed delete leaves the rows on screen unchanged.
      */
     private void deleteFavorites(List<Integer> deleteNotes) {
-        Map<String, Object> params = ParamsBuilder.getParams(1).put("id", deleteNotes).build();
+        Map<String, Object> params = ParamsBuilder.create(1).put("id", deleteNotes).build();
         mHttpService.POSDeleteFile(params)
-                .s0(RxSchedulers.applySchedulers())
-                .s0(bindUntilDestroy())
-                .d(new RefreshLoadMoreObserver<BaseResponseBean>(this) {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(bindUntilDestroy())
+                .subscribe(new RefreshLoadMoreObserver<BaseResponseBean>(this) {
                     @Override
                     public void onResponse(BaseResponseBean baseResponseBean) {
                         showToast("删除成功");
-                        mPageHelper.setModePaging();
+                        mPageHelper.setModeRefresh();
                         loadFavorites();
                     }
                 });
@@ -167,8 +167,8 @@ public class MyFavoriteSecondActivity extends BaseActivity {
                         holder.getView(com.ralvidex.guohao.R.id.tv_desc).setVisibility(View.GONE);
                         holder.getView(com.ralvidex.guohao.R.id.name_tv).setVisibility(View.VISIBLE);
                         holder.getView(com.ralvidex.guohao.R.id.gobal_time_tv).setVisibility(View.VISIBLE);
-                        h.a.a.m_2 request = (h.a.a.m_2) h.a.a.d_2.D(mContext).q(item.getContent().getCimg()).j();
-                        request.j1((ImageView) holder.getView(com.ralvidex.guohao.R.id.img_ground));
+                        com.bumptech.glide.RequestBuilder<?> request = com.bumptech.glide.Glide.with(mContext).load(item.getContent().getCimg()).centerCrop();
+                        request.into((ImageView) holder.getView(com.ralvidex.guohao.R.id.img_ground));
                         holder.setText(com.ralvidex.guohao.R.id.gobal_time_tv, item.getContent().getCname() + " " + DateUtils.formatDate(item.getCreated_at() * 1000L, "yyyy-MM-dd hh:mm"));
                     } else if (item.getType().equals("TUI_Word_MoreCell")) {
                         holder.getView(com.ralvidex.guohao.R.id.type2).setVisibility(View.GONE);
@@ -228,8 +228,8 @@ public class MyFavoriteSecondActivity extends BaseActivity {
                         holder.getView(com.ralvidex.guohao.R.id.tv_desc).setVisibility(View.VISIBLE);
                         holder.getView(com.ralvidex.guohao.R.id.name_tv).setVisibility(View.VISIBLE);
                         holder.getView(com.ralvidex.guohao.R.id.gobal_time_tv).setVisibility(View.VISIBLE);
-                        h.a.a.m_2 request = (h.a.a.m_2) h.a.a.d_2.D(mContext).q(item.getContent().getCimg()).j();
-                        request.j1((ImageView) holder.getView(com.ralvidex.guohao.R.id.img_goods));
+                        com.bumptech.glide.RequestBuilder<?> request = com.bumptech.glide.Glide.with(mContext).load(item.getContent().getCimg()).centerCrop();
+                        request.into((ImageView) holder.getView(com.ralvidex.guohao.R.id.img_goods));
                         holder.setText(com.ralvidex.guohao.R.id.gobal_time_tv, item.getContent().getCname() + " " + DateUtils.formatDate(item.getCreated_at() * 1000L, "yyyy-MM-dd hh:mm")).
                                 setText(com.ralvidex.guohao.R.id.tv_good_desc, item.getContent().getAuthorId()).
                                 setText(com.ralvidex.guohao.R.id.tv_good_second_desc, item.getContent().getAdescribe() == null ? "" : item.getContent().getAdescribe());
@@ -252,9 +252,9 @@ public class MyFavoriteSecondActivity extends BaseActivity {
                     mSelectMenuPopup = new CollectSelectMenuPopup(context, false);
                     mSelectMenuPopup.showPopupWindow();
                 }
-                mSelectMenuPopup.setOnMenuClickListener(new CollectSelectMenuPopup.OnMenuClickListener() {
+                mSelectMenuPopup.setOnMenuItemClickListener(new CollectSelectMenuPopup.OnMenuItemClickListener() {
                     @Override
-                    public void onDeleteClick() {
+                    public void onDelete() {
                         List<Integer> deleteNotes = new ArrayList<>();
                         // The single id is wrapped in a list because deleteFavorites sends a list
                         // under "id".
@@ -263,7 +263,7 @@ public class MyFavoriteSecondActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onMoveClick() {
+                    public void onMove() {
                         Intent intent = new Intent(context,
                                 SelectFolderActivity.class);
                         // This id is put as an int, unlike the String "id" passed when opening a
@@ -275,12 +275,12 @@ public class MyFavoriteSecondActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onRenameClick() {
+                    public void onRename() {
 
                     }
 
                     @Override
-                    public void onCancelClick() {
+                    public void onCancel() {
 
                     }
                 });
@@ -335,7 +335,7 @@ public class MyFavoriteSecondActivity extends BaseActivity {
                         //中医论文
                         PaperDetailActivity.start(context, Integer.parseInt(mFavorites.get(position).getContent().getAid()));
                       break;
-                    case "TUI_Forum_MoreCel":
+                    case "TUI_Forum_MoreCell":
                         Intent forumIntent = new Intent(context, ForumHealthDetailActivity.class);
                         forumIntent.putExtra("id", Integer.parseInt(mFavorites.get(position).getContent().getAid()));
                         context.startActivity(forumIntent);
@@ -393,14 +393,14 @@ public class MyFavoriteSecondActivity extends BaseActivity {
                         //新闻资讯
                         HybridActivity.launchWithTitle(context, "http://h5.clinic.example/indexcenter/gh_xinwen?dk=2&id=" + mFavorites.get(position).getContent().getAid(), "");
                         break;
-                    case "TUI_Consultant_details_MoreCell ":
+                    case "TUI_Consultant_details_MoreCell":
                         HybridActivity.launchWithTitle(context, "http://h5.clinic.example/consultant/homepage_gw?dk=2&pointid=" + mFavorites.get(position).getContent().getAid(), "");
                         break;
-                    case "TUI_Market_MoreCell ":
+                    case "TUI_Market_MoreCell":
                         // For this type, the author id field itself is passed as the page address.
                         HybridActivity.launchWithTitle(context, mFavorites.get(position).getContent().getAuthorId(), "");
                         break;
-                    case "TUI_Nearby_shop_MoreCell ":
+                    case "TUI_Nearby_shop_MoreCell":
                         HybridActivity.launchWithTitle(context, "http://h5.clinic.example/mall/fujing_dp?dk=2", "");
                         break;
                     case "TUI_Doctor_list_MoreCell":
@@ -417,19 +417,19 @@ public class MyFavoriteSecondActivity extends BaseActivity {
     }
 
     /**
-     * The callback named g switches to refresh mode and the one named m switches to paging mode;
+     * onRefresh switches to refresh mode and onLoadMore switches to paging mode;
      * each then reloads.
      */
     private void initRefresh() {
-        mRefreshlayout.D(new com.scwang.smartrefresh.layout.e.e_2() {
+        mRefreshlayout.setOnRefreshLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener() {
             @Override
-            public void g(@m0 com.scwang.smartrefresh.layout.c.j_2 refreshLayout) {
+            public void onRefresh(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 mPageHelper.setModeRefresh();
                 loadFavorites();
             }
 
             @Override
-            public void m(@m0 com.scwang.smartrefresh.layout.c.j_2 refreshLayout) {
+            public void onLoadMore(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 mPageHelper.setModePaging();
                 loadFavorites();
             }
@@ -480,14 +480,14 @@ public class MyFavoriteSecondActivity extends BaseActivity {
      */
     @Override
     public void showProgress(String msg) {
-        mRefreshlayout.f0(true);
+        mRefreshlayout.setEnableLoadMore(true);
         if (mPageHelper.getMode() == 1) {
             super.showProgress(msg);
         } else if (mPageHelper.getMode() == 2) {
-            mRefreshlayout.k(false);
+            mRefreshlayout.finishRefresh(false);
             showToast(msg);
         } else {
-            mRefreshlayout.F(false);
+            mRefreshlayout.finishLoadMore(false);
             showToast(msg);
         }
     }
@@ -497,20 +497,20 @@ public class MyFavoriteSecondActivity extends BaseActivity {
      * "id" extra.
      */
     public void loadFavorites() {
-        // Only modes other than 3 advance the page before the request is built.
+        // Only modes other than 3 restart from the first page before the request is built.
         if (mPageHelper.getMode() != 3) {
-            mPageHelper.nextPage();
-            mRefreshlayout.f0(false);
+            mPageHelper.resetPage();
+            mRefreshlayout.setEnableLoadMore(false);
         }
-        Map<String, Object> params = ParamsBuilder.getParams(3)
+        Map<String, String> params = ParamsBuilder.create(3)
                 .put("category", getIntent().getStringExtra("id"))
                 .put("page", mPageHelper.getPageText())
                 .put("page_size", mPageHelper.getPageSizeText())
                 .build();
         mHttpService.getCollectionList(params)
-                .s0(RxSchedulers.applySchedulers())
-                .s0(bindUntilDestroy())
-                .d(new RefreshLoadMoreObserver<BaseResponseBean<BaseListBean<FavourBean>>>(this) {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(bindUntilDestroy())
+                .subscribe(new RefreshLoadMoreObserver<BaseResponseBean<BaseListBean<FavourBean>>>(this) {
                     @Override
                     public void onResponse(BaseResponseBean<BaseListBean<FavourBean>> baseBean) {
                         // The response must carry data, a paginator and an item list. If any of
@@ -524,7 +524,7 @@ public class MyFavoriteSecondActivity extends BaseActivity {
                         // the request is sent. The previous list stays visible until new data
                         // replaces it. In every other mode, items are appended.
                         if (mPageHelper.getMode() == 2) {
-                            mRefreshlayout.H();
+                            mRefreshlayout.finishRefresh();
                             mFavorites.clear();
                         }
 
@@ -532,11 +532,11 @@ public class MyFavoriteSecondActivity extends BaseActivity {
                         mFavorites.addAll(newsList);
 
                         if (pageInfo.isHas_next()) {
-                            mPageHelper.setModeEnd();
-                            mRefreshlayout.f0(true);
-                            mRefreshlayout.a(false);
+                            mPageHelper.nextPage();
+                            mRefreshlayout.setEnableLoadMore(true);
+                            mRefreshlayout.setNoMoreData(false);
                         } else {
-                            mRefreshlayout.t();
+                            mRefreshlayout.finishLoadMoreWithNoMoreData();
                         }
                         mAdapter.notifyDataSetChanged();
                     }
@@ -550,7 +550,7 @@ public class MyFavoriteSecondActivity extends BaseActivity {
             // A cancelled folder pick leaves the list as it was. Only a confirmed move triggers a
             // reload.
             if (resultCode == RESULT_OK) {
-                mPageHelper.setModePaging();
+                mPageHelper.setModeRefresh();
                 loadFavorites();
             }
         }

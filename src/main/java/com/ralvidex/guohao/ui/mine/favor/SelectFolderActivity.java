@@ -94,7 +94,7 @@ public class SelectFolderActivity extends BaseActivity {
         content = getIntent().getParcelableExtra("content");
     }
     private void loadFolderList() {
-        Map<String, Object> params = ParamsBuilder.create(1).build();
+        Map<String, String> params = ParamsBuilder.create(1).build();
         httpService.getFolderList(params)
                 .compose(RxSchedulers.applySchedulers())
                 .compose(bindUntilDestroy())

@@ -67,7 +67,7 @@ public class CaseHistoryFragment extends BaseListFragment<CaseHistoryItemBean> {
     @Override
     protected Observable<BaseResponseBean<BaseListBean<CaseHistoryItemBean>>> createRequestObservable() {
         // Asks for page 0 of the list.
-        Map<String, Object> params = getPageParams(0).build();
+        Map<String, String> params = getPageParams(0).build();
         return httpService.getMedicalRecord(params);
     }
 

@@ -4,6 +4,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.ralvidex.guohao.R;
 import com.ralvidex.guohao.base.scene.BaseListFragment;
 import com.ralvidex.guohao.bean.BaseListBean;
@@ -19,7 +20,7 @@ import com.ralvidex.guohao.view.recycler.adapter.BaseRecyclerAdapter;
 import com.ralvidex.guohao.view.recycler.adapter.BaseViewHolder;
 import com.ralvidex.guohao.view.recycler.decoration.DividerItemDecoration;
 
-import j.a.b0;
+import io.reactivex.Observable;
 
 import java.sql.Timestamp;
 
@@ -51,7 +52,7 @@ public class DoctorPrescriptionListFragment extends BaseListFragment<DoctorPresc
                         .setText(R.id.doctor_case,item.getUsage())
                         .setText(R.id.tv_name,item.getDoctor().getName())
                         .setText(R.id.tv_time,date);
-                h.a.a.d_2.D(context).q(item.getDoctor().getAvatar()).K0(new CircleCropTransform(context)).j1((ImageView) helper.getView(R.id.userImg));
+                Glide.with(context).load(item.getDoctor().getAvatar()).transform(new CircleCropTransform(context)).into((ImageView) helper.getView(R.id.userImg));
             }
         };
         adapter.setOnItemClickListener((adapter1, view, position) -> {
@@ -68,7 +69,7 @@ public class DoctorPrescriptionListFragment extends BaseListFragment<DoctorPresc
     }
 
     @Override
-    protected b0<BaseResponseBean<BaseListBean<DoctorPrescriptionItemBean>>> createRequestObservable() {
+    protected Observable<BaseResponseBean<BaseListBean<DoctorPrescriptionItemBean>>> createRequestObservable() {
         // Only the page parameters from getPageParams(1) are sent. The list has no filter.
         return httpService.getDoctorRx(getPageParams(1).build());
     }

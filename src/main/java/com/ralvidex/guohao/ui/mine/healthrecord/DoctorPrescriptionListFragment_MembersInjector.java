@@ -2,7 +2,7 @@ package com.ralvidex.guohao.ui.mine.healthrecord;
 
 import com.ralvidex.guohao.support.api.HttpService;
 
-import i.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
@@ -10,20 +10,20 @@ import javax.inject.Provider;
  * Sets httpService on the fragment. The provider is asked again on every injection, so each call
  * may supply a different instance.
  */
-public final class DoctorPrescriptionListFragment_MembersInjector implements g_2<DoctorPrescriptionListFragment> {
+public final class DoctorPrescriptionListFragment_MembersInjector implements MembersInjector<DoctorPrescriptionListFragment> {
   private final Provider<HttpService> httpServiceProvider;
 
   public DoctorPrescriptionListFragment_MembersInjector(Provider<HttpService> httpServiceProvider) {
     this.httpServiceProvider = httpServiceProvider;
   }
 
-  public static g_2<DoctorPrescriptionListFragment> create(
+  public static MembersInjector<DoctorPrescriptionListFragment> create(
       Provider<HttpService> httpServiceProvider) {
     return new DoctorPrescriptionListFragment_MembersInjector(httpServiceProvider);
   }
 
   @Override
-  public void a(DoctorPrescriptionListFragment instance) {
+  public void injectMembers(DoctorPrescriptionListFragment instance) {
     injectHttpService(instance, httpServiceProvider.get());
   }
 

@@ -99,7 +99,7 @@ public class PersonalDiaryFragment extends BaseListFragment<PersonalDiaryItemBea
     @Override
     protected Observable<BaseResponseBean<BaseListBean<PersonalDiaryItemBean>>> createRequestObservable() {
         // Asks for page 0 of the list.
-        Map<String, Object> params = getPageParams(0).build();
+        Map<String, String> params = getPageParams(0).build();
         return httpService.getTwitterList(params);
     }
 

@@ -2,7 +2,7 @@ package com.ralvidex.guohao.ui.mine.healthrecord;
 
 import com.ralvidex.guohao.support.api.HttpService;
 
-import i.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
@@ -10,20 +10,20 @@ import javax.inject.Provider;
  * Sets the fragment's httpService field. The provider is asked for a value on every injection, not
  * once at construction.
  */
-public final class PersonalDiaryFragment_MembersInjector implements g_2<PersonalDiaryFragment> {
+public final class PersonalDiaryFragment_MembersInjector implements MembersInjector<PersonalDiaryFragment> {
   private final Provider<HttpService> httpServiceProvider;
 
   public PersonalDiaryFragment_MembersInjector(Provider<HttpService> httpServiceProvider) {
     this.httpServiceProvider = httpServiceProvider;
   }
 
-  public static g_2<PersonalDiaryFragment> create(
+  public static MembersInjector<PersonalDiaryFragment> create(
       Provider<HttpService> httpServiceProvider) {
     return new PersonalDiaryFragment_MembersInjector(httpServiceProvider);
   }
 
   @Override
-  public void a(PersonalDiaryFragment instance) {
+  public void injectMembers(PersonalDiaryFragment instance) {
     injectHttpService(instance, httpServiceProvider.get());
   }
 

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 
 import butterknife.BindView;
 
+import com.bumptech.glide.Glide;
 import com.google.android.material.tabs.TabLayout;
 import com.ralvidex.guohao.R;
 import com.ralvidex.guohao.base.scene.BaseListActivity;
@@ -21,7 +22,7 @@ import com.ralvidex.guohao.utils.DateUtils2;
 import com.ralvidex.guohao.view.recycler.adapter.BaseRecyclerAdapter;
 import com.ralvidex.guohao.view.recycler.adapter.BaseViewHolder;
 
-import j.a.b0;
+import io.reactivex.Observable;
 
 import java.sql.Timestamp;
 import java.util.Map;
@@ -70,7 +71,7 @@ public class MyConsultationActivityBase extends BaseListActivity<MyConsultationI
                 }
                 // The reset comes before loadData so the request for the new status does not
                 // continue the previous filter's paging.
-                getPager().reset();
+                getPager().setModeRefresh();
                 loadData();
             }
 
@@ -120,11 +121,11 @@ public class MyConsultationActivityBase extends BaseListActivity<MyConsultationI
                 // row never keeps the previous row's picture state.
                 if(item.getImages()!=null&&item.getImages().size()>0){
                     imageView.setVisibility(View.VISIBLE);
-                    h.a.a.d_2.D(context)
-                            .q(item.getImages().get(0))
-                            .y(R.drawable.im_aio_image_fail_round)
-                            .x0(R.drawable.im_aio_image_fail_round)
-                            .j1(imageView);
+                    Glide.with(context)
+                            .load(item.getImages().get(0))
+                            .error(R.drawable.im_aio_image_fail_round)
+                            .placeholder(R.drawable.im_aio_image_fail_round)
+                            .into(imageView);
                 }else{
                     imageView.setVisibility(View.GONE);
                 }
@@ -150,7 +151,7 @@ public class MyConsultationActivityBase extends BaseListActivity<MyConsultationI
     private final static int REQUEST_CODE_DETAIL =152;
 
     @Override
-    public b0<BaseResponseBean<BaseListBean<MyConsultationItemsBean>>> createRequestObservable() {
+    public Observable<BaseResponseBean<BaseListBean<MyConsultationItemsBean>>> createRequestObservable() {
         // Status goes out as a string, for example "0" for all or "2" for in consultation.
         Map<String, String> map = getPageParams(1).put("status", status+"").build();
 

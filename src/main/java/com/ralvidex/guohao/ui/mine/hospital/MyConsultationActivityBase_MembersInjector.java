@@ -2,7 +2,7 @@ package com.ralvidex.guohao.ui.mine.hospital;
 
 import com.ralvidex.guohao.support.api.HttpService;
 
-import i.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
@@ -10,20 +10,20 @@ import javax.inject.Provider;
  * Sets httpService on the activity. The provider is asked again on every injection, not once at
  * construction.
  */
-public final class MyConsultationActivityBase_MembersInjector implements g_2<MyConsultationActivityBase> {
+public final class MyConsultationActivityBase_MembersInjector implements MembersInjector<MyConsultationActivityBase> {
   private final Provider<HttpService> httpServiceProvider;
 
   public MyConsultationActivityBase_MembersInjector(Provider<HttpService> httpServiceProvider) {
     this.httpServiceProvider = httpServiceProvider;
   }
 
-  public static g_2<MyConsultationActivityBase> create(
+  public static MembersInjector<MyConsultationActivityBase> create(
       Provider<HttpService> httpServiceProvider) {
     return new MyConsultationActivityBase_MembersInjector(httpServiceProvider);
   }
 
   @Override
-  public void a(MyConsultationActivityBase instance) {
+  public void injectMembers(MyConsultationActivityBase instance) {
     injectHttpService(instance, httpServiceProvider.get());
   }
 

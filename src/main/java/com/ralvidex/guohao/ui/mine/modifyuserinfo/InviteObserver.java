@@ -18,10 +18,10 @@ class InviteObserver extends MyObserver<BaseResponseBean> {
     final ModifyUserInfoActivity activity;
 
     InviteObserver(ModifyUserInfoActivity activity,
-                          MvpContract.BaseView activity2,
+                          MvpContract.View2 activity2,
                           final String inviteCode,
                           TDialog dialog) {
-        // MyObserver receives the second activity argument; the first is kept for its userProfile
+        // MyObserver receives the second activity argument; the first is kept for its userSession
         // and rl_invent fields.
         super(activity2);
         this.activity = activity;
@@ -31,7 +31,7 @@ class InviteObserver extends MyObserver<BaseResponseBean> {
 
     @Override
     public void onResponse(BaseResponseBean o) {
-        activity.userProfile.setInvitedBy(inviteCode);
+        activity.userSession.setInvitedBy(inviteCode);
         dialog.dismiss();
         ToastUtils.show("填写邀请人成功");
         activity.rl_invent.setVisibility(View.GONE);

@@ -43,6 +43,6 @@ public final class ModifyEmailActivityInjector implements MembersInjector<Modify
   }
 
   public static void injectUserProfile(ModifyEmaileActivity instance, UserCache userProfile) {
-    instance.userProfile = userProfile;
+    instance.userInfoStore = userProfile;
   }
 }

@@ -71,9 +71,9 @@ public class ModifyEmaileActivity extends BaseActivity {
                 .build();
 
         httpService.modifyUserInfo(bodyParams)
-                .s0(RxSchedulers.ioMain())
-                .s0(bindUntilDestroy())
-                .d(new MyObserver<BaseResponseBean>(this) {
+                .compose(RxSchedulers.ioMain())
+                .compose(bindUntilDestroy())
+                .subscribe(new MyObserver<BaseResponseBean>(this) {
                     // The cache is written here, after the response arrives, not when the request
                     // is sent.
                     @Override

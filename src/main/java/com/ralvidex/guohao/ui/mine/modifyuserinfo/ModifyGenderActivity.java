@@ -76,9 +76,9 @@ public class ModifyGenderActivity extends BaseActivity {
                 .build();
 
         httpService.modifyUserInfo(bodyParams)
-                .s0(RxSchedulers.ioMain())
-                .s0(bindUntilDestroy())
-                .d(new MyObserver<BaseResponseBean>(this) {
+                .compose(RxSchedulers.ioMain())
+                .compose(bindUntilDestroy())
+                .subscribe(new MyObserver<BaseResponseBean>(this) {
                     @Override
                     public void onResponse(BaseResponseBean responseBean) {
 

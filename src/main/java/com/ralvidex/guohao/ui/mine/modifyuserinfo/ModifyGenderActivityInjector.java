@@ -43,6 +43,6 @@ public final class ModifyGenderActivityInjector implements MembersInjector<Modif
   }
 
   public static void injectUserProfile(ModifyGenderActivity instance, UserCache userProfile) {
-    instance.userProfile = userProfile;
+    instance.userInfoStore = userProfile;
   }
 }

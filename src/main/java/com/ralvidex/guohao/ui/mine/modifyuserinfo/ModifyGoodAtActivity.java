@@ -27,7 +27,7 @@ import com.ralvidex.guohao.view.recycler.adapter.BaseViewHolder;
 import com.ralvidex.guohao.view.recycler.decoration.DividerItemDecoration;
 import com.ralvidex.guohao.view.gh.GHTitleBar;
 
-import h.e.a.h_2;
+import com.orhanobut.hawk.Hawk;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -73,7 +73,7 @@ public class ModifyGoodAtActivity extends BaseActivity implements GHTitleBar.OnT
     protected void initViews(Bundle savedInstanceState) {
         // A null result falls back to an empty list, so the screen shows no rows instead of
         // failing.
-        DefineBean bean = (DefineBean) h_2.g("BaseData");
+        DefineBean bean = (DefineBean) Hawk.get("BaseData");
         doctorSpecialties = bean == null ? new ArrayList<>() : bean.getDoctor_special();
 
         //本地选中的ids
@@ -130,7 +130,7 @@ public class ModifyGoodAtActivity extends BaseActivity implements GHTitleBar.OnT
     private void setupRecycler(){
         adapter = new BaseRecyclerAdapter<ConsultantFilterBean, BaseViewHolder>(R.layout.item_filter_field, doctorSpecialties) {
             @Override
-            protected void convertItem(BaseViewHolder holder, ConsultantFilterBean item) {
+            protected void convert(BaseViewHolder holder, ConsultantFilterBean item) {
                 holder.setText(R.id.tv_name, item.getName());
                 ((CheckBox)holder.getView(R.id.cb_sel)).setChecked(item.isSelected());
             }
@@ -176,9 +176,9 @@ public class ModifyGoodAtActivity extends BaseActivity implements GHTitleBar.OnT
                 .put("attribute_value", selectedIds)
                 .build();
         httpService.modifyUserInfo(bodyParams)
-                .s0(RxSchedulers.ioMain())
-                .s0(bindUntilDestroy())
-                .d(new MyObserver<BaseResponseBean>(this) {
+                .compose(RxSchedulers.ioMain())
+                .compose(bindUntilDestroy())
+                .subscribe(new MyObserver<BaseResponseBean>(this) {
                     @Override
                     public void onResponse(BaseResponseBean responseBean) {
 

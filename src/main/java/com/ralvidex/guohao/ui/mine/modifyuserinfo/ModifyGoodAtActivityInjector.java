@@ -43,6 +43,6 @@ public final class ModifyGoodAtActivityInjector implements MembersInjector<Modif
   }
 
   public static void injectUserProfile(ModifyGoodAtActivity instance, UserCache userProfile) {
-    instance.userProfile = userProfile;
+    instance.userInfoStore = userProfile;
   }
 }

@@ -72,9 +72,9 @@ public class ModifyIntroActivity extends BaseActivity {
                 .build();
 
         httpService.modifyUserInfo(bodyParams)
-                .s0(RxSchedulers.ioMain())
-                .s0(bindUntilDestroy())
-                .d(new MyObserver<BaseResponseBean>(this) {
+                .compose(RxSchedulers.ioMain())
+                .compose(bindUntilDestroy())
+                .subscribe(new MyObserver<BaseResponseBean>(this) {
                     // Nothing is written to UserCache here; the screen only shows a toast and
                     // closes.
                     @Override

@@ -43,6 +43,6 @@ public final class ModifyIntroActivityInjector implements MembersInjector<Modify
   }
 
   public static void injectUserProfile(ModifyIntroActivity instance, UserCache userProfile) {
-    instance.userProfile = userProfile;
+    instance.userInfoStore = userProfile;
   }
 }

@@ -77,9 +77,9 @@ public class ModifyLoginPwdActivity extends BaseActivity {
                 .build();
 
         httpService.modifyLoginPwd(bodyParams)
-                .s0(RxSchedulers.ioMain())
-                .s0(bindUntilDestroy())
-                .d(new MyObserver<BaseResponseBean>(this) {
+                .compose(RxSchedulers.ioMain())
+                .compose(bindUntilDestroy())
+                .subscribe(new MyObserver<BaseResponseBean>(this) {
                     // The screen closes only from the success callback.
                     @Override
                     public void onResponse(BaseResponseBean responseBean) {

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.bumptech.glide.Glide;
 import com.lcw.library.imagepicker.ImagePicker;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.UpCompletionHandler;
@@ -46,14 +47,15 @@ import com.ralvidex.guohao.utils.DialogUtils;
 import com.ralvidex.guohao.utils.manager.compress.CompressResult;
 import com.ralvidex.guohao.utils.manager.compress.ImageCompressor;
 import com.ralvidex.guohao.utils.manager.compress.CompressCallbacks;
-import com.ralvidex.guohao.utils.picker.PickerImageLoader;
+import com.ralvidex.guohao.utils.imageloader.PickerImageLoader;
 import com.ralvidex.guohao.utils.RxSchedulers;
 import com.ralvidex.guohao.utils.SettingsNavigator;
 import com.ralvidex.guohao.view.popup.PopupProgress;
 import com.ralvidex.guohao.view.popup.SelectPhotoMenuPopup;
 import com.ralvidex.guohao.view.tdialog.TDialog;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
-import h.e.a.h_2;
+import com.orhanobut.hawk.Hawk;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -66,7 +68,7 @@ import javax.inject.Inject;
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 
-import uikit.base.e_2;
+import uikit.base.IUIKitCallBack;
 import uikit.component.video.CameraActivity;
 
 public class ModifyUserInfoActivity extends BaseActivity {
@@ -99,6 +101,7 @@ public class ModifyUserInfoActivity extends BaseActivity {
     @BindView(R.id.tv_intro) TextView tvIntro;
     @BindView(R.id.tv_price) TextView tvPrice;
     @BindView(R.id.tv_good_at) TextView tvGoodAt;
+    @BindView(R.id.tv_confirm) TextView tvConfirm;
     @BindView(R.id.rl_confirm) RelativeLayout rlConfirm;
     @BindView(R.id.rl_local) RelativeLayout rlLocal;
     @BindView(R.id.rl_intro) RelativeLayout rlIntro;
@@ -110,7 +113,7 @@ public class ModifyUserInfoActivity extends BaseActivity {
     List<PhotoInfo> qualificationPhotos;
     List<ConsultantFilterBean> doctorSpecialList;
     private SelectPhotoMenuPopup photoMenuPopup;
-    private h.h.a.d_2 rxPermissions;
+    private RxPermissions rxPermissions;
     private PopupProgress progressPopup;
     private String selectedImagePath = "";
     private List<MediaBean> uploadedMedia;
@@ -121,7 +124,7 @@ public class ModifyUserInfoActivity extends BaseActivity {
     }
 
     @Override protected void initViews(Bundle savedInstanceState) {
-        DefineBean temp = (DefineBean) h_2.g("BaseData");
+        DefineBean temp = (DefineBean) Hawk.get("BaseData");
         // Without base data the specialty list is empty, so no specialty names can be resolved in
         // bindUserDetail.
         if (temp == null) {
@@ -130,7 +133,7 @@ public class ModifyUserInfoActivity extends BaseActivity {
             doctorSpecialList = temp.getDoctor_special();
         }
         // When the "grounding" flag read here is true, the pay-password row is hidden.
-        if (h_2.h("grounding", false)) {
+        if (Hawk.get("grounding", false)) {
             findViewById(R.id.rl_paypwd).setVisibility(View.GONE);
         }
     }
@@ -139,11 +142,11 @@ public class ModifyUserInfoActivity extends BaseActivity {
         initTitleBar();
         selectedFields = new ArrayList<>();
         qualificationPhotos = new ArrayList<>();
-        h.a.a.d_2.D(context)
-            .q(userSession.getAvatar())
-            .y(R.drawable.main_touxiang)
-            .x0(R.drawable.main_touxiang)
-            .j1(mImgHeadicon);
+        Glide.with(context)
+            .load(userSession.getAvatar())
+            .error(R.drawable.main_touxiang)
+            .placeholder(R.drawable.main_touxiang)
+            .into(mImgHeadicon);
     }
 
     @Override protected void injectComponent(ActivityComponent activityComponent) {
@@ -162,13 +165,13 @@ public class ModifyUserInfoActivity extends BaseActivity {
 
     public void requestQiniuToken(String filePath) {
         // Tokens are requested for the "images" bucket only.
-        Map<String, Object> params = ParamsBuilder.create(1)
+        Map<String, String> params = ParamsBuilder.create(1)
                                          .put("bucket", "images")
                                          .build();
         httpService.getQiNiuToken(params)
-            .s0(RxSchedulers.applySchedulers())
-            .s0(z())
-            .d(new MyObserver<BaseResponseBean<QiNiuTokenBean>>(this) {
+            .compose(RxSchedulers.applySchedulers())
+            .compose(bindToLifecycle())
+            .subscribe(new MyObserver<BaseResponseBean<QiNiuTokenBean>>(this) {
                 @Override public void onResponse(BaseResponseBean<QiNiuTokenBean> bean) {
                     QiNiuTokenBean qiniuBean = bean.getData();
                     uploadPrefix = qiniuBean.getPrefix();
@@ -207,9 +210,9 @@ public class ModifyUserInfoActivity extends BaseActivity {
                                              .put("attribute_value", list)
                                              .build();
             httpService.modifyUserInfo(params)
-                .s0(RxSchedulers.applySchedulers())
-                .s0(z())
-                .d(new MyObserver<BaseResponseBean>(this) {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(bindToLifecycle())
+                .subscribe(new MyObserver<BaseResponseBean>(this) {
                     @Override public void onResponse(BaseResponseBean bean) {
                         ToastUtils.show("修改地址成功");
                     }
@@ -227,8 +230,8 @@ public class ModifyUserInfoActivity extends BaseActivity {
     }
 
     private void getData() {
-        httpService.GetUserDetail().s0(RxSchedulers.applySchedulers()).s0(z())
-            .d(new MyObserver<BaseResponseBean<UserDetail>>(this) {
+        httpService.GetUserDetail().compose(RxSchedulers.applySchedulers()).compose(bindToLifecycle())
+            .subscribe(new MyObserver<BaseResponseBean<UserDetail>>(this) {
                 @Override public void onResponse(BaseResponseBean<UserDetail> bean) {
                     bindUserDetail(bean.getData());
                 }
@@ -241,13 +244,13 @@ public class ModifyUserInfoActivity extends BaseActivity {
     private void compressImages(final String[] paths, final CompressCallbacks.CompressCallback callback) {
         ImageCompressor compressor = ImageCompressor.with(this);
         for (String path : paths) {
-            compressor.getConfig().addImage(path);
+            compressor.addTask().setPath(path);
         }
         // The popup is shown before compression starts and is dismissed on either completion or
         // error.
         progressPopup.showPopupWindow();
-        compressor.compress(new CompressCallbacks.CompressCallback() {
-            @Override public void onCompressed(List<CompressResult> results) {
+        compressor.start(new CompressCallbacks.CompressCallback() {
+            @Override public void onSuccess(List<CompressResult> results) {
                 if (callback != null) {
                     // Results are matched to paths by index. When compression yields no path, the
                     // original file is uploaded instead, so a failed compression still produces an
@@ -257,7 +260,7 @@ public class ModifyUserInfoActivity extends BaseActivity {
                             results.get(i).setPath(paths[i]);
                         }
                     }
-                    callback.onCompressed(results);
+                    callback.onSuccess(results);
                 }
                 progressPopup.dismiss();
             }
@@ -288,7 +291,7 @@ public class ModifyUserInfoActivity extends BaseActivity {
                         // the key. For example, prefix "p" and key "k" give "p/k".
                         uploadedMedia.add(new MediaBean(
                             uploadPrefix + File.separator + key,
-                            FileNameUtils.getFileName(filePath)));
+                            FileNameUtils.getDuration(filePath)));
                     } else {
                         Log.i("qiniu", "Upload Fail");
                     }
@@ -321,17 +324,17 @@ public class ModifyUserInfoActivity extends BaseActivity {
         // Any single missing permission sends the flow into the request path. Only when all four
         // are already granted does the camera open directly.
         boolean hasPermissionDismiss = false;//有权限没有通过
-        rxPermissions = new h.h.a.d_2(this);
+        rxPermissions = new RxPermissions(this);
         for (int i = 0, size = CAMERA_PERMISSIONS.length; i < size; i++) {
-            if (!rxPermissions.j(CAMERA_PERMISSIONS[i])) {
+            if (!rxPermissions.isGranted(CAMERA_PERMISSIONS[i])) {
                 hasPermissionDismiss = true;
                 break;
             }
         }
         if (hasPermissionDismiss) {
-            rxPermissions.w(this, CAMERA_PERMISSIONS)
-                .s0(z())
-                .E5(showRationale -> {
+            rxPermissions.shouldShowRequestPermissionRationale(this, CAMERA_PERMISSIONS)
+                .compose(bindToLifecycle())
+                .subscribe(showRationale -> {
                     // When showRationale is true, a confirm dialog explains the need before asking
                     // again. Otherwise the request is made at once.
                     if (showRationale) {
@@ -363,9 +366,9 @@ public class ModifyUserInfoActivity extends BaseActivity {
                                          .put("attribute_value", uploadedMedia.get(0).url)
                                          .build();
         httpService.modifyUserInfo(params)
-            .s0(RxSchedulers.applySchedulers())
-            .s0(z())
-            .d(new MyObserver<BaseResponseBean>(this) {
+            .compose(RxSchedulers.applySchedulers())
+            .compose(bindToLifecycle())
+            .subscribe(new MyObserver<BaseResponseBean>(this) {
                 @Override public void onResponse(BaseResponseBean bean) {
                     // The cache is updated only after the server accepts the change, and before
                     // initData reloads the header image from userSession.
@@ -448,14 +451,14 @@ public class ModifyUserInfoActivity extends BaseActivity {
     private void openCamera() {
         Intent intent = new Intent(getContext(), CameraActivity.class);
         intent.putExtra("camera_type", 257);
-        CameraActivity.k = new e_2() {
+        CameraActivity.callback = new IUIKitCallBack() {
             @Override public void onSuccess(Object results) {
                 String path = (String) results;
                 selectedImagePath = path;
                 processSelectedImage();
             }
 
-            @Override public void a(String reason, int code, String error) {
+            @Override public void onError(String reason, int code, String error) {
             }
         };
         getContext().startActivity(intent);
@@ -487,9 +490,9 @@ public class ModifyUserInfoActivity extends BaseActivity {
                             Map<String, String> params = new HashMap<>();
                             params.put("user_no", inviteCode);
                             httpService.inputFenXiao(params)
-                                .s0(RxSchedulers.applySchedulers())
-                                .s0(z())
-                                .d(new InviteObserver(this, this, inviteCode, dialog));
+                                .compose(RxSchedulers.applySchedulers())
+                                .compose(bindToLifecycle())
+                                .subscribe(new InviteObserver(this, this, inviteCode, dialog));
                         } else {
                             showToast("请填写邀请人健康号");
                         }
@@ -596,7 +599,7 @@ public class ModifyUserInfoActivity extends BaseActivity {
             final String[] paths = new String[1];
             paths[0] = selectedImagePath;
             compressImages(paths, new CompressCallbacks.CompressCallback() {
-                @Override public void onCompressed(List<CompressResult> results) {
+                @Override public void onSuccess(List<CompressResult> results) {
                     if (!ListUtils.isEmpty(results)) {
                         // A new list is made for each selected image, so index 0 in updateAvatar
                         // is always this upload's result.
@@ -612,12 +615,12 @@ public class ModifyUserInfoActivity extends BaseActivity {
      * 检测相机权限
      */
     public void requestCameraPermission() {
-        rxPermissions.s(CAMERA_PERMISSIONS)
-            .s0(z())
-            .E5(granted -> {
-                if (granted.b) {
+        rxPermissions.requestEach(CAMERA_PERMISSIONS)
+            .compose(bindToLifecycle())
+            .subscribe(granted -> {
+                if (granted.granted) {
                     openCamera();
-                } else if (granted.c) {
+                } else if (granted.shouldShowRequestPermissionRationale) {
                     ToastUtils.show("你拒绝权限干嘛？");
                 } else {
                     DialogUtils.showGoSettingDialog(obtainFragmentManager(),

@@ -47,7 +47,7 @@ public final class ModifyUserInfoActivityInjector implements MembersInjector<Mod
   }
 
   public static void injectUserProfile(ModifyUserInfoActivity instance, UserCache userProfile) {
-    instance.userProfile = userProfile;
+    instance.userSession = userProfile;
   }
 
   /**

@@ -66,9 +66,9 @@ public class ModifyUserNameActivity extends BaseActivity {
 
         httpService
                 .modifyUserInfo(params)
-                .s0(RxSchedulers.ioToMain())
-                .s0(bindUntilDestroy())
-                .d(new MyObserver<BaseResponseBean>(this) {
+                .compose(RxSchedulers.ioToMain())
+                .compose(bindUntilDestroy())
+                .subscribe(new MyObserver<BaseResponseBean>(this) {
                     @Override
                     public void onResponse(BaseResponseBean o) {
                         // The cached name changes only on a successful response; a failed request

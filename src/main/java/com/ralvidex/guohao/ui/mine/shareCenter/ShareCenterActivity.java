@@ -9,6 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.bumptech.glide.Glide;
 import com.ralvidex.guohao.R;
 import com.ralvidex.guohao.base.act.BaseActivity;
 import com.ralvidex.guohao.bean.BalanceBean;
@@ -20,9 +21,6 @@ import com.ralvidex.guohao.ui.hybrid.HybridActivity;
 import com.ralvidex.guohao.ui.session.UserCache;
 import com.ralvidex.guohao.utils.ClickUtils;
 import com.ralvidex.guohao.utils.RxSchedulers;
-
-import h.a.a.d_2;
-import h.a.a.m_2;
 
 import javax.inject.Inject;
 
@@ -58,9 +56,9 @@ public class ShareCenterActivity extends BaseActivity {
      */
     private void loadBalance() {
         httpService.getBalance()
-                .s0(RxSchedulers.applySchedulers())
-                .s0(bindUntilDestroy())
-                .d(new MyObserver<BaseResponseBean<BalanceBean>>(this) {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(bindUntilDestroy())
+                .subscribe(new MyObserver<BaseResponseBean<BalanceBean>>(this) {
                     @Override
                     public void onResponse(BaseResponseBean<BalanceBean> bean) {
                         mTvMoneyCash.setText(bean.getData().getBalance());
@@ -87,7 +85,7 @@ public class ShareCenterActivity extends BaseActivity {
     @Override
     protected void initData(Bundle savedInstanceState) {
         initTitleBar();
-        ((m_2) ((m_2) d_2.D(context).q(userSession.getAvatar()).y(R.drawable.main_touxiang)).x0(R.drawable.main_touxiang)).j1(mImgUsericon);
+        Glide.with(context).load(userSession.getAvatar()).error(R.drawable.main_touxiang).placeholder(R.drawable.main_touxiang).into(mImgUsericon);
         mTvName.setText(userSession.getName());
         // If getTelephone() returns null, %1$s prints the text "null".
         mTvDesc.setText(String.format("账户：%1$s", userSession.getTelephone()));

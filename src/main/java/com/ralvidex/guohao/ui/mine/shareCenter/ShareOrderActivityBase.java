@@ -5,6 +5,7 @@ import android.widget.ImageView;
 
 import butterknife.BindView;
 
+import com.bumptech.glide.Glide;
 import com.google.android.material.tabs.TabLayout;
 import com.ralvidex.guohao.R;
 import com.ralvidex.guohao.base.scene.BaseListActivity;
@@ -19,10 +20,7 @@ import com.ralvidex.guohao.utils.DateUtils;
 import com.ralvidex.guohao.view.recycler.adapter.BaseRecyclerAdapter;
 import com.ralvidex.guohao.view.recycler.adapter.BaseViewHolder;
 
-import h.a.a.d_2;
-import h.a.a.m_2;
-
-import j.a.b0;
+import io.reactivex.Observable;
 
 import javax.inject.Inject;
 
@@ -37,6 +35,7 @@ public class ShareOrderActivityBase extends BaseListActivity<ShareOrderBean> {
 
     @Inject
     HttpService httpService;
+    private int orderType = 1;
 
     @Override
     protected void initData(Bundle savedInstanceState) {
@@ -51,7 +50,8 @@ public class ShareOrderActivityBase extends BaseListActivity<ShareOrderBean> {
             public void onTabSelected(TabLayout.Tab tab) {
                 // The pager is reset before reloading so the new tab starts from its first page.
                 // Reselecting a tab does nothing.
-                getPager().reset();
+                orderType = tab.getPosition() + 1;
+                getPager().setModeRefresh();
                 loadData();
             }
 
@@ -83,7 +83,7 @@ public class ShareOrderActivityBase extends BaseListActivity<ShareOrderBean> {
 
             @Override
             protected void convert(BaseViewHolder holder, ShareOrderBean bean) {
-                ((m_2) d_2.D(mContext).q(bean.getUser_avatar()).K0(new CircleCropTransform(mContext))).j1((ImageView) holder.getView(R.id.head_iv));
+                Glide.with(mContext).load(bean.getUser_avatar()).transform(new CircleCropTransform(mContext)).into((ImageView) holder.getView(R.id.head_iv));
                 ImageView iv_pic = (ImageView) holder.getView(R.id.iv_pic);
                 // getDescription() must not be null here. Empty or platform descriptions fall back
                 // to a generic label.
@@ -105,7 +105,7 @@ public class ShareOrderActivityBase extends BaseListActivity<ShareOrderBean> {
 
                 // When order_info exists, its title overwrites the goods_name set above.
                 if (bean.getOrder_info() != null) {
-                    ((m_2) d_2.D(mContext).q(bean.getOrder_info().getCover()).j()).j1(iv_pic);
+                    Glide.with(mContext).load(bean.getOrder_info().getCover()).centerCrop().into(iv_pic);
                     holder.setText(R.id.goods_name, bean.getOrder_info().getTitle());
                 } else {
                     // Rows are recycled, so the image is reset explicitly. Otherwise a previous
@@ -124,8 +124,8 @@ public class ShareOrderActivityBase extends BaseListActivity<ShareOrderBean> {
 
 
     @Override
-    protected b0<BaseResponseBean<BaseListBean<ShareOrderBean>>> createRequestObservable() {
-        return httpService.getShareOrder(getPageParams(0).build());
+    protected Observable<BaseResponseBean<BaseListBean<ShareOrderBean>>> createRequestObservable() {
+        return httpService.getShareOrder(getPageParams(1).put("type", String.valueOf(orderType)).build());
     }
 
 }

@@ -63,9 +63,9 @@ public class ShareReckoningActivity extends BaseActivity {
                 .build();
 
         httpService.getShareWallet(params)
-                .s0(RxSchedulers.applySchedulers())
-                .s0(bindUntilDestroy())
-                .d(new MyObserver<BaseResponseBean<ShareCountBean>>(this) {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(bindUntilDestroy())
+                .subscribe(new MyObserver<BaseResponseBean<ShareCountBean>>(this) {
                     @Override
                     public void onResponse(BaseResponseBean<ShareCountBean> bean) {
                         // Every response refreshes both the today and month figures, whatever

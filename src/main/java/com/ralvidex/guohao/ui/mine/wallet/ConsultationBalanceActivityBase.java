@@ -14,10 +14,10 @@ import com.ralvidex.guohao.bean.MyConsultationItemsBean;
 import com.ralvidex.guohao.di.component.ActivityComponent;
 import com.ralvidex.guohao.support.api.HttpService;
 import com.ralvidex.guohao.utils.DateUtils2;
-import com.ralvidex.guohao.view.recyclerview.adapter.BaseRecyclerAdapter;
-import com.ralvidex.guohao.view.recyclerview.adapter.BaseViewHolder;
+import com.ralvidex.guohao.view.recycler.adapter.BaseRecyclerAdapter;
+import com.ralvidex.guohao.view.recycler.adapter.BaseViewHolder;
 
-import j.a.b0;
+import io.reactivex.Observable;
 
 import java.sql.Timestamp;
 import java.util.Map;
@@ -77,7 +77,7 @@ public class ConsultationBalanceActivityBase extends BaseListActivity<MyConsulta
                 helper.setText(R.id.tv_title, item.getContent());
                 // Timestamp takes milliseconds, so created_at is read here as milliseconds. "yy"
                 // gives a two-digit year.
-                helper.setText(R.id.tv_time, String.format("发布时间：%1$s", DateUtils2.formatDate(new Timestamp(item.getCreated_at()), "yy-MM-dd")));
+                helper.setText(R.id.tv_time, String.format("发布时间：%1$s", DateUtils2.formatDate(new Timestamp(item.getCreated_at() * 1000L), "yy-MM-dd")));
                 helper.setText(R.id.tv_money_push, item.getIssue_amount());
                 helper.setText(R.id.tv_money_surplus, item.getUsed_amount());
             }
@@ -85,7 +85,7 @@ public class ConsultationBalanceActivityBase extends BaseListActivity<MyConsulta
     }
 
     @Override
-    public b0<BaseResponseBean<BaseListBean<MyConsultationItemsBean>>> createRequestObservable() {
+    public Observable<BaseResponseBean<BaseListBean<MyConsultationItemsBean>>> createRequestObservable() {
         // Every page request carries status "0" as a fixed filter.
         Map<String, String> params = getPageParams(1)
                 .put("status", "0")

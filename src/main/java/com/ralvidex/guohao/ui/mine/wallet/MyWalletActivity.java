@@ -287,9 +287,9 @@ public class MyWalletActivity extends BaseActivity {
                 .put("pay_type", channel)
                 .build();
         httpService.deposit(params)
-                .s0(RxSchedulers.applySchedulers())
-                .s0(bindToLifecycle())
-                .d(new MyObserver<BaseResponseBean>(this) {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(bindToLifecycle())
+                .subscribe(new MyObserver<BaseResponseBean>(this) {
                     @Override
                     public void onResponse(BaseResponseBean baseResponseBean) {
                         Object data = baseResponseBean.getData();
@@ -315,9 +315,9 @@ public class MyWalletActivity extends BaseActivity {
 
     private void loadBalance() {
         httpService.getBalance()
-                .s0(RxSchedulers.applySchedulers())
-                .s0(bindToLifecycle())
-                .d(new MyObserver<BaseResponseBean<BalanceBean>>(this) {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(bindToLifecycle())
+                .subscribe(new MyObserver<BaseResponseBean<BalanceBean>>(this) {
                     @Override
                     public void onResponse(BaseResponseBean<BalanceBean> balanceBeanBaseResponseBean) {
                         balance = balanceBeanBaseResponseBean.getData();

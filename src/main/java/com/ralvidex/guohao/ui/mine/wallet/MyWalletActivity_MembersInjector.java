@@ -4,14 +4,14 @@ import com.google.gson.Gson;
 import com.ralvidex.guohao.support.api.HttpService;
 import com.ralvidex.guohao.ui.session.UserCache;
 
-import i.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
 /**
  * Sets httpService, gson and userManager on MyWalletActivity, each from its own provider.
  */
-public final class MyWalletActivity_MembersInjector implements g_2<MyWalletActivity> {
+public final class MyWalletActivity_MembersInjector implements MembersInjector<MyWalletActivity> {
   private final Provider<HttpService> httpServiceProvider;
 
   private final Provider<Gson> gsonProvider;
@@ -25,7 +25,7 @@ public final class MyWalletActivity_MembersInjector implements g_2<MyWalletActiv
     this.userManagerProvider = userManagerProvider;
   }
 
-  public static g_2<MyWalletActivity> create(
+  public static MembersInjector<MyWalletActivity> create(
       Provider<HttpService> httpServiceProvider, Provider<Gson> gsonProvider,
       Provider<UserCache> userManagerProvider) {
     return new MyWalletActivity_MembersInjector(httpServiceProvider, gsonProvider,
@@ -33,7 +33,7 @@ public final class MyWalletActivity_MembersInjector implements g_2<MyWalletActiv
   }
 
   @Override
-  public void a(MyWalletActivity instance) {
+  public void injectMembers(MyWalletActivity instance) {
     // The fields are set in this order: httpService, then gson, then userManager. Each provider is
     // read at call time, not when the injector is built.
     injectHttpService(instance, httpServiceProvider.get());

@@ -70,13 +70,13 @@ public class MyWalletDetailActivity extends BaseActivity {
     @Override
     protected void initViews(Bundle savedInstanceState) {
         
-        Map<String, Object> params = ParamsBuilder.create(1)
+        Map<String, String> params = ParamsBuilder.create(1)
                 .put("id", getIntent().getStringExtra("id"))
                 .build();
         httpService.walletDetailDetail(params)
-                .s0(RxSchedulers.applySchedulers())
-                .s0(bindToLifecycle())
-                .d(new MyObserver<BaseResponseBean<WalletRecordItemsBean>>(this) {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(bindToLifecycle())
+                .subscribe(new MyObserver<BaseResponseBean<WalletRecordItemsBean>>(this) {
                     @Override
                     public void onResponse(BaseResponseBean<WalletRecordItemsBean> walletRecordItemsBeanBaseResponseBean) {
                         // Only direction 1 is labelled as money received. Every other value is

@@ -14,9 +14,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.bumptech.glide.Glide;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.j_2;
-import com.scwang.smartrefresh.layout.e.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.ralvidex.guohao.R;
 import com.ralvidex.guohao.base.act.BaseActivity;
 import com.ralvidex.guohao.bean.BaseResponseBean;
@@ -37,11 +38,9 @@ import com.ralvidex.guohao.view.recycler.adapter.BaseRecyclerAdapter;
 import com.ralvidex.guohao.view.recycler.adapter.BaseViewHolder;
 import com.ralvidex.guohao.view.recycler.decoration.DividerItemDecoration;
 
-import h.a.a.d_2;
-
-import uikit.component.d.b.b;
-import uikit.component.d.e.i_2;
-import uikit.component.datepicker.view.c_2;
+import uikit.component.datepicker.view.TimePickerView;
+import uikit.component.picker.builder.TimePickerBuilder;
+import uikit.component.picker.listener.OnTimeSelectListener;
 
 import java.sql.Timestamp;
 import java.text.SimpleDateFormat;
@@ -55,7 +54,7 @@ import javax.inject.Inject;
 
 public class MyWalletRecordActivity extends BaseActivity {
     private static final int[] typeIcons = {};
-    c_2 datePicker;
+    TimePickerView datePicker;
     @Inject
     HttpService httpService;
     @BindView(R.id.month_tv)
@@ -78,7 +77,7 @@ public class MyWalletRecordActivity extends BaseActivity {
     private void loadRecords() {
         if (helper.getMode() != 3) {
             helper.resetPage();
-            mRefreshlayout.f0(false);
+            mRefreshlayout.setEnableLoadMore(false);
         }
 
         Map params = ParamsBuilder.create(3)
@@ -87,9 +86,9 @@ public class MyWalletRecordActivity extends BaseActivity {
                 .add("record_type", recordType)
                 .build();
         httpService.walletDetail(params)
-                .s0(RxSchedulers.<BaseResponseBean<WalletRecordListBean>>ioToMain())
-                .s0(this.<BaseResponseBean<WalletRecordListBean>>bindUntilDestroy())
-                .d(new MyObserver<BaseResponseBean<WalletRecordListBean>>(this) {
+                .compose(RxSchedulers.<BaseResponseBean<WalletRecordListBean>>ioToMain())
+                .compose(this.<BaseResponseBean<WalletRecordListBean>>bindUntilDestroy())
+                .subscribe(new MyObserver<BaseResponseBean<WalletRecordListBean>>(this) {
                     @Override
                     public void onResponse(BaseResponseBean<WalletRecordListBean> walletRecordListBeanBaseResponseBean) {
                         payOfTv.setText("" +
@@ -102,15 +101,15 @@ public class MyWalletRecordActivity extends BaseActivity {
     }
 
     private void setupRefresh() {
-        mRefreshlayout.D(new e_2() {
+        mRefreshlayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void g(@NonNull j_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 helper.setModeEnd();
                 loadRecords();
             }
 
             @Override
-            public void m(@NonNull j_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 helper.setModePaging();
                 loadRecords();
             }
@@ -119,7 +118,7 @@ public class MyWalletRecordActivity extends BaseActivity {
 
     @OnClick(R.id.select_month)
     public void onClick() {
-        datePicker.x();
+        datePicker.show();
     }
 
     @Override
@@ -139,10 +138,10 @@ public class MyWalletRecordActivity extends BaseActivity {
                 if (type>0&&type<29) {
                     String aDefault = typeNames.get(type);
                     int ModuleIconId = typeIcons[type];
-                    d_2.D(mContext)
-                            .l(ModuleIconId)
-                            .K0(new CircleCropTransform(mContext))
-                            .j1((ImageView) helper.getView(R.id.img_icon));
+                    Glide.with(mContext)
+                            .load(ModuleIconId)
+                            .transform(new CircleCropTransform(mContext))
+                            .into((ImageView) helper.getView(R.id.img_icon));
                     helper.setText(R.id.tv_title, aDefault);
                 }
                 int direction = item.getDirection();
@@ -188,9 +187,9 @@ public class MyWalletRecordActivity extends BaseActivity {
         }
         monthTv.setText(datetime);
         //时间选择器
-        datePicker =new b(this, new i_2() {
+        datePicker =new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 monthTv.setText(DateUtils.format(date,""));
 
                 SimpleDateFormat sdf = new SimpleDateFormat("");
@@ -207,7 +206,7 @@ public class MyWalletRecordActivity extends BaseActivity {
                 }
                 loadRecords();
             }
-        }).F(new boolean[]{true, true, false, false, false, false}).a();
+        }).setType(new boolean[]{true, true, false, false, false, false}).build();
         setupRefresh();
     }
 

@@ -67,9 +67,9 @@ public class WechatWithdrawFragment extends BaseUiFragment {
                 .add("union_id", union_id)
                 .build();
         httpService.bindWx(params)
-                .s0(RxSchedulers.<BaseResponseBean>ioToMain())
-                .s0(this.<BaseResponseBean>bindUntilDestroy())
-                .d(new MyObserver<BaseResponseBean>(this) {
+                .compose(RxSchedulers.<BaseResponseBean>ioToMain())
+                .compose(this.<BaseResponseBean>bindUntilDestroy())
+                .subscribe(new MyObserver<BaseResponseBean>(this) {
                     @Override
                     public void onResponse(BaseResponseBean o) {
                         mTvWechatBindTips.setText(BOUND_MSG);
@@ -83,9 +83,9 @@ public class WechatWithdrawFragment extends BaseUiFragment {
                 .add("pay_type", "")
                 .build();
         httpService.queryBindWxStatus(params)
-                .s0(RxSchedulers.<BaseResponseBean<WeChatBindBean>>ioToMain())
-                .s0(this.<BaseResponseBean<WeChatBindBean>>bindUntilDestroy())
-                .d(new MyObserver<BaseResponseBean<WeChatBindBean>>(this) {
+                .compose(RxSchedulers.<BaseResponseBean<WeChatBindBean>>ioToMain())
+                .compose(this.<BaseResponseBean<WeChatBindBean>>bindUntilDestroy())
+                .subscribe(new MyObserver<BaseResponseBean<WeChatBindBean>>(this) {
                     @Override
                     public void onResponse(BaseResponseBean<WeChatBindBean> o) {
                         bindInfo = o.getData();
@@ -130,9 +130,9 @@ public class WechatWithdrawFragment extends BaseUiFragment {
                 .add("pay_password", payPwd)
                 .build();
         httpService.wxWithdraw(params)
-                .s0(RxSchedulers.<BaseResponseBean>ioToMain())
-                .s0(this.<BaseResponseBean>bindUntilDestroy())
-                .d(new MyObserver<BaseResponseBean>(this) {
+                .compose(RxSchedulers.<BaseResponseBean>ioToMain())
+                .compose(this.<BaseResponseBean>bindUntilDestroy())
+                .subscribe(new MyObserver<BaseResponseBean>(this) {
                     @Override
                     public void onResponse(BaseResponseBean bean) {
                         showToast("");

@@ -2,27 +2,27 @@ package com.ralvidex.guohao.ui.mine.wallet;
 
 import com.ralvidex.guohao.support.api.HttpService;
 
-import i.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
 /**
  * Sets the httpService field of WechatWithdrawFragment from its provider.
  */
-public final class WechatWithdrawFragment_MembersInjector implements g_2<WechatWithdrawFragment> {
+public final class WechatWithdrawFragment_MembersInjector implements MembersInjector<WechatWithdrawFragment> {
   private final Provider<HttpService> httpServiceProvider;
 
   public WechatWithdrawFragment_MembersInjector(Provider<HttpService> httpServiceProvider) {
     this.httpServiceProvider = httpServiceProvider;
   }
 
-  public static g_2<WechatWithdrawFragment> create(
+  public static MembersInjector<WechatWithdrawFragment> create(
       Provider<HttpService> httpServiceProvider) {
     return new WechatWithdrawFragment_MembersInjector(httpServiceProvider);
   }
 
   @Override
-  public void a(WechatWithdrawFragment instance) {
+  public void injectMembers(WechatWithdrawFragment instance) {
     // The provider is read each time this runs, not once at construction.
     injectHttpService(instance, httpServiceProvider.get());
   }

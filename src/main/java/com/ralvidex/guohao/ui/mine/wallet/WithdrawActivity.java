@@ -94,9 +94,9 @@ public class WithdrawActivity extends BaseActivity {
         // recreated activity does not add the Zfb fragment a second time.
         if (savedInstanceState == null) {
             zfbFragment.setBalanceArgument(balance);
-            H().r()
-                    .f(R.id.fr_content, zfbFragment)
-                    .q();
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.fr_content, zfbFragment)
+                    .commit();
         }
     }
 
@@ -134,13 +134,13 @@ public class WithdrawActivity extends BaseActivity {
             return;
         }
         currentTab = tab;
-        FragmentTransaction ft = H().r();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         if (currentTab == TAB_ZFB) {
             if (wechatFragment != null) {
-                ft.y(wechatFragment);
+                ft.hide(wechatFragment);
             }
-            ft.T(zfbFragment);
-            ft.r();
+            ft.show(zfbFragment);
+            ft.commit();
         } else {
             // The Wechat fragment is created on the first switch to its tab and gets the balance
             // at that moment.
@@ -149,15 +149,15 @@ public class WithdrawActivity extends BaseActivity {
                 wechatFragment.setBalance(balance);
             }
             if (zfbFragment != null) {
-                ft.y(zfbFragment);
+                ft.hide(zfbFragment);
             }
-            // It is added only once. Later switches go through T instead of adding it again.
+            // It is added only once. Later switches show it instead of adding it again.
             if (!wechatFragment.isAdded()) {
-                ft.f(R.id.fr_content, wechatFragment);
+                ft.add(R.id.fr_content, wechatFragment);
             } else {
-                ft.T(wechatFragment);
+                ft.show(wechatFragment);
             }
-            ft.r();
+            ft.commit();
         }
     }
 }

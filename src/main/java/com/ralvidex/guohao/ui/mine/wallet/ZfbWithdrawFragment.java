@@ -86,9 +86,9 @@ public class ZfbWithdrawFragment extends BaseUiFragment {
                 .build();
         // 提交服务器实现提现
         httpService.alipayWithdraw(params)
-                .s0(RxSchedulers.schedule())
-                .s0(bindToLifecycle())
-                .d(new MyObserver<BaseResponseBean>(this) {
+                .compose(RxSchedulers.schedule())
+                .compose(bindToLifecycle())
+                .subscribe(new MyObserver<BaseResponseBean>(this) {
                     @Override
                     public void onResponse(BaseResponseBean baseResponseBean) {
                         // Only success is handled here: a toast, then the host activity is closed.
@@ -137,7 +137,7 @@ public class ZfbWithdrawFragment extends BaseUiFragment {
         //判断是否有支付密码
         if (UserCache.getInstance().hasPayPassword()) {
 
-            TDialog.TDialogBuilder builder = new TDialog.TDialogBuilder(getHostActivity());
+            TDialog.TDialogBuilder builder = new TDialog.TDialogBuilder(obtainFragmentManager());
             builder.setCancelable(false);
 
             DialogUtils.showInputDialog(builder, "提示", "请输入支付密码", "取消", (v) -> {
@@ -155,7 +155,7 @@ public class ZfbWithdrawFragment extends BaseUiFragment {
             });
 
         } else {
-            TDialog.TDialogBuilder builder = new TDialog.TDialogBuilder(getHostActivity());
+            TDialog.TDialogBuilder builder = new TDialog.TDialogBuilder(obtainFragmentManager());
             builder.setCancelable(false);
             DialogUtils.showConfirmDialog(builder, "提示", "您还没设置支付密码，请设置", "取消", (v) -> {
                 v.dismiss();

@@ -1,5 +1,6 @@
 package com.ralvidex.guohao.view.recycler.adapter;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,16 +27,28 @@ public abstract class BaseRecyclerAdapter<T, VH extends BaseViewHolder> extends 
         boolean onItemLongClick(BaseRecyclerAdapter adapter, View view, int position);
     }
 
+    public interface OnItemChildClickListener {
+        void onItemChildClick(BaseRecyclerAdapter adapter, View view, int position);
+    }
+
+    protected Context mContext;
     private final int layoutResId;
     private List<T> data;
     private LinearLayout header;
     private View emptyView;
     private OnItemClickListener onItemClickListener;
     private OnItemLongClickListener onItemLongClickListener;
+    /** The context of the list the rows are shown in; set when the first row is made. */
+    protected Context context;
+    private OnItemChildClickListener onItemChildClickListener;
 
     public BaseRecyclerAdapter(int layoutResId, List<T> data) {
         this.layoutResId = layoutResId;
         this.data = data == null ? new ArrayList<>() : data;
+    }
+
+    public BaseRecyclerAdapter(int layoutResId) {
+        this(layoutResId, null);
     }
 
     protected abstract void convert(VH holder, T item);
@@ -72,6 +85,12 @@ public abstract class BaseRecyclerAdapter<T, VH extends BaseViewHolder> extends 
         notifyDataSetChanged();
     }
 
+    /** Removes the row at an adapter position (the header, if any, is position 0). */
+    public void remove(int position) {
+        data.remove(position - headerCount());
+        notifyDataSetChanged();
+    }
+
     public void addHeaderView(View view) {
         if (header == null) {
             header = new LinearLayout(view.getContext());
@@ -95,8 +114,23 @@ public abstract class BaseRecyclerAdapter<T, VH extends BaseViewHolder> extends 
         this.onItemClickListener = listener;
     }
 
+    public OnItemClickListener getItemClickListener() {
+        return onItemClickListener;
+    }
+
     public void setOnItemLongClickListener(OnItemLongClickListener listener) {
         this.onItemLongClickListener = listener;
+    }
+
+    public void setOnItemChildClickListener(OnItemChildClickListener listener) {
+        this.onItemChildClickListener = listener;
+    }
+
+    /** A click on a row's child view that the row registered with addOnClickListener. */
+    void onChildClick(View view, int layoutPosition) {
+        if (onItemChildClickListener != null && layoutPosition - headerCount() >= 0) {
+            onItemChildClickListener.onItemChildClick(this, view, layoutPosition - headerCount());
+        }
     }
 
     private int headerCount() {
@@ -123,6 +157,8 @@ public abstract class BaseRecyclerAdapter<T, VH extends BaseViewHolder> extends 
     @NonNull
     @Override
     public BaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        context = parent.getContext();
+        mContext = parent.getContext();
         if (viewType == TYPE_HEADER || viewType == TYPE_EMPTY) {
             View view = viewType == TYPE_HEADER ? header : emptyView;
             if (view.getParent() instanceof ViewGroup) {
@@ -146,6 +182,7 @@ public abstract class BaseRecyclerAdapter<T, VH extends BaseViewHolder> extends 
             return;
         }
         int index = position - headerCount();
+        holder.owner = this;
         holder.itemView.setOnClickListener(v -> {
             if (onItemClickListener != null) {
                 onItemClickListener.onItemClick(this, v, holder.getLayoutPosition() - headerCount());

@@ -290,5 +290,5 @@ public abstract class MessageContentHolder extends MessageEmptyHolder {
         bindContent(msg, position);
     }
 
-    public abstract void bindContent(MessageInfo msg, int position);
+    public void bindContent(MessageInfo msg, int position) { layoutVariableViews(msg, position); }
 }

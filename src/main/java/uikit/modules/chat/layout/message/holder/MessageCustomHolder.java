@@ -5,15 +5,13 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.m;
+import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.tencent.imsdk.TIMCustomElem;
 import com.tencent.imsdk.TIMMessage;
 import com.ralvidex.guohao.R;
-import com.ralvidex.guohao.ui.user.UserManager;
 import com.ralvidex.guohao.ui.hybrid.HybridActivity;
 import com.ralvidex.guohao.utils.ClickUtils;
 
@@ -65,25 +63,25 @@ public class MessageCustomHolder extends MessageContentHolder implements Message
         if (favourBean != null && favourBean.getData() != null) {
             titleView.setText(String.valueOf(favourBean.getData().getTitle()));
             RoundImageLoader.loadImage(coverView, favourBean.getData().getCover(), null, 12.0F);
-            ((m) d_2.c(UIKitContext.getAppContext())
-                    .b(favourBean.getData().getCover())
-                    .a(R.mipmap.ic_launcher)).a(coverView);
+            Glide.with(UIKitContext.getAppContext())
+                    .load(favourBean.getData().getCover())
+                    .placeholder(R.mipmap.ic_launcher).into(coverView);
             // The lambda reads the field at tap time, so it uses the bean from the latest bind.
             dataGroup.setOnClickListener(view -> {
                 // Repeated taps in quick succession are ignored.
                 if ( ClickUtils.isFastDoubleClick()){
                     return;
                 }
-                // Each matched page receives the current user's ID as its id parameter. A desc
+                // Each matched page receives the favourited item's ID as its id parameter. A desc
                 // that matches nothing does nothing.
                 if (favourBean.getDesc().equals("TUI_Product_MoreCell")) {
                     //批发
-                    HybridActivity.a(rootView.getContext(), "http://h5.shop.example/mall/wholesale?dk=2&id=" + UserManager.getInstance().getUserId(), "");
+                    HybridActivity.launchWithTitle(rootView.getContext(), "http://h5.shop.example/mall/wholesale?dk=2&id=" + favourBean.getData().getId(), "");
                 }else if(favourBean.getDesc().equals("TUI_PProduct_MoreCell")){
-                    HybridActivity.a(rootView.getContext(), "http://h5.shop.example/mall/auction?dk=2&id=" + UserManager.getInstance().getUserId(), "");
+                    HybridActivity.launchWithTitle(rootView.getContext(), "http://h5.shop.example/mall/auction?dk=2&id=" + favourBean.getData().getId(), "");
                 }else if (favourBean.getDesc().equals("TUI_Shop_MoreCell")) {
                     //店铺
-                    HybridActivity.a(rootView.getContext(), "http://h5.shop.example/mall/store_detail?dk=2&id=" + UserManager.getInstance().getUserId(), "");
+                    HybridActivity.launchWithTitle(rootView.getContext(), "http://h5.shop.example/mall/store_detail?dk=2&id=" + favourBean.getData().getId(), "");
                 } else if (favourBean.getDesc().equals("TUI_Merge_forwarding_MoreCell")){
                     //聊天记录
                 }

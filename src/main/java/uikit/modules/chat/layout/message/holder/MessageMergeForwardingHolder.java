@@ -104,7 +104,7 @@ public class MessageMergeForwardingHolder extends MessageContentHolder {
             merge_forwarding_contentLayout.setOnClickListener(view -> {
                 // Serialised when the user clicks, not when the item is bound.
                 String json = new Gson().toJson(base_tui_bean);
-                HybridActivity.start(itemView.getContext(), "http://h5.clinic-app.example/chat/chat_jh?dk=2", json);
+                HybridActivity.launchWithRecord(itemView.getContext(), "http://h5.clinic-app.example/chat/chat_jh?dk=2", json);
             });
             // Preview lines read "name:extra" from the first three entries. Lines with no entry
             // are set to empty so a reused holder shows no earlier text.

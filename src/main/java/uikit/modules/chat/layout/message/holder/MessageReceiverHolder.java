@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.tencent.imsdk.TIMMessage;
 import com.ralvidex.guohao.R;
-import com.ralvidex.guohao.ui.im.chat.callback.ChatActionCallback;
+import com.ralvidex.guohao.ui.im.chat.action.ChatActionCallback;
 
 import uikit.modules.message.MessageInfo;
 

@@ -61,7 +61,7 @@ public class MessageRecipeHolder extends MessageContentHolder {
         // "u1-处方".
         user_tv.setText(String.format("%1$s-处方", username));
         recipe_contentLayout.setOnClickListener(v -> {
-            RecipeDetailActivity.start(itemView.getContext(), prescription_bean.getData().getId());
+            RecipeDetailActivity.launch(itemView.getContext(), prescription_bean.getData().getId());
 
         });
         recipe_contentLayout.setOnLongClickListener(new View.OnLongClickListener() {

@@ -49,7 +49,7 @@ public class MessageRecipeReadHolder extends MessageContentHolder {
         bottom_tv.setText("处方阅读");
         img_iv.setImageResource(R.drawable.chat_wz);
         recipe_read_contentLayout.setOnClickListener(v -> {
-            RecipeDetailActivity.start(itemView.getContext(), prescription_bean.getData().getId());
+            RecipeDetailActivity.launch(itemView.getContext(), prescription_bean.getData().getId());
 
         });
     }

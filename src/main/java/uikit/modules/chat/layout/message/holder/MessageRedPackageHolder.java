@@ -8,7 +8,7 @@ import com.google.gson.reflect.TypeToken;
 import com.tencent.imsdk.TIMCustomElem;
 import com.tencent.imsdk.TIMMessage;
 import com.ralvidex.guohao.R;
-import com.ralvidex.guohao.ui.im.chat.callback.ChatActionCallback;
+import com.ralvidex.guohao.ui.im.chat.action.ChatActionCallback;
 
 import uikit.bean.Base_TUI_Bean;
 import uikit.bean.TUI_Money_Bean;

@@ -11,7 +11,7 @@ import com.google.gson.reflect.TypeToken;
 import com.tencent.imsdk.TIMCustomElem;
 import com.tencent.imsdk.TIMMessage;
 import com.ralvidex.guohao.R;
-import com.ralvidex.guohao.ui.im.chat.callback.ChatActionCallback;
+import com.ralvidex.guohao.ui.im.chat.action.ChatActionCallback;
 import com.ralvidex.guohao.ui.info.healthcircle.HealthyCircleDetailActivity;
 
 import uikit.bean.Base_TUI_Bean;
@@ -54,8 +54,8 @@ public class MessageSendCircleHolder extends MessageContentHolder {
         // showed before.
         Glide.with(itemView.getContext())
                 .load(health_circle_bean.getData().getCover())
-                .c(R.mipmap.ic_launcher)
-                .a(R.mipmap.ic_launcher)
+                .placeholder(R.mipmap.ic_launcher)
+                .error(R.mipmap.ic_launcher)
                 .into(cover_img);
 
         sendshop_contentLayout.setOnClickListener(view -> {

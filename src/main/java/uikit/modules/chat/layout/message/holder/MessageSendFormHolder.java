@@ -11,7 +11,7 @@ import com.google.gson.reflect.TypeToken;
 import com.tencent.imsdk.TIMCustomElem;
 import com.tencent.imsdk.TIMMessage;
 import com.ralvidex.guohao.R;
-import com.ralvidex.guohao.ui.im.chat.callback.ChatActionCallback;
+import com.ralvidex.guohao.ui.im.chat.action.ChatActionCallback;
 import com.ralvidex.guohao.ui.info.ForumHealthDetailActivity;
 
 import uikit.bean.Base_TUI_Bean;
@@ -51,8 +51,8 @@ public class MessageSendFormHolder extends MessageContentHolder {
         title_tv.setText(health_circle_bean.getData().getTitle());
         Glide.with(itemView.getContext())
                 .load(health_circle_bean.getData().getCover())
-                .c(R.mipmap.ic_launcher)
-                .a(R.mipmap.ic_launcher)
+                .placeholder(R.mipmap.ic_launcher)
+                .error(R.mipmap.ic_launcher)
                 .into(cover_img);
         String url = "http://h5.clinic-app.example/mall/store_detail?id=" + health_circle_bean.getData().getId() + "&dk=2";
         sendshop_contentLayout.setOnClickListener(view -> {

@@ -17,7 +17,9 @@ import com.zhy.view.flowlayout.TagFlowLayout;
 import java.util.Date;
 import java.util.Set;
 
-import uikit.component.datepicker.view.c_2;
+import uikit.component.datepicker.view.TimePickerView;
+import uikit.component.picker.builder.TimePickerBuilder;
+import uikit.component.picker.listener.OnTimeSelectListener;
 
 /**
  * One page of the record form, for menstruation and discharge. The host collects it through
@@ -40,7 +42,7 @@ public class FillInFiveFragment extends BaseUiFragment implements MedicalRecordF
     EditText mEtLeukorrhagia;
     @BindView(R.id.et_time)
     TextView mEtTime;
-    c_2 datePicker;
+    TimePickerView datePicker;
 
     @Override
     public void fillRecord(MedicalRecordBean record) {
@@ -64,18 +66,18 @@ public class FillInFiveFragment extends BaseUiFragment implements MedicalRecordF
     @Override
     protected void initViews() {
         // The picker must exist before the time field is tapped, because onClick uses it directly.
-        datePicker = new uikit.component.d.b.b(getActivity(), new uikit.component.d.e.i_2() {
+        datePicker = new TimePickerBuilder(getActivity(), new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 // The picked date is shown and stored as yyyy-MM-dd text.
-                mEtTime.setText(DateUtils.formatTime(date.getTime(), "yyyy-MM-dd"));
+                mEtTime.setText(DateUtils.formatDate(date.getTime(), "yyyy-MM-dd"));
             }
-        }).F(new boolean[]{true, true, true, false, false, false}).a();
+        }).setType(new boolean[]{true, true, true, false, false, false}).build();
     }
 
     @OnClick({R.id.et_time})
     public void onClick() {
-        datePicker.x();
+        datePicker.show();
     }
 
     @Override

@@ -56,17 +56,15 @@ public class FillInFourFragment extends BaseUiFragment implements MedicalRecordF
 
     @Override
     public void fillRecord(MedicalRecordBean record) {
-        // All three groups pass the same list, the one returned by getChest.
-        TagFlowHelper.collectSelected(mouthOptions, mFlowlayoutMouth.getSelectedList(), record.getChest());
-        // setChest_desc is called three times in a row, so the text from mEtPee is what stays on
-        // the record. This text is not trimmed, unlike on the fifth page.
-        record.setChest_desc(mEtMouth.getText().toString());
+        // This text is not trimmed, unlike on the fifth page.
+        TagFlowHelper.collectSelected(mouthOptions, mFlowlayoutMouth.getSelectedList(), record.getOral_odor());
+        record.setOral_odor_desc(mEtMouth.getText().toString());
 
-        TagFlowHelper.collectSelected(stoolOptions, mFlowlayoutShit.getSelectedList(), record.getChest());
-        record.setChest_desc(mEtShit.getText().toString());
+        TagFlowHelper.collectSelected(stoolOptions, mFlowlayoutShit.getSelectedList(), record.getStool());
+        record.setStool_desc(mEtShit.getText().toString());
 
-        TagFlowHelper.collectSelected(peeOptions, mFlowlayoutPee.getSelectedList(), record.getChest());
-        record.setChest_desc(mEtPee.getText().toString());
+        TagFlowHelper.collectSelected(peeOptions, mFlowlayoutPee.getSelectedList(), record.getPee());
+        record.setPee_desc(mEtPee.getText().toString());
 
         record.setAdditional_desc(mEtReplenish.getText().toString());
     }

@@ -58,7 +58,7 @@ public class FillInOneFragment extends BaseUiFragment implements MedicalRecordFi
         // 监听性别选择结果
         mRgSex.setOnCheckedChangeListener((group, checkedId) -> {
             FillInMrActivity activity = ((FillInMrActivity) getActivity());
-            activity.getPagerAdapter().setMale(checkedId == R.id.rb_man);
+            activity.getPagerAdapter().setSimplified(checkedId == R.id.rb_man);
             activity.updatePageIndicator(1);
         });
     }

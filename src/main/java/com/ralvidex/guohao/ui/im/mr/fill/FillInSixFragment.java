@@ -21,12 +21,13 @@ import com.ralvidex.guohao.utils.imageloader.PickerImageLoader;
 import com.ralvidex.guohao.view.popup.SelectPhotoMenuPopup;
 import com.ralvidex.guohao.view.tdialog.TDialog;
 
-import h.h.a.d_2;
+import com.bumptech.glide.Glide;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import uikit.base.e_2;
+import uikit.base.IUIKitCallBack;
 import uikit.component.video.CameraActivity;
 
 /**
@@ -41,7 +42,7 @@ public class FillInSixFragment extends BaseUiFragment implements MedicalRecordFi
     ImageView mImgMouth;//舌象
     @BindView(R.id.img_face)
     ImageView mImgFace;//面象
-    private d_2 rxPermissions;
+    private RxPermissions rxPermissions;
     /**
      * Chooses which slot the next shot or picked image fills. onClick sets it before the menu
      * opens, and the callbacks read it later.
@@ -80,11 +81,11 @@ public class FillInSixFragment extends BaseUiFragment implements MedicalRecordFi
      * 检查相机权限
      */
     private void checkAndRequestPermissions() {
-        rxPermissions = new d_2(this);
+        rxPermissions = new RxPermissions(this);
         boolean readyToDo = true;
         //是否有摄像头权限
         for (int i = 0; i < cameraPermissions.length; i++) {
-            if (!rxPermissions.j(cameraPermissions[i])) {
+            if (!rxPermissions.isGranted(cameraPermissions[i])) {
                 readyToDo = false;
                 break;
             }
@@ -92,8 +93,8 @@ public class FillInSixFragment extends BaseUiFragment implements MedicalRecordFi
         if (readyToDo) {
             openCamera();
         } else {
-            rxPermissions.w(getActivity(), cameraPermissions)
-                    .s0(bindUntilDestroy()).E5(aBoolean -> {
+            rxPermissions.shouldShowRequestPermissionRationale(getActivity(), cameraPermissions)
+                    .compose(bindUntilDestroy()).subscribe(aBoolean -> {
                 // When true, a non-cancelable confirm dialog comes first, and the request runs
                 // only if 打开 is tapped. When false, the request runs at once.
                 if (aBoolean) {
@@ -117,15 +118,15 @@ public class FillInSixFragment extends BaseUiFragment implements MedicalRecordFi
      * 请求相机权限
      */
     public void requestCameraPermission() {
-        // Three outcomes: b opens the camera, c only shows a toast, and otherwise a tip dialog
-        // leads to the app settings page.
-        rxPermissions.s(cameraPermissions).s0(bindUntilDestroy()).E5(permission -> {
-            if (permission.b) {
+        // Three outcomes: granted opens the camera, a rationale only shows a toast, and otherwise
+        // a tip dialog leads to the app settings page.
+        rxPermissions.requestEach(cameraPermissions).compose(bindUntilDestroy()).subscribe(permission -> {
+            if (permission.granted) {
                 openCamera();
-            } else if (permission.c) {
+            } else if (permission.shouldShowRequestPermissionRationale) {
                 ToastUtils.showToast("你拒绝权限干嘛？");
             } else {
-                DialogUtils.showTipDialog(obtainFragmentManager(), dialog -> {
+                DialogUtils.showGoSettingDialog(obtainFragmentManager(), dialog -> {
                     SettingsNavigator.openAppSettings(this);
                 }, "请前往应用信息界面打开权限");
             }
@@ -140,12 +141,12 @@ public class FillInSixFragment extends BaseUiFragment implements MedicalRecordFi
         intent.putExtra("camera_type", 257);
         // The callback goes into a static field and must be set before startActivity, so it is in
         // place when the camera reports back. It holds a reference to this fragment.
-        CameraActivity.k = new e_2() {
+        CameraActivity.callback = new IUIKitCallBack() {
             @Override
             public void onSuccess(Object data) {
                 // The success data is used as a file path. The cast fails if it is not a String.
                 String s = (String) data;
-                h.a.a.d_2.D(mContext).q(s).j1(isMouth ? mImgMouth : mImgFace);
+                Glide.with(mContext).load(s).into(isMouth ? mImgMouth : mImgFace);
                 if (isMouth) {
                     mouthImagePath = s;
                 } else {
@@ -155,7 +156,7 @@ public class FillInSixFragment extends BaseUiFragment implements MedicalRecordFi
 
             // Errors are ignored, and the previous image and path stay.
             @Override
-            public void a(String s, int d, String errorMsg) {
+            public void onError(String s, int d, String errorMsg) {
 
             }
 
@@ -208,7 +209,7 @@ public class FillInSixFragment extends BaseUiFragment implements MedicalRecordFi
                     // Assumes the picker returns at least one path under "selectItems". An empty
                     // list makes get(0) throw.
                     ArrayList<String> paths = data.getStringArrayListExtra("selectItems");
-                    h.a.a.d_2.D(mContext).q(paths.get(0)).j1(isMouth ? mImgMouth : mImgFace);
+                    Glide.with(mContext).load(paths.get(0)).into(isMouth ? mImgMouth : mImgFace);
                     if (isMouth) {
                         mouthImagePath = paths.get(0);
                     } else {

@@ -19,13 +19,13 @@ import com.ralvidex.guohao.di.component.ActivityComponent;
 import com.ralvidex.guohao.support.api.HttpService;
 import com.ralvidex.guohao.ui.info.healthcircle.CircleCropTransform;
 import com.ralvidex.guohao.ui.session.UserCache;
-import com.ralvidex.guohao.utils.DateUtils2;
+import com.ralvidex.guohao.utils.DateUtils;
 import com.ralvidex.guohao.view.recycler.adapter.BaseRecyclerAdapter;
 import com.ralvidex.guohao.view.recycler.adapter.BaseViewHolder;
 
-import h.a.a.d_2;
+import com.bumptech.glide.Glide;
 
-import j.a.b0;
+import io.reactivex.Observable;
 
 import javax.inject.Inject;
 
@@ -80,8 +80,8 @@ public class GainActivityBase extends BaseListActivity<GainItemBean> {
             titleBar.setRightText("发布成果");
             titleBar.setOnTitleRightTextClickListener(() -> openActivity(PostGainActivity.class));
         }
-        d_2.D(context).q(userCache.getAvatar()).K0(new CircleCropTransform(context))
-                .j1(headIv);
+        Glide.with(context).load(userCache.getAvatar()).transform(new CircleCropTransform(context))
+                .into(headIv);
         nameTv.setText(userCache.getName());
     }
 
@@ -97,7 +97,7 @@ public class GainActivityBase extends BaseListActivity<GainItemBean> {
             protected void convert(BaseViewHolder helper, GainItemBean item) {
                 // The long literal keeps the seconds-to-milliseconds product in long arithmetic.
                 // For example, 1,600,000,000 × 1000 is far beyond the int limit of 2,147,483,647.
-                String date = DateUtils2.toDayString(item.getCreated_at() * 1000l);
+                String date = DateUtils.formatDate(item.getCreated_at() * 1000l, "yyyy-MM-dd");
                 // A date of the form "A-B-C" is shown as "B-C" on one line and "A" below. Any
                 // other number of parts leaves tv_time untouched.
                 String[] strings = date.split("-");
@@ -126,7 +126,7 @@ public class GainActivityBase extends BaseListActivity<GainItemBean> {
     }
 
     @Override
-    protected b0<BaseResponseBean<BaseListBean<GainItemBean>>> createRequestObservable() {
+    protected Observable<BaseResponseBean<BaseListBean<GainItemBean>>> createRequestObservable() {
         return httpService.getGainList(getPageParams(0).build());
     }
 }

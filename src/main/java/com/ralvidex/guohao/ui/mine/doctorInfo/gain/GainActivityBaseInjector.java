@@ -8,7 +8,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Sets httpService and userSession on GainActivityBase by direct assignment, so those fields
+ * Sets httpService and userCache on GainActivityBase by direct assignment, so those fields
  * cannot be private.
  */
 public final class GainActivityBaseInjector implements MembersInjector<GainActivityBase> {
@@ -32,7 +32,7 @@ public final class GainActivityBaseInjector implements MembersInjector<GainActiv
   }
 
   public static void injectCache(GainActivityBase instance, UserCache userSession) {
-    instance.userSession = userSession;
+    instance.userCache = userSession;
   }
 
   @Override

@@ -23,14 +23,14 @@ import com.ralvidex.guohao.support.api.HttpService;
 import com.ralvidex.guohao.support.observer.RefreshLoadMoreObserver;
 import com.ralvidex.guohao.ui.info.healthcircle.ImagePagerActivity;
 import com.ralvidex.guohao.ui.session.UserCache;
-import com.ralvidex.guohao.utils.DateUtils2;
+import com.ralvidex.guohao.utils.DateUtils;
 import com.ralvidex.guohao.utils.ParamsBuilder;
 import com.ralvidex.guohao.utils.RxSchedulers;
 import com.ralvidex.guohao.view.recycler.adapter.BaseRecyclerAdapter;
 import com.ralvidex.guohao.view.recycler.adapter.BaseViewHolder;
 import com.ralvidex.guohao.view.popup.SharePopup;
 
-import h.a.a.d_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -125,9 +125,9 @@ public class GainDetailActivity extends BaseActivity {
                 .put("id", String.valueOf(gainId))
                 .build();
         httpService.getGaindDetail(paramMap)
-                .s0(RxSchedulers.applySchedulers())
-                .s0(bindUntilDestroy())
-                .d(new RefreshLoadMoreObserver<BaseResponseBean<GainItemBean>>(this) {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(bindUntilDestroy())
+                .subscribe(new RefreshLoadMoreObserver<BaseResponseBean<GainItemBean>>(this) {
                     @Override
                     public void onResponse(BaseResponseBean<GainItemBean> response) {
                         // Keeps the loaded bean; the share button uses it later.
@@ -135,7 +135,7 @@ public class GainDetailActivity extends BaseActivity {
                         tvTitle.setText(gain.getTitle());
                         // created_at is in seconds. The long literal keeps the millisecond product
                         // from overflowing int.
-                        tvDate.setText(DateUtils2.toDisplayDate(gain.getCreated_at()*1000l));
+                        tvDate.setText(DateUtils.formatDate(gain.getCreated_at()*1000l, "yyyy-MM-dd"));
                         tvContent.setText(gain.getContent());
                         // With no images, the grid gets no adapter or layout manager and stays
                         // empty.
@@ -145,7 +145,7 @@ public class GainDetailActivity extends BaseActivity {
                             picAdapter= new BaseRecyclerAdapter<String,BaseViewHolder>(R.layout.item_gain_img,gain.getImages()) {
                                 @Override
                                 protected void convert(BaseViewHolder helper, String item) {
-                                    d_2.D(mContext).q(item).j1(
+                                    Glide.with(mContext).load(item).into(
                                             (ImageView) helper.getView(R.id.img_icon)
                                     );
                                 }
@@ -195,8 +195,8 @@ public class GainDetailActivity extends BaseActivity {
                     contentBean.setAuthorId(gain.getTitle());
                     contentBean.setAdescribe(gain.getContent());
                     contentBean.setAid(gain.getId() + "");
-                    contentBean.setMyShareType("TUI_Paper_MoreCell");
-                    contentBean.setType("TUI_Paper_MoreCell");
+                    contentBean.setMyShareType("TUI_Results_MoreCell");
+                    contentBean.setType("TUI_Results_MoreCell");
                     sharePopup = new SharePopup(this, true, gain.getTitle(), url, contentBean);
                 }
                 sharePopup.showPopupWindow();

@@ -129,7 +129,7 @@ public class PostGainActivity extends BaseActivity implements GHTitleBar.OnTitle
 
 
     private void initView() {
-        AnalyticsUtil.register(this);
+        AnalyticsUtil.attach(this);
         initTitleBar();
         titleBar.setOnTitleRightTextClickListener(this);
 
@@ -178,7 +178,7 @@ public class PostGainActivity extends BaseActivity implements GHTitleBar.OnTitle
             public void onPhotoClick(int position, String s, @NonNull ImageView imageView) {
                 PhotoBrowserInfo browserInfo = PhotoBrowserInfo.create(position, null,
                         selectedPhotos);
-                PhotoMultiBrowserActivity.startBrowser(PostGainActivity.this, browserInfo
+                PhotoMultiBrowserActivity.start(PostGainActivity.this, browserInfo
                         , selectedPhotos.size());
             }
 
@@ -227,7 +227,7 @@ public class PostGainActivity extends BaseActivity implements GHTitleBar.OnTitle
         picEdit.putExtra("camera_type", 257);
         // The callback is a static field read by CameraActivity, so it must be set before the
         // start. Each launch replaces the previous one.
-        CameraActivity.mCallBack = new IUIKitCallBack() {
+        CameraActivity.callback = new IUIKitCallBack() {
             @Override
             public void onError(String data, int code, String errorMsg) {
                 showToast(errorMsg);
@@ -242,7 +242,7 @@ public class PostGainActivity extends BaseActivity implements GHTitleBar.OnTitle
                 // Camera shots are appended to both selectedPhotos and the preview so the two
                 // lists stay in step.
                 selectedPhotos.add(pictuerPath);
-                previewImageContent.addDatas(datas);
+                previewImageContent.addData(datas);
 
             }
         };
@@ -298,7 +298,7 @@ public class PostGainActivity extends BaseActivity implements GHTitleBar.OnTitle
                     } else if (permission.shouldShowRequestPermissionRationale) {
                         ToastUtils.show("你拒绝权限干嘛？");
                     } else {
-                        DialogUtils.showSettingsDialog(obtainFragmentManager(),
+                        DialogUtils.showGoSettingDialog(obtainFragmentManager(),
                                 dialog -> SettingsNavigator.openAppSettings
                                         (this), "请前往应用信息界面打开权限");
                     }
@@ -390,10 +390,10 @@ public class PostGainActivity extends BaseActivity implements GHTitleBar.OnTitle
             // identical.
             ArrayList<String> selectItems = data.getStringArrayListExtra("selectItems");
 
-            previewImageContent.clearDatas();
+            previewImageContent.clearData();
             selectedPhotos.clear();
 
-            previewImageContent.addDatas(selectItems);
+            previewImageContent.addData(selectItems);
             selectedPhotos.addAll(selectItems);
 
 
@@ -411,10 +411,10 @@ public class PostGainActivity extends BaseActivity implements GHTitleBar.OnTitle
     }
 
     private void setPreviewImages(List<String> fileSet) {
-        previewImageContent.showImages(fileSet, new PreviewImageView.PhotoLoader<String>() {
+        previewImageContent.setData(fileSet, new PreviewImageView.PhotoLoader<String>() {
             @Override
-            public void loadImage(int position, String path, @NonNull ImageView imageView) {
-                ImageLoaderHolder.INSTANCE.load(imageView, path);
+            public void onLoadPhoto(int position, String path, @NonNull ImageView imageView) {
+                ImageLoaderHolder.INSTANCE.loadImage(imageView, path);
             }
         });
     }
@@ -457,11 +457,11 @@ public class PostGainActivity extends BaseActivity implements GHTitleBar.OnTitle
     private void compressImages(final String[] paths, CompressCallbacks.CompressCallback callback) {
         ImageCompressor compressor = ImageCompressor.with(PostGainActivity.this);
         for (String path : paths) {
-            compressor.queue().add(path);
+            compressor.addTask().setPath(path);
         }
 
         progressPopup.showPopupWindow();
-        compressor.compress(new CompressCallbacks.CompressCallback() {
+        compressor.start(new CompressCallbacks.CompressCallback() {
             @Override
             public void onSuccess(final List<CompressResult> results) {
                 if (callback != null) {
@@ -492,7 +492,7 @@ public class PostGainActivity extends BaseActivity implements GHTitleBar.OnTitle
             public void onError(String error) {
                 // The callback is never invoked, so nothing is uploaded or posted.
                 progressPopup.dismiss();
-                KeyboardUtils.showError(error);
+                KeyboardUtils.showMessage(error);
             }
         });
 
@@ -501,7 +501,7 @@ public class PostGainActivity extends BaseActivity implements GHTitleBar.OnTitle
     public void uploadImage(String filePath) {
         // A new token is fetched for every file. Its prefix is kept for building the URL of the
         // upload it authorizes.
-        Map<String, Object> params = ParamsBuilder.create(1)
+        Map<String, String> params = ParamsBuilder.create(1)
                 .put("bucket", "images").build();
         httpService.getQiNiuToken(params).compose(RxSchedulers.transformer())
                 .compose(bindUntilDestroy())
@@ -537,7 +537,7 @@ public class PostGainActivity extends BaseActivity implements GHTitleBar.OnTitle
                 uploadImage(compressResults.get(uploadIndex).getPath());
             } else {
                 progressPopup.dismiss();
-                if (compressResults.size() == 0) {
+                if (uploadedUrls.size() == 0) {
                     showToast("发布失败");
                     return;
                 }

@@ -13,11 +13,11 @@ import com.ralvidex.guohao.support.api.HttpService;
 import com.ralvidex.guohao.ui.Interrogation.ConsultationDetailActivity;
 import com.ralvidex.guohao.ui.im.mr.MedicalRecordActivitiy;
 import com.ralvidex.guohao.utils.ClickUtils;
-import com.ralvidex.guohao.utils.DateUtils2;
+import com.ralvidex.guohao.utils.DateUtils;
 import com.ralvidex.guohao.view.recycler.adapter.BaseRecyclerAdapter;
 import com.ralvidex.guohao.view.recycler.adapter.BaseViewHolder;
 
-import j.a.b0;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -66,7 +66,7 @@ public class MaladyListFragment extends BaseListFragment<MaladyItemBean> {
             protected void convert(BaseViewHolder helper, MaladyItemBean item) {
                 // created_at is in seconds. The long literal keeps the product from overflowing
                 // int: 1,600,000,000 × 1000 does not fit in 32 bits.
-                helper.setText(R.id.tv_title, item.getTitle()).setText(R.id.tv_time, DateUtils2.formatDate(item.getCreated_at() * 1000L));
+                helper.setText(R.id.tv_title, item.getTitle()).setText(R.id.tv_time, DateUtils.formatDate(item.getCreated_at() * 1000L, "yyyy-MM-dd"));
             }
         };
         adapter.setOnItemClickListener((adapter1, view1, position) -> {
@@ -90,7 +90,7 @@ public class MaladyListFragment extends BaseListFragment<MaladyItemBean> {
     }
 
     @Override
-    protected b0<BaseResponseBean<BaseListBean<MaladyItemBean>>> createRequestObservable() {
+    protected Observable<BaseResponseBean<BaseListBean<MaladyItemBean>>> createRequestObservable() {
         // status 3: solved, 2: still being solved
         Map<String, String> params = getPageParams(1)
                 .put("status", String.valueOf(solved ? 3 : 2))

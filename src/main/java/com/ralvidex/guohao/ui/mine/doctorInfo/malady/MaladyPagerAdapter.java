@@ -5,14 +5,14 @@ import android.view.ViewGroup;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.ralvidex.guohao.mvp.fragment.BaseFragment;
 import com.ralvidex.guohao.utils.FragmentUtils;
 
 import java.util.List;
 
-public class MaladyPagerAdapter extends r_2 {
+public class MaladyPagerAdapter extends FragmentPagerAdapter {
 
     private List<Class<? extends BaseFragment>> classes;
     private FragmentManager fragmentManager;
@@ -34,7 +34,7 @@ public class MaladyPagerAdapter extends r_2 {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        fragmentManager.r().y((Fragment) object).r();
+        fragmentManager.beginTransaction().hide((Fragment) object).commit();
     }
 
     @Override
@@ -46,7 +46,7 @@ public class MaladyPagerAdapter extends r_2 {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         Fragment fragment = (Fragment) super.instantiateItem(container, position);
-        fragmentManager.r().T(fragment).r();
+        fragmentManager.beginTransaction().show(fragment).commit();
         return fragment;
     }
 

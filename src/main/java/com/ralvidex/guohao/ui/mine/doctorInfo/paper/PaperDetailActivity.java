@@ -23,7 +23,8 @@ import com.ralvidex.guohao.support.api.HttpService;
 import com.ralvidex.guohao.support.observer.RefreshLoadMoreObserver;
 import com.ralvidex.guohao.ui.info.healthcircle.ImagePagerActivity;
 import com.ralvidex.guohao.ui.session.UserCache;
-import com.ralvidex.guohao.utils.DateUtils2;
+import com.ralvidex.guohao.utils.DateUtils;
+import com.bumptech.glide.Glide;
 import com.ralvidex.guohao.utils.ParamsBuilder;
 import com.ralvidex.guohao.utils.RxSchedulers;
 import com.ralvidex.guohao.view.recycler.adapter.BaseRecyclerAdapter;
@@ -101,9 +102,9 @@ public class PaperDetailActivity extends BaseActivity {
         Map<String, String> map = ParamsBuilder.create(1).put("id", String.valueOf(paperId)).build();
         // onResponse writes to views, so results have to arrive on the main thread.
         httpService.getPaperDetail(map)
-                .s0(RxSchedulers.ioToMain())
-                .s0(bindToLifecycle())
-                .d(new RefreshLoadMoreObserver<BaseResponseBean<PaperBean.ItemsBean>>(this) {
+                .compose(RxSchedulers.ioToMain())
+                .compose(bindToLifecycle())
+                .subscribe(new RefreshLoadMoreObserver<BaseResponseBean<PaperBean.ItemsBean>>(this) {
 
                     @Override
                     public void onResponse(BaseResponseBean<PaperBean.ItemsBean> mRespResult) {
@@ -113,7 +114,7 @@ public class PaperDetailActivity extends BaseActivity {
 
                         tvTitle.setText(item.getTitle());
                         // Seconds to milliseconds as a long.
-                        tvDate.setText(DateUtils2.formatDate(item.getCreated_at() * 1000L));
+                        tvDate.setText(DateUtils.formatDate(item.getCreated_at() * 1000L, "yyyy-MM-dd"));
                         tvContent.setText(item.getContent());
                         // Only a null image list hides the grid; an empty list still shows it,
                         // with no cells.
@@ -124,7 +125,7 @@ public class PaperDetailActivity extends BaseActivity {
                                 protected void convert(BaseViewHolder helper, String item) {
                                     // Here item is the image URL string passed to convert, not the
                                     // paper field.
-                                    h.a.a.d_2.D(mContext).q(item).x0(R.drawable.im_aio_image_fail_round).j().j1((ImageView) helper.getView(R.id.img_icon));
+                                    Glide.with(mContext).load(item).placeholder(R.drawable.im_aio_image_fail_round).centerCrop().into((ImageView) helper.getView(R.id.img_icon));
                                 }
 
                             };
@@ -163,6 +164,8 @@ public class PaperDetailActivity extends BaseActivity {
                 onBackPressed();
                 break;
             case R.id.share_circle:
+                // nothing to share until the detail has loaded
+                if (item == null) break;
                 // The popup is built on the first tap from the item as it was then, and reused
                 // afterwards.
                 if (sharePopup == null) {

@@ -46,7 +46,7 @@ import com.ralvidex.guohao.view.popup.PopupProgress;
 import com.ralvidex.guohao.view.popup.SelectPhotoMenuPopup;
 import com.ralvidex.guohao.view.tdialog.TDialog;
 
-import h.h.a.d_2;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -67,7 +67,7 @@ import uikit.component.video.CameraActivity;
 public class PaperPostActivity extends BaseActivity {
 
     private SelectPhotoMenuPopup photoMenuPopup;
-    private d_2 rxPermissions; // 权限工具
+    private RxPermissions rxPermissions; // 权限工具
 
     private static final int REQUEST_CODE_PICK_IMAGE = 0x2;
     private ArrayList<String> imagePaths; // 图片路径
@@ -151,7 +151,7 @@ public class PaperPostActivity extends BaseActivity {
                 ArrayList<String> tmp = new ArrayList<>();
                 tmp.add(path);
                 imagePaths.add(path);
-                previewImageContent.addDatas(tmp);
+                previewImageContent.addData(tmp);
             }
 
             @Override
@@ -171,7 +171,7 @@ public class PaperPostActivity extends BaseActivity {
         ImageCompressor compressor = ImageCompressor.with(this);
         // 添加待压缩的图片路径数组
         for (String path : imagePaths) {
-            compressor.options().addPath(path);
+            compressor.addTask().setPath(path);
         }
 
         progressPopup.showPopupWindow();
@@ -179,7 +179,7 @@ public class PaperPostActivity extends BaseActivity {
         // 启动压缩任务
         compressor.start(new CompressCallbacks.CompressCallback() {
             @Override
-            public void onComplete(List<CompressResult> results) {
+            public void onSuccess(List<CompressResult> results) {
                 if (callback != null) {
                     // 压缩失败的图片使用原图路径
                     for (int i = 0; i < results.size(); i++) {
@@ -187,7 +187,7 @@ public class PaperPostActivity extends BaseActivity {
                             results.get(i).setPath(imagePaths[i]);
                         }
                     }
-                    callback.onComplete(results);
+                    callback.onSuccess(results);
                 }
 
                 progressPopup.dismiss();
@@ -195,7 +195,7 @@ public class PaperPostActivity extends BaseActivity {
 
             @Override
             public void onProgress(long success, long total) {
-                progressPopup.setProgressText("正在压缩第" + success + "/" + total + "张图片");
+                progressPopup.setTips("正在压缩第" + success + "/" + total + "张图片");
                 // The float cast keeps 2/5 from truncating to 0; it yields 40.
                 progressPopup.setProgress((int) (((float) success) / total * 100));
             }
@@ -231,12 +231,10 @@ public class PaperPostActivity extends BaseActivity {
                 fetchUploadToken(compressResults.get(uploadIndex).getPath());
             } else {
                 progressPopup.dismiss();
-                if (compressResults.size() == 0) {
+                if (uploadedImageUrls.size() == 0) {
                     showToast("发布失败");
                     return ;
                 }
-                // Published even if every upload failed. In that case uploadedImageUrls is empty
-                // and publishPaper sends no images key.
                 publishPaper();
             }
         }, new UploadOptions(null, null, false, new UpProgressHandler() {
@@ -249,7 +247,7 @@ public class PaperPostActivity extends BaseActivity {
                 dismissDialog();
                 // uploadIndex is zero-based, so the first of three images reads 1/3. A percent of
                 // 0.37 shows as 37.
-                progressPopup.setProgressText("正在上传第" + (uploadIndex + 1) + "/" + compressResults.size() + "张图片");
+                progressPopup.setTips("正在上传第" + (uploadIndex + 1) + "/" + compressResults.size() + "张图片");
                 progressPopup.setProgress((int) (percent * 100));
 
                 if (!progressPopup.isShowing()) {
@@ -264,13 +262,13 @@ public class PaperPostActivity extends BaseActivity {
      * before this method has run.
      */
     private void checkCameraPermission() {
-        rxPermissions = new d_2(this);
+        rxPermissions = new RxPermissions(this);
         boolean isAllGranted = true;
         // 检查是否全部授权
         for (String per : PERMISSIONS) {
-            // Stops at the first permission for which j returns false. Any such miss takes the
-            // request path below.
-            if (!rxPermissions.j(per)) {
+            // Stops at the first permission not granted. Any such miss takes the request path
+            // below.
+            if (!rxPermissions.isGranted(per)) {
                 isAllGranted = false;
                 break;
             }
@@ -279,9 +277,9 @@ public class PaperPostActivity extends BaseActivity {
         if (isAllGranted) {
             openCamera();
         } else {
-            rxPermissions.w(this, PERMISSIONS)
-                    .s0(this.<Boolean>bindUntilDestroy())
-                    .E5(showRationale -> {
+            rxPermissions.shouldShowRequestPermissionRationale(this, PERMISSIONS)
+                    .compose(this.<Boolean>bindUntilDestroy())
+                    .subscribe(showRationale -> {
                         if (showRationale) {
                             TDialog.TDialogBuilder dialogBuilder = new TDialog.TDialogBuilder(obtainFragmentManager());
                             // The dialog can't be cancelled by tapping outside it. Only the "打开"
@@ -328,10 +326,10 @@ public class PaperPostActivity extends BaseActivity {
      * @param videos 图片地址
      */
     private void showPreviewImages(List<String> videos) {
-        previewImageContent.setDatas(videos, new PreviewImageView.PhotoLoader<String>() {
+        previewImageContent.setData(videos, new PreviewImageView.PhotoLoader<String>() {
             @Override
-            public void loadPhoto(int index, final String data, @NonNull ImageView imageView) {
-                ImageLoaderHolder.INSTANCE.display(imageView, data);
+            public void onLoadPhoto(int index, final String data, @NonNull ImageView imageView) {
+                ImageLoaderHolder.INSTANCE.loadImage(imageView, data);
             }
         });
     }
@@ -360,9 +358,9 @@ public class PaperPostActivity extends BaseActivity {
                             .build();
         }
         httpService.postPaper(params)
-                .s0(RxSchedulers.<BaseResponseBean>applySchedulers())
-                .s0(bindUntilDestroy())
-                .d(new RefreshLoadMoreObserver<BaseResponseBean>(this) {
+                .compose(RxSchedulers.<BaseResponseBean>applySchedulers())
+                .compose(bindUntilDestroy())
+                .subscribe(new RefreshLoadMoreObserver<BaseResponseBean>(this) {
                     @Override
                     public void onResponse(BaseResponseBean bean) {
                         showToast("发布成功");
@@ -392,7 +390,7 @@ public class PaperPostActivity extends BaseActivity {
             }
             compressImages(imageStrings, new CompressCallbacks.CompressCallback() {
                 @Override
-                public void onComplete(List<CompressResult> results) {
+                public void onSuccess(List<CompressResult> results) {
                     // An empty result list publishes without images rather than starting the
                     // upload chain.
                     if (!ListUtils.isEmpty(results)) {
@@ -414,16 +412,16 @@ public class PaperPostActivity extends BaseActivity {
      * 请求照相权限
      */
     public void requestCameraPermissions() {
-        // Three outcomes: b opens the camera, c only shows a toast, and anything else points the
-        // user to the app settings.
-        rxPermissions.s(PERMISSIONS).s0((bindUntilDestroy())).E5(permission -> {
-            if (permission.b) {
+        // Three outcomes: a grant opens the camera, a plain denial only shows a toast, and anything
+        // else points the user to the app settings.
+        rxPermissions.requestEach(PERMISSIONS).compose((bindUntilDestroy())).subscribe(permission -> {
+            if (permission.granted) {
                 // 权限相应用户允许获取,进入拍照界面
                 openCamera();
-            } else if (permission.c) { // 用户拒绝但未勾选“不再询问”
+            } else if (permission.shouldShowRequestPermissionRationale) { // 用户拒绝但未勾选“不再询问”
                 ToastUtils.show("你拒绝权限干嘛？");
             } else {
-                DialogUtils.showTipDialog(obtainFragmentManager(),
+                DialogUtils.showGoSettingDialog(obtainFragmentManager(),
                         dialog -> SettingsNavigator.openAppSettings(this),
                         "请前往应用信息界面打开权限");
             }
@@ -452,9 +450,9 @@ public class PaperPostActivity extends BaseActivity {
             // 获取选中的图片
             ArrayList<String> previewImages = data.getStringArrayListExtra("selectItems");
             // 显示预览图片，保存图片路径
-            previewImageContent.clearDatas();
+            previewImageContent.clearData();
             imagePaths.clear();
-            previewImageContent.addDatas(previewImages);
+            previewImageContent.addData(previewImages);
             imagePaths.addAll(previewImages);
         }
         // A result with request code 32 carries a "selectedphoto" list. A null list leaves the
@@ -490,13 +488,13 @@ public class PaperPostActivity extends BaseActivity {
                 submitPaper();
             }
         });
-        AnalyticsUtil.track(this);
+        AnalyticsUtil.attach(this);
 
         setPhotoListeners();
         // Must exist before any photo callback fires, since every path adds to or clears it.
         imagePaths = new ArrayList<>();
         // Installs the photo loader up front with an empty list. Later images arrive through
-        // addDatas.
+        // addData.
         showPreviewImages(new ArrayList<String>());
     }
 
@@ -509,7 +507,7 @@ public class PaperPostActivity extends BaseActivity {
                 tvDate.setText("");
                 tvContent.setText("");
                 imagePaths.clear();
-                previewImageContent.clearDatas();
+                previewImageContent.clearData();
                 break;
             case R.id.no_put_ll:
                 if (tvTitle.getText().toString().trim().equals("")) {
@@ -532,11 +530,11 @@ public class PaperPostActivity extends BaseActivity {
      * before the upload starts.
      */
     public void fetchUploadToken(String path) {
-        Map<String, Object> params = ParamsBuilder.create(1).put("bucket", "images").build();
+        Map<String, String> params = ParamsBuilder.create(1).put("bucket", "images").build();
         httpService.getQiNiuToken(params)
-                .s0(RxSchedulers.<BaseResponseBean<QiNiuTokenBean>>applySchedulers())
-                .s0(bindUntilDestroy())
-                .d(new MyObserver<BaseResponseBean<QiNiuTokenBean>>(this) {
+                .compose(RxSchedulers.<BaseResponseBean<QiNiuTokenBean>>applySchedulers())
+                .compose(bindUntilDestroy())
+                .subscribe(new MyObserver<BaseResponseBean<QiNiuTokenBean>>(this) {
                     @Override
                     public void onResponse(BaseResponseBean<QiNiuTokenBean> bean) {
                         QiNiuTokenBean tokenBean = bean.getData();

@@ -3,7 +3,7 @@ package com.ralvidex.guohao.ui.mine.doctorInfo.paper;
 import com.qiniu.android.storage.UploadManager;
 import com.ralvidex.guohao.support.api.HttpService;
 
-import i.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Fills PaperPostActivity's httpService and uploadManager, taking one fresh value from each
  * provider per call.
  */
-public final class PaperPostActivity_MembersInjector implements g_2<PaperPostActivity> {
+public final class PaperPostActivity_MembersInjector implements MembersInjector<PaperPostActivity> {
   private final Provider<HttpService> httpServiceProvider;
 
   private final Provider<UploadManager> uploadManagerProvider;
@@ -22,13 +22,13 @@ public final class PaperPostActivity_MembersInjector implements g_2<PaperPostAct
     this.uploadManagerProvider = uploadManagerProvider;
   }
 
-  public static g_2<PaperPostActivity> create(
+  public static MembersInjector<PaperPostActivity> create(
       Provider<HttpService> httpServiceProvider, Provider<UploadManager> uploadManagerProvider) {
     return new PaperPostActivity_MembersInjector(httpServiceProvider, uploadManagerProvider);
   }
 
   @Override
-  public void a(PaperPostActivity instance) {
+  public void injectMembers(PaperPostActivity instance) {
     // Both fields are set before the activity can use either. The upload chain needs httpService
     // and uploadManager together.
     injectHttpService(instance, httpServiceProvider.get());

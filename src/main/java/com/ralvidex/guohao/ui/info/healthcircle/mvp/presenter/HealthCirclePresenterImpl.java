@@ -85,7 +85,7 @@ public class HealthCirclePresenterImpl implements HealthCircleContract.CirclePre
             // literal keeps the product long even if the getter returns int.
             long created_at = itemBean.getCreated_at() * 1000L;
             Date date3 = new Date(created_at);
-            o.setCreateTime(DateFormatUtils.formatDate(date3));
+            o.setCreateTime(DateFormatUtils.format(date3));
 
 
             List<FavortItem> favorus = new ArrayList<>();

@@ -1,0 +1,5 @@
+package uikit.base;
+
+public interface ITitleBarLayout {
+    enum Position { MIDDLE }
+}

@@ -1,0 +1,18 @@
+package uikit.modules.chat.layout.message.holder;
+
+import android.view.View;
+
+import com.ralvidex.guohao.ui.im.chat.action.ChatActionCallback;
+
+/** A goods card. */
+public class MessageSendGoodsHolder extends MessageLectureHolder {
+    public MessageSendGoodsHolder(View itemView, ChatActionCallback listener) {
+        super(itemView);
+        this.listener = listener;
+    }
+
+    @Override
+    protected String label() {
+        return "商品";
+    }
+}

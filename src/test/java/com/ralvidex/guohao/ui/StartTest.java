@@ -1,0 +1,174 @@
+package com.ralvidex.guohao.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import backend.BackendServer;
+
+import com.google.android.material.tabs.TabLayout;
+import com.ralvidex.guohao.R;
+import com.ralvidex.guohao.bean.ContentStr;
+import com.ralvidex.guohao.bean.UserBean;
+import com.ralvidex.guohao.bean.WxInfo;
+import com.ralvidex.guohao.di.NetworkModule;
+import com.ralvidex.guohao.ui.act.PhoneLoginActivity;
+import com.ralvidex.guohao.ui.act.PwdLoginActivity;
+import com.ralvidex.guohao.ui.act.VerifityPhoneActivity;
+import com.ralvidex.guohao.ui.session.UserCache;
+import com.ralvidex.guohao.utils.MyReceiver;
+import com.ralvidex.guohao.utils.ParamsBuilder;
+import com.ralvidex.guohao.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.modelmsg.ShowMessageFromWX;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The start: the launcher, login against the backend stand-in, and the WeChat and push entries. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+    private BackendServer server;
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() throws Exception {
+        server = BackendServer.start(0);
+        System.setProperty(NetworkModule.SERVER_PROPERTY, server.baseUrl());
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty(NetworkModule.SERVER_PROPERTY);
+        UserCache.getInstance().clear();
+        server.stop();
+    }
+
+    static void waitFor(BooleanSupplier done) {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try { Thread.sleep(10); } catch (InterruptedException e) { throw new RuntimeException(e); }
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    /** The next screen a screen (or the app) opened. */
+    static Intent next(Activity from) {
+        waitFor(() -> shadowOf(from == null ? RuntimeEnvironment.getApplication() : from).peekNextStartedActivity() != null);
+        return from == null ? shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() : shadowOf(from).getNextStartedActivity();
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T open(Intent intent) throws ClassNotFoundException {
+        return Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
+    }
+
+    private Activity launch() throws Exception {
+        return open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+    }
+
+    static void assertHome(MainActivity main) {
+        TabLayout tabs = main.findViewById(R.id.main_tl);
+        waitFor(() -> tabs.getTabCount() == 5);
+        assertEquals("问诊", ((TextView) main.findViewById(R.id.tv_home_title)).getText().toString());
+    }
+
+    @Test
+    public void loggedOutTheLauncherOpensLogin() throws Exception {
+        Activity splash = launch();
+        assertTrue(splash instanceof SplashActivity);
+        assertTrue(open(next(splash)) instanceof PhoneLoginActivity);
+    }
+
+    @Test
+    public void loggedInTheLauncherOpensHome() throws Exception {
+        NetworkModule m = new NetworkModule();
+        UserBean user = m.provideHttpService(m.provideDefaultRetrofit(m.provideDefaultOkHttpClient(m.provideOkHttpBuilder())))
+                .login(ParamsBuilder.create(3).put("account", "13800000003").put("login_type", "password").put("password", "123456").build())
+                .blockingFirst().getData();
+        UserCache.getInstance().saveUser(user);
+        assertHome(open(next(launch())));
+    }
+
+    /** A tap, after the pause that the app's double-tap guard asks for. */
+    static void tap(Activity screen, int id) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        screen.findViewById(id).performClick();
+    }
+
+    static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    @Test
+    public void anSmsCodeLogsInAndOpensHome() throws Exception {
+        PhoneLoginActivity login = Robolectric.buildActivity(PhoneLoginActivity.class).setup().get();
+        type(login, R.id.et_phone, "13800000002");
+        tap(login, R.id.btn_next);
+        VerifityPhoneActivity verify = open(next(login));
+        type(verify, R.id.et_smscode, server.smsCode("13800000002"));
+        tap(verify, R.id.btn_login);
+        assertHome(open(next(verify)));
+        assertEquals(2, UserCache.getInstance().getId());
+        assertTrue(login.isFinishing());
+    }
+
+    @Test
+    public void aPasswordLogsInAndOpensHome() throws Exception {
+        PhoneLoginActivity login = Robolectric.buildActivity(PhoneLoginActivity.class).setup().get();
+        tap(login, R.id.ll_hearlth);
+        PwdLoginActivity pwd = open(next(login));
+        type(pwd, R.id.et_account, "13800000004");
+        type(pwd, R.id.et_pwd, "123456");
+        tap(pwd, R.id.btn_login);
+        assertHome(open(next(pwd)));
+        assertEquals(4, UserCache.getInstance().getId());
+        assertTrue(login.isFinishing());
+    }
+
+    @Test
+    public void aWeChatMessageOpensTheLauncherWithItsPage() throws Exception {
+        ShowMessageFromWX.Req req = new ShowMessageFromWX.Req();
+        req.message = new WXMediaMessage();
+        req.message.messageExt = "{\"type\":\"4\",\"id\":\"7\"}";
+        Bundle extras = new Bundle();
+        req.toBundle(extras);
+        String content = "weixin://sendreq?appid=", pkg = "com.tencent.mm";
+        int sdkVersion = 0x27000d00;
+        Intent intent = new Intent(app, WXEntryActivity.class).putExtras(extras)
+                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
+                .putExtra("_mmessage_content", content)
+                .putExtra("_mmessage_sdkVersion", sdkVersion)
+                .putExtra("_mmessage_appPackage", pkg)
+                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, sdkVersion, pkg));
+        Intent splash = next(Robolectric.buildActivity(WXEntryActivity.class, intent).setup().get());
+        assertEquals(SplashActivity.class.getName(), splash.getComponent().getClassName());
+        WxInfo info = splash.getParcelableExtra(ContentStr.DATA);
+        assertEquals("4", info.getType());
+        assertEquals("7", info.getId());
+    }
+
+    @Test
+    public void tappingAPushNotificationOpensHome() {
+        new MyReceiver().onReceive(app, new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED")
+                .putExtra("cn.jpush.android.NOTIFICATION_ID", 1));
+        assertEquals(MainActivity.class.getName(), next(null).getComponent().getClassName());
+    }
+}

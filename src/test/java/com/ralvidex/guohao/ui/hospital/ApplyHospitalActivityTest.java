@@ -1,0 +1,70 @@
+package com.ralvidex.guohao.ui.hospital;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.widget.EditText;
+
+import com.ralvidex.guohao.GHApplication;
+import com.ralvidex.guohao.R;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = GHApplication.class)
+public class ApplyHospitalActivityTest {
+    @Before
+    public void setUp() throws Exception {
+        AreaBackend.start();
+    }
+
+    @After
+    public void tearDown() {
+        AreaBackend.stop();
+    }
+
+    @Test
+    public void aClinicApplicationIsSubmitted() throws Exception {
+        AreaBackend.login("13800000001");
+        ApplyHospitalActivity activity = Robolectric.buildActivity(ApplyHospitalActivity.class).setup().get();
+        activity.onActivityResult(144, Activity.RESULT_OK, picked(activity, "photo"));
+        activity.onActivityResult(136, Activity.RESULT_OK, picked(activity, "license"));
+        activity.onActivityResult(137, Activity.RESULT_OK, picked(activity, "qualification"));
+        activity.onActivityResult(19, Activity.RESULT_OK, new Intent().putExtra("name", "内科")
+                .putStringArrayListExtra("listDataName", new ArrayList<>(Arrays.asList("内科"))));
+        activity.onActivityResult(18, Activity.RESULT_OK, new Intent().putExtra("log", 113.3).putExtra("lat", 23.1)
+                .putExtra("address", "广州市天河区").putExtra("province", "广东省").putExtra("city", "广州市").putExtra("district", "天河区"));
+        ((EditText) activity.findViewById(R.id.et_hospital_name)).setText("杏林医馆");
+        ((EditText) activity.findViewById(R.id.et_hospital_phone)).setText("020-12345678");
+        ((EditText) activity.findViewById(R.id.et_name)).setText("张三");
+        ((EditText) activity.findViewById(R.id.et_intro)).setText("中医内科");
+        activity.findViewById(R.id.finish_tv).performClick();
+        AreaBackend.waitFor(activity::isFinishing);
+        Map<String, Object> clinic = AreaBackend.server.rows("hospitals").stream()
+                .filter(h -> "杏林医馆".equals(h.get("name"))).findFirst().get();
+        assertEquals("13800000001", clinic.get("manager_phone"));
+        assertEquals(1, ((java.util.List<?>) clinic.get("images")).size());
+    }
+
+    private static Intent picked(Activity activity, String name) throws Exception {
+        File file = new File(activity.getCacheDir(), name + ".jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return new Intent().putStringArrayListExtra("selectItems", new ArrayList<>(Arrays.asList(file.getPath())));
+    }
+}

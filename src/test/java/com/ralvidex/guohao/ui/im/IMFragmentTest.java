@@ -1,0 +1,80 @@
+package com.ralvidex.guohao.ui.im;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ralvidex.guohao.R;
+import com.ralvidex.guohao.ui.MainActivity;
+import com.tencent.imsdk.IMServer;
+import com.tencent.imsdk.TIMConversationType;
+import com.tencent.imsdk.TIMFriendshipManager;
+import com.tencent.imsdk.TIMManager;
+import com.tencent.imsdk.TIMMessage;
+import com.tencent.imsdk.TIMTextElem;
+
+import java.util.HashMap;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The IM tab lists the user's conversations, newest first, with their unread counts and the total on the tab. */
+@RunWith(RobolectricTestRunner.class)
+public class IMFragmentTest {
+    @Before
+    public void setUp() throws Exception {
+        ScreenTestBackend.start();
+        ScreenTestBackend.login("13800000001");
+        IMServer.reset();
+        TIMManager.getInstance().login("1", "sig", null);
+        send("2", "李明", "在吗", "复诊时间");
+        send("6", "刘洋", "你好");
+        TIMManager.getInstance().login("1", "sig", null);
+    }
+
+    private static void send(String from, String nick, String... texts) {
+        TIMManager.getInstance().login(from, "sig", null);
+        HashMap<String, Object> p = new HashMap<>();
+        p.put("Tag_Profile_IM_Nick", nick);
+        TIMFriendshipManager.getInstance().modifySelfProfile(p, null);
+        for (String t : texts) {
+            TIMMessage m = new TIMMessage();
+            TIMTextElem e = new TIMTextElem();
+            e.setText(t);
+            m.addElement(e);
+            TIMManager.getInstance().getConversation(TIMConversationType.C2C, "1").sendMessage(m, null);
+        }
+    }
+
+    @After
+    public void tearDown() {
+        ScreenTestBackend.stop();
+    }
+
+    @Test
+    public void theTabListsConversationsWithUnreadCounts() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View root = activity.getWindow().getDecorView();
+        ScreenTestBackend.waitFor(() -> {
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 1920);
+            return activity.findViewById(R.id.conversation_list) != null;
+        });
+        RecyclerView list = activity.findViewById(R.id.conversation_list);
+        ScreenTestBackend.waitFor(() -> list.getAdapter().getItemCount() == 2);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        assertEquals("刘洋", ((TextView) list.getChildAt(0).findViewById(R.id.conversation_title)).getText().toString());
+        assertEquals("1", ((TextView) list.getChildAt(0).findViewById(R.id.conversation_unread)).getText().toString());
+        assertEquals("李明", ((TextView) list.getChildAt(1).findViewById(R.id.conversation_title)).getText().toString());
+        assertEquals("2", ((TextView) list.getChildAt(1).findViewById(R.id.conversation_unread)).getText().toString());
+        assertEquals(3, activity.getUnReadCount());
+    }
+}

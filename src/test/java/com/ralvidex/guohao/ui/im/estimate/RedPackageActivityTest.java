@@ -1,0 +1,66 @@
+package com.ralvidex.guohao.ui.im.estimate;
+
+import static com.ralvidex.guohao.ui.im.ScreenTestBackend.row;
+import static com.ralvidex.guohao.ui.im.ScreenTestBackend.server;
+import static com.ralvidex.guohao.ui.im.ScreenTestBackend.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.ralvidex.guohao.GHApplication;
+import com.ralvidex.guohao.R;
+import com.ralvidex.guohao.ui.im.ScreenTestBackend;
+
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = GHApplication.class)
+public class RedPackageActivityTest {
+    @Before
+    public void setUp() throws Exception {
+        ScreenTestBackend.start();
+    }
+
+    @After
+    public void tearDown() {
+        ScreenTestBackend.stop();
+    }
+
+    @Test
+    public void aRedPacketIsSentAndTheDoctorReceivesIt() throws Exception {
+        ScreenTestBackend.login("13800000001");
+        Intent send = new Intent(RuntimeEnvironment.getApplication(), RedPackageActivity.class).putExtra("targetId", "2");
+        RedPackageActivity sender = Robolectric.buildActivity(RedPackageActivity.class, send).setup().get();
+        ((EditText) sender.findViewById(R.id.et_money)).setText("8");
+        sender.findViewById(R.id.btn_confirm).performClick();
+        ScreenTestBackend.enterPayPassword(sender, "123456");
+        waitFor(sender::isFinishing);
+        Map<String, Object> packet = server.rows("transfers").get(server.rows("transfers").size() - 1);
+        assertEquals("red_bag", packet.get("kind"));
+
+        ScreenTestBackend.login("13800000002");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ConfirmRedPackageActivity.class).putExtra("transferId", ((Number) packet.get("id")).intValue());
+        ConfirmRedPackageActivity receiver = Robolectric.buildActivity(ConfirmRedPackageActivity.class, open).setup().get();
+        TextView amount = receiver.findViewById(R.id.tv_amount);
+        waitFor(() -> "8.0".contentEquals(amount.getText()));
+        receiver.findViewById(R.id.btn_submit).performClick();
+        waitFor(receiver::isFinishing);
+
+        assertEquals(Activity.RESULT_OK, shadowOf(receiver).getResultCode());
+        assertEquals(5, ((Number) row("transfers", packet.get("id")).get("status")).intValue());
+        assertEquals(1008.0, ((Number) row("users", 2).get("balance")).doubleValue(), 0.001);
+    }
+}

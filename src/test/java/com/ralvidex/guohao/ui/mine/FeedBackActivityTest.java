@@ -1,0 +1,41 @@
+package com.ralvidex.guohao.ui.mine;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.EditText;
+
+import com.ralvidex.guohao.GHApplication;
+import com.ralvidex.guohao.R;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = GHApplication.class)
+public class FeedBackActivityTest {
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        MineBackend.start();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        MineBackend.stop();
+    }
+
+    @Test
+    public void feedbackIsSentToTheBackend() throws Exception {
+        MineBackend.login("13800000001");
+        FeedBackActivity activity = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.et_content)).setText("列表加载太慢");
+        ((EditText) activity.findViewById(R.id.et_email)).setText("zhangsan@example.com");
+        MineBackend.tap(activity.findViewById(R.id.btn_submit));
+        MineBackend.waitFor(activity::isFinishing);
+        assertEquals("列表加载太慢", MineBackend.server.rows("feedback").get(0).get("content"));
+    }
+}
