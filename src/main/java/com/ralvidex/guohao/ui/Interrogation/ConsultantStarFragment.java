@@ -12,13 +12,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.j_2;
-import com.scwang.smartrefresh.layout.e.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.ralvidex.guohao.R;
 import com.ralvidex.guohao.bean.BaseListBean;
 import com.ralvidex.guohao.bean.BaseResponseBean;
 import com.ralvidex.guohao.bean.ConsultantDetailBean;
-import com.ralvidex.guohao.bean.CourseBean;
 import com.ralvidex.guohao.bean.DoctorAssessBean;
 import com.ralvidex.guohao.bean.PaginatorBean;
 import com.ralvidex.guohao.di.component.FragmentComponent;
@@ -26,12 +25,11 @@ import com.ralvidex.guohao.paging.PagingState;
 import com.ralvidex.guohao.mvp.fragment.BaseUiFragment;
 import com.ralvidex.guohao.support.api.HttpService;
 import com.ralvidex.guohao.support.observer.MyObserver;
-import com.ralvidex.guohao.ui.info.ClassDetailActivity;
 import com.ralvidex.guohao.utils.DateUtils;
 import com.ralvidex.guohao.utils.ParamsBuilder;
 import com.ralvidex.guohao.utils.RxSchedulers;
-import com.ralvidex.guohao.view.recyclerview.adapter.BaseRecyclerAdapter;
-import com.ralvidex.guohao.view.recyclerview.adapter.BaseViewHolder;
+import com.ralvidex.guohao.view.recycler.adapter.BaseRecyclerAdapter;
+import com.ralvidex.guohao.view.recycler.adapter.BaseViewHolder;
 import com.ralvidex.guohao.view.star.StarBarView;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
@@ -70,7 +68,7 @@ public class ConsultantStarFragment extends BaseUiFragment {
         // built. A first load or refresh therefore never asks for a later page.
         if (listPager.getMode() != 3) {
             listPager.resetPage();
-            refreshlayout.f0(false);
+            refreshlayout.setEnableLoadMore(false);
         }
         // This requires consultantDetail, which is only filled from the arguments in initViews.
         Map params = ParamsBuilder.create(1)
@@ -80,9 +78,9 @@ public class ConsultantStarFragment extends BaseUiFragment {
                 .put("page_size", listPager.getPageSizeText())
                 .build();
         httpService.GetDoctorAssess(params)
-                .s0(RxSchedulers.applySchedulers())
-                .s0(bindToLifecycle())
-                .d(new MyObserver<BaseResponseBean<BaseListBean<DoctorAssessBean>>>(this) {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(bindToLifecycle())
+                .subscribe(new MyObserver<BaseResponseBean<BaseListBean<DoctorAssessBean>>>(this) {
                     @Override
                     public void onResponse(BaseResponseBean<BaseListBean<DoctorAssessBean>> responseBean) {
                         PaginatorBean paginator = responseBean.getData().getPaginator();
@@ -95,14 +93,14 @@ public class ConsultantStarFragment extends BaseUiFragment {
     }
 
     private void initAdapter() {
-        recyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
+        recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         adapter = new BaseRecyclerAdapter<DoctorAssessBean, BaseViewHolder>(R.layout.item_doctor_assess, assessList) {
 
             @Override
             protected void convert(BaseViewHolder holder, DoctorAssessBean item) {
                 holder.setText(R.id.tv_title, item.getRater().getName())
                         .setText(R.id.tv_desc, item.getContent())
-                        .setText(R.id.tv_times, DateUtils.format(item.getCreated_at() * 1000L, "yyyy-MM-dd hh:mm"));
+                        .setText(R.id.tv_times, DateUtils.formatDate(item.getCreated_at() * 1000L, "yyyy-MM-dd hh:mm"));
                 StarBarView starBarView = (StarBarView) holder.getView(R.id.sbv_starbar);
 
                 starBarView.setStarRating(item.getStar());
@@ -121,9 +119,8 @@ public class ConsultantStarFragment extends BaseUiFragment {
             }
         };
         adapter.setEmptyView(R.layout.layout_status_layout_manager_empty, refreshlayout);
-        adapter.setOnItemClickListener((recyclerAdapter, view, position) ->
-                ((ClassDetailActivity) getActivity()).reloadWithCourseId(
-                        ((CourseBean.ItemsBean) recyclerAdapter.getData().get(position)).getId()));
+        adapter.setOnItemClickListener((recyclerAdapter, view, position) -> {
+        });
         recyclerView.setAdapter(adapter);
     }
 
@@ -131,9 +128,9 @@ public class ConsultantStarFragment extends BaseUiFragment {
         // With nested scrolling off, the list dispatches no nested scroll events and leaves
         // scrolling to the enclosing layout.
         recyclerView.setNestedScrollingEnabled(false);
-        refreshlayout.D(new e_2() {
+        refreshlayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void g(@NonNull j_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Both callbacks set the pager mode first, because loadAssessments reads it to
                 // decide whether to reset the page.
                 listPager.setModeEnd();
@@ -141,7 +138,7 @@ public class ConsultantStarFragment extends BaseUiFragment {
             }
 
             @Override
-            public void m(@NonNull j_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 listPager.setModePaging();
                 loadAssessments();
             }
@@ -168,14 +165,14 @@ public class ConsultantStarFragment extends BaseUiFragment {
     @Override
     public void showProgress(String msg) {
         // Modes other than 1 report through a toast and the refresh layout instead of a dialog.
-        refreshlayout.f0(true);
+        refreshlayout.setEnableLoadMore(true);
         if (listPager.getMode() == 1)
             super.showProgress(msg);
         else if (listPager.getMode() == 2) {
-            refreshlayout.k(false);
+            refreshlayout.finishRefresh(false);
             showToast(msg);
         } else {
-            refreshlayout.F(false);
+            refreshlayout.finishLoadMore(false);
             showToast(msg);
         }
     }

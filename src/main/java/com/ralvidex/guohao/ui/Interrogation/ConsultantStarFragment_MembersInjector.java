@@ -2,7 +2,7 @@ package com.ralvidex.guohao.ui.Interrogation;
 
 import com.ralvidex.guohao.support.api.HttpService;
 
-import i.MembersInjector;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 

@@ -26,7 +26,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 import uikit.component.CustomLinearLayoutManager;
-import uikit.component.f.b.b;
+import uikit.component.recycler.decoration.GroupItemDecoration;
 import uikit.component.indexlib.IndexBar.widget.IndexBar;
 
 /**
@@ -43,7 +43,7 @@ public class DoctorListActivity extends BaseActivity {
 
     private CustomLinearLayoutManager layoutManager;
 
-    private b groupDecoration;
+    private GroupItemDecoration groupDecoration;
     @Inject
     HttpService httpService;
     /**
@@ -71,9 +71,9 @@ public class DoctorListActivity extends BaseActivity {
         // onResponse uses adapter and groupDecoration, so initData must have created them before a
         // response is handled.
         httpService.getDoctorDirectoryList()
-                .s0(RxSchedulers.applySchedulers())
-                .s0(this.bindUntilDestroy())
-                .d(new MyObserver<BaseResponseBean<List<DoctorItem>>>(this) {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(this.bindUntilDestroy())
+                .subscribe(new MyObserver<BaseResponseBean<List<DoctorItem>>>(this) {
                     @Override
                     public void onResponse(BaseResponseBean<List<DoctorItem>> baseBean) {
                         List<DoctorItem> doctorList = baseBean.getData();
@@ -85,9 +85,9 @@ public class DoctorListActivity extends BaseActivity {
                         // Needed because the list was changed in place behind the adapter.
                         adapter.notifyDataSetChanged();
                         // 给 indexBar 设置数据源
-                        mIndexBar.o(doctors).invalidate();
+                        mIndexBar.setSourceData(doctors).invalidate();
                         // 设置 RecyclerView 的 Decoration
-                        groupDecoration.j(doctors);
+                        groupDecoration.setData(doctors);
                     }
                 });
     }
@@ -102,15 +102,15 @@ public class DoctorListActivity extends BaseActivity {
         mRv.setAdapter(adapter);
 
         // 设置 RecyclerView 的 Decoration
-        groupDecoration = new b(this,doctors);
+        groupDecoration = new GroupItemDecoration(this,doctors);
         mRv.addItemDecoration(groupDecoration);
 
         // 添加分割线
         mRv.addItemDecoration((new DividerItemDecoration(this, DividerItemDecoration.VERTICAL/*列表的方向：垂直*/)));
 
         // Takes the same layoutManager instance that was set on mRv above.
-        mIndexBar.n(mTvSideBarHint) // 设置提示的 TextView
-                .l(layoutManager);// 设置给 IndexBar 设置布局管理器
+        mIndexBar.setHintTextView(mTvSideBarHint) // 设置提示的 TextView
+                .setLayoutManager(layoutManager);// 设置给 IndexBar 设置布局管理器
     }
 
 

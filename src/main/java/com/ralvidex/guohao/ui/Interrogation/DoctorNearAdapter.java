@@ -17,9 +17,9 @@ import com.ralvidex.guohao.bean.DoctorItem;
 import com.ralvidex.guohao.ui.info.healthcircle.CircleCropTransform;
 import com.ralvidex.guohao.utils.ClickUtils;
 
-import h.a.a.d_2;
-import h.a.a.u.l.c_2;
-import h.a.a.u.m.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import java.util.List;
 
@@ -51,10 +51,10 @@ public class DoctorNearAdapter extends RecyclerView.Adapter<DoctorNearAdapter.Do
         // position with this tag.
         view.setTag(R.id.tag_dynamic_list_thumb, position);
 
-        d_2.D(context).u().q(url).K0(new CircleCropTransform(context))
-                .x0(R.drawable.icon_friend).g1(new c_2(view) {
+        Glide.with(context).asBitmap().load(url).transform(new CircleCropTransform(context))
+                .placeholder(R.drawable.icon_friend).into(new BitmapImageViewTarget(view) {
             @Override
-            public void b(@NonNull Bitmap resource, @Nullable f_2<? super Bitmap> transition) {
+            public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                 Integer tag = (Integer) view.getTag(R.id.tag_dynamic_list_thumb);
 
                 // the view was rebound to another item while the image was loading

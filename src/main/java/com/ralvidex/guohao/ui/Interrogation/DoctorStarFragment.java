@@ -17,7 +17,6 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.ralvidex.guohao.R;
 import com.ralvidex.guohao.bean.BaseListBean;
 import com.ralvidex.guohao.bean.BaseResponseBean;
-import com.ralvidex.guohao.bean.CourseBean;
 import com.ralvidex.guohao.bean.DoctorAssessBean;
 import com.ralvidex.guohao.bean.DoctorDetailBean;
 import com.ralvidex.guohao.bean.PaginatorBean;
@@ -26,7 +25,6 @@ import com.ralvidex.guohao.mvp.fragment.BaseUiFragment;
 import com.ralvidex.guohao.paging.PagingState;
 import com.ralvidex.guohao.support.api.HttpService;
 import com.ralvidex.guohao.support.observer.MyObserver;
-import com.ralvidex.guohao.ui.info.ClassDetailActivity;
 import com.ralvidex.guohao.utils.DateUtils;
 import com.ralvidex.guohao.utils.ParamsBuilder;
 import com.ralvidex.guohao.utils.RxSchedulers;
@@ -74,7 +72,7 @@ public class DoctorStarFragment extends BaseUiFragment {
     private void loadAssess() {
         if (pager.getMode() != 3) {
             pager.resetPage();
-            refreshlayout.f0(false);
+            refreshlayout.setEnableLoadMore(false);
         }
         Map params = ParamsBuilder.create(1)
                 .put("userid", doctor.getUserid())
@@ -100,14 +98,14 @@ public class DoctorStarFragment extends BaseUiFragment {
      * 初始化适配器
      */
     private void initAdapter() {
-        recyclerView.setLayoutManager(new LinearLayoutManager(context));
+        recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         adapter = new BaseRecyclerAdapter<DoctorAssessBean, BaseViewHolder>(R.layout.item_doctor_assess, assessList) {
             @Override
             protected void convert(BaseViewHolder holder, DoctorAssessBean item) {
                 // created_at is in seconds; the cast to long comes before the multiply, since
                 // 1600000000 * 1000 would overflow an int.
                 holder.setText(R.id.tv_title, item.getContent())
-                        .setText(R.id.tv_times, DateUtils.format((long) item.getCreated_at() * 1000, "yyyy-MM-dd hh:mm"));
+                        .setText(R.id.tv_times, DateUtils.formatDate((long) item.getCreated_at() * 1000, "yyyy-MM-dd hh:mm"));
                 ((StarBarView) holder.getView(R.id.sbv_starbar)).setStarRating(item.getStar());
                 TagFlowLayout tagFlowLayout = (TagFlowLayout) holder.getView(R.id.flowlayout_tags);
                 // Rows are recycled, so a new tag adapter is set on every bind to replace the
@@ -116,7 +114,7 @@ public class DoctorStarFragment extends BaseUiFragment {
                     @Override
                     public View getView(FlowLayout parent, int position, String s) {
                         // Not attached here; the flow layout adds the returned view itself.
-                        TextView tv = (TextView) LayoutInflater.from(context).inflate(R.layout.tv_doctor_tag, tagFlowLayout, false);
+                        TextView tv = (TextView) LayoutInflater.from(mContext).inflate(R.layout.tv_doctor_tag, tagFlowLayout, false);
                         tv.setText(s);
                         return tv;
                     }
@@ -127,8 +125,6 @@ public class DoctorStarFragment extends BaseUiFragment {
         adapter.setEmptyView(R.layout.layout_status_layout_manager_empty, refreshlayout);
 
         adapter.setOnItemClickListener((adapter, view, position) -> {
-            ClassDetailActivity activity = (ClassDetailActivity) getActivity();
-            activity.reloadWithCourseId(((CourseBean.ItemsBean)adapter.getData().get(position)).getId());
         });
 
         recyclerView.setAdapter(adapter);
@@ -139,7 +135,7 @@ public class DoctorStarFragment extends BaseUiFragment {
         recyclerView.setNestedScrollingEnabled(false);
         refreshlayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void g(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Each callback sets the mode first, because loadAssess decides from it whether to
                 // reset the page.
                 pager.setModeEnd();
@@ -147,7 +143,7 @@ public class DoctorStarFragment extends BaseUiFragment {
             }
 
             @Override
-            public void m(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 pager.setModePaging();
                 loadAssess();
             }
@@ -175,13 +171,13 @@ public class DoctorStarFragment extends BaseUiFragment {
     @Override
     public void showProgress(String text) {
         // Modes other than 1 report through the refresh layout and a toast instead of the dialog.
-        refreshlayout.f0(true);
+        refreshlayout.setEnableLoadMore(true);
         if (pager.getMode() == 1) super.showProgress(text);
         else if (pager.getMode() == 2) {
-            refreshlayout.k(false);
+            refreshlayout.finishRefresh(false);
             showToast(text);
         } else {
-            refreshlayout.F(false);
+            refreshlayout.finishLoadMore(false);
             showToast(text);
         }
     }

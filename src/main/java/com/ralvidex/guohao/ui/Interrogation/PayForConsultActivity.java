@@ -38,8 +38,6 @@ import javax.inject.Inject;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import s.g.f_2;
-
 /**
  * Pays for a consultation whose id and price arrive as the intent extras "id" and "price". An
  * order is created first, then paid with the selected method.
@@ -117,14 +115,14 @@ public class PayForConsultActivity extends BaseActivity {
     private void createOrder() {
 
         // Requests one unit of item type 1, keyed by the "id" extra.
-        Map bodyMap = ParamsBuilder.of(1)
+        Map bodyMap = ParamsBuilder.create(1)
                 .put("item_type", 1)
                 .put("item_id", getIntent().getStringExtra("id"))
                 .put("item_num", 1)
                 .build();
 
-        httpService.Create_Order(bodyMap).s0(RxSchedulers.io())
-                .s0(bindUntilDestroy()).d(new MyObserver<BaseResponseBean<CreateOrderBean>>(this) {
+        httpService.Create_Order(bodyMap).compose(RxSchedulers.applySchedulers())
+                .compose(bindUntilDestroy()).subscribe(new MyObserver<BaseResponseBean<CreateOrderBean>>(this) {
                     @Override
                     public void onResponse(BaseResponseBean<CreateOrderBean> response) {
                         // The order already exists when the password is asked for, so cancelling
@@ -158,17 +156,17 @@ public class PayForConsultActivity extends BaseActivity {
 
         // Only balance payments carry the password field. The builder capacity matches the field
         // count, 3 or 2.
-        Map bodyMap = currentPayType == BALANCE_PAY_TYPE ? ParamsBuilder.of(3)
+        Map bodyMap = currentPayType == BALANCE_PAY_TYPE ? ParamsBuilder.create(3)
                 .put("id", orderId)
-                .put("pay_password", f_2.l(payPassword))
+                .put("pay_password", payPassword)
                 .put("pay_type", currentPayType)
-                .build() : ParamsBuilder.of(2)
+                .build() : ParamsBuilder.create(2)
                 .put("id", orderId)
                 .put("pay_type", currentPayType)
                 .build();
 
-        httpService.OrderPay(bodyMap).s0(RxSchedulers.io())
-                .s0(bindUntilDestroy()).d(new MyObserver<BaseResponseBean>(this) {
+        httpService.OrderPay(bodyMap).compose(RxSchedulers.applySchedulers())
+                .compose(bindUntilDestroy()).subscribe(new MyObserver<BaseResponseBean>(this) {
                     @Override
                     public void onResponse(BaseResponseBean response) {
                         Object payParams = response.getData();

@@ -3,7 +3,7 @@ package com.ralvidex.guohao.ui.Interrogation;
 import com.google.gson.Gson;
 import com.ralvidex.guohao.support.api.HttpService;
 
-import i.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Fills PayForConsultActivity's httpService and gson fields from the two providers given at
  * construction.
  */
-public final class PayForConsultActivityMembersInjector implements g_2<PayForConsultActivity> {
+public final class PayForConsultActivityMembersInjector implements MembersInjector<PayForConsultActivity> {
     private final Provider<HttpService> httpServiceProvider;
     private final Provider<Gson> gsonProvider;
 
@@ -21,14 +21,14 @@ public final class PayForConsultActivityMembersInjector implements g_2<PayForCon
         this.gsonProvider = gsonProvider;
     }
 
-    public static g_2<PayForConsultActivity> create(Provider<HttpService> httpServiceProvider,
+    public static MembersInjector<PayForConsultActivity> create(Provider<HttpService> httpServiceProvider,
             Provider<Gson> gsonProvider) {
         return new PayForConsultActivityMembersInjector(httpServiceProvider, gsonProvider);
     }
 
 
     @Override
-    public void a(PayForConsultActivity instance) {
+    public void injectMembers(PayForConsultActivity instance) {
         injectHttpService(instance, httpServiceProvider.get());
         injectGson(instance, gsonProvider.get());
     }
