@@ -1,8 +1,6 @@
 package com.ralvidex.guohao.utils;
 
 import java.sql.Timestamp;
-import java.text.SimpleDateFormat;
-import java.util.Locale;
 
 /**
  * Formats server times for display.
@@ -10,7 +8,7 @@ import java.util.Locale;
 public class DateUtils2 {
     /** The time in the given SimpleDateFormat pattern, e.g. "yyyy-MM-dd HH:mm:ss". */
     public static String format(Timestamp time, String pattern) {
-        return new SimpleDateFormat(pattern, Locale.CHINA).format(time);
+        return DateUtils.format(time, pattern);
     }
 
     public static String formatDate(Timestamp time, String pattern) {

@@ -29,10 +29,9 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 /**
- * Template screen. onCreate injects the screen from the app's Dagger graph, sets getLayoutId() as
- * the content, binds ButterKnife, reads the intent (handleIntent may use bound views), then runs
- * preInitView, initStatusLayoutManager, initData and initViews in that order. It is the
- * MvpContract view that the observers report to.
+ * Template screen. onCreate injects the screen from the app's Dagger graph, sets getLayoutId() as the
+ * content, binds ButterKnife, reads the intent, then runs preInitView, initStatusLayoutManager, initData
+ * and initViews in that order. It is the MvpContract view that the observers report to.
  */
 public abstract class BaseActivity extends BaseContractActivity implements MvpContract.View2 {
 

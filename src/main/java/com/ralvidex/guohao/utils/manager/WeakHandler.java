@@ -1,19 +1,14 @@
 package com.ralvidex.guohao.utils.manager;
 
-import android.os.Handler;
 import android.os.Looper;
+
+import com.ralvidex.guohao.utils.handler.MainThreadHandler;
 
 /**
  * Posts work to a looper's thread.
  */
-public class WeakHandler {
-    private final Handler handler;
-
+public class WeakHandler extends MainThreadHandler {
     public WeakHandler(Looper looper) {
-        handler = new Handler(looper);
-    }
-
-    public boolean post(Runnable runnable) {
-        return handler.post(runnable);
+        super(looper);
     }
 }

@@ -1,26 +1,21 @@
 package com.ralvidex.guohao.view.emojiUtils;
 
 import android.app.Activity;
-import android.content.Context;
 import android.view.View;
-import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
+
+import com.ralvidex.guohao.utils.KeyboardUtils2;
 
 /**
  * Switches between the keyboard and the emoji row: the emoji button opens or closes the row, a tap
  * on the text field closes it.
  */
 public class EmotionHelper {
-    private final Activity activity;
     private EditText editText;
     private View emotionLayout;
 
-    private EmotionHelper(Activity activity) {
-        this.activity = activity;
-    }
-
     public static EmotionHelper create(Activity activity) {
-        return new EmotionHelper(activity);
+        return new EmotionHelper();
     }
 
     /** The content above the row; it gives way to the row by itself. */
@@ -31,7 +26,7 @@ public class EmotionHelper {
         button.setOnClickListener(v -> {
             boolean show = emotionLayout.getVisibility() != View.VISIBLE;
             if (show && editText != null) {
-                ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(editText.getWindowToken(), 0);
+                KeyboardUtils2.hideSoftInput(editText);
             }
             emotionLayout.setVisibility(show ? View.VISIBLE : View.GONE);
         });

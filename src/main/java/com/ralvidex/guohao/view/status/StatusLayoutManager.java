@@ -77,11 +77,6 @@ public class StatusLayoutManager {
         showContentLayout();
     }
 
-    /** The text on the status layout now shown, or null when the content is shown. */
-    public CharSequence getStatusText() {
-        return statusView != null && statusView.getParent() != null ? statusView.getText() : null;
-    }
-
     private void showStatus(String text, boolean retry) {
         if (statusView == null) {
             statusView = new TextView(contentView.getContext());

@@ -1,8 +1,8 @@
 package com.ralvidex.guohao.ui.Interrogation;
 
-import static com.ralvidex.guohao.ui.Interrogation.InterrogationBackend.clickRow;
-import static com.ralvidex.guohao.ui.Interrogation.InterrogationBackend.tap;
-import static com.ralvidex.guohao.ui.Interrogation.InterrogationBackend.waitFor;
+import static com.ralvidex.guohao.ui.ScreenBackend.clickRow;
+import static com.ralvidex.guohao.ui.ScreenBackend.tap;
+import static com.ralvidex.guohao.ui.ScreenBackend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.ralvidex.guohao.GHApplication;
 import com.ralvidex.guohao.R;
+import com.ralvidex.guohao.ui.ScreenBackend;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -31,7 +32,7 @@ import java.util.Map;
 public class ConsultantPublishActivityTest {
     @BeforeClass
     public static void startBackend() throws Exception {
-        InterrogationBackend.start();
+        ScreenBackend.start();
         System.setProperty("guohao.location.lat", "39.91");
         System.setProperty("guohao.location.lng", "116.40");
         System.setProperty("guohao.location.province", "北京市");
@@ -43,13 +44,13 @@ public class ConsultantPublishActivityTest {
     public static void stopBackend() {
         System.clearProperty("guohao.location.lat");
         System.clearProperty("guohao.location.lng");
-        InterrogationBackend.stop();
+        ScreenBackend.stop();
     }
 
     @Test
     public void publishingACaseCreatesItInTheBackend() throws Exception {
-        InterrogationBackend.login("13800000001");
-        InterrogationBackend.defines();
+        ScreenBackend.login("13800000001");
+        ScreenBackend.defines();
         shadowOf(RuntimeEnvironment.getApplication())
                 .grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         ConsultantPublishActivity activity = Robolectric.buildActivity(ConsultantPublishActivity.class).setup().get();
@@ -61,7 +62,7 @@ public class ConsultantPublishActivityTest {
         tap(activity.findViewById(R.id.btn_submit));
         waitFor(activity::isFinishing);
 
-        Map<String, Object> created = InterrogationBackend.server.rows("consultations").get(0);
+        Map<String, Object> created = ScreenBackend.server.rows("consultations").get(0);
         assertEquals("失眠多梦求会诊", created.get("title"));
         assertEquals("1", String.valueOf(created.get("userid")).replace(".0", ""));
         assertEquals(List.of("1"), created.get("categories"));

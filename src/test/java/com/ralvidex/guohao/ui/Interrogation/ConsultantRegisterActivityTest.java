@@ -1,8 +1,8 @@
 package com.ralvidex.guohao.ui.Interrogation;
 
-import static com.ralvidex.guohao.ui.Interrogation.InterrogationBackend.server;
-import static com.ralvidex.guohao.ui.Interrogation.InterrogationBackend.tap;
-import static com.ralvidex.guohao.ui.Interrogation.InterrogationBackend.waitFor;
+import static com.ralvidex.guohao.ui.ScreenBackend.server;
+import static com.ralvidex.guohao.ui.ScreenBackend.tap;
+import static com.ralvidex.guohao.ui.ScreenBackend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.ralvidex.guohao.GHApplication;
 import com.ralvidex.guohao.R;
+import com.ralvidex.guohao.ui.ScreenBackend;
 import com.ralvidex.guohao.ui.session.UserCache;
 
 import org.junit.AfterClass;
@@ -37,12 +38,12 @@ import java.util.Map;
 public class ConsultantRegisterActivityTest {
     @BeforeClass
     public static void startBackend() throws Exception {
-        InterrogationBackend.start();
+        ScreenBackend.start();
     }
 
     @AfterClass
     public static void stopBackend() {
-        InterrogationBackend.stop();
+        ScreenBackend.stop();
     }
 
     private static void type(Activity a, int id, String text) {
@@ -68,10 +69,10 @@ public class ConsultantRegisterActivityTest {
 
     @Test
     public void registerFormSubmitsAnApplication() throws Exception {
-        InterrogationBackend.login("13800000006");
+        ScreenBackend.login("13800000006");
         // an account without a phone number: the form asks for one and its code
         UserCache.getInstance().setTelephone("");
-        InterrogationBackend.defines();
+        ScreenBackend.defines();
         ConsultantRegisterActivity a = Robolectric.buildActivity(ConsultantRegisterActivity.class).setup().get();
 
         type(a, R.id.et_name, "刘洋");
@@ -105,6 +106,6 @@ public class ConsultantRegisterActivityTest {
         for (String key : new String[]{"idcard_front_image", "idcard_back_image", "idcard_handheld_image"}) {
             assertTrue(String.valueOf(application.get(key)).startsWith("http"));
         }
-        assertEquals("1", String.valueOf(InterrogationBackend.row("users", 6).get("consultant_auditing_status")).replace(".0", ""));
+        assertEquals("1", String.valueOf(ScreenBackend.row("users", 6).get("consultant_auditing_status")).replace(".0", ""));
     }
 }

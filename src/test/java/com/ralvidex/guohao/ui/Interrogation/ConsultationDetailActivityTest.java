@@ -1,7 +1,7 @@
 package com.ralvidex.guohao.ui.Interrogation;
 
-import static com.ralvidex.guohao.ui.Interrogation.InterrogationBackend.tap;
-import static com.ralvidex.guohao.ui.Interrogation.InterrogationBackend.waitFor;
+import static com.ralvidex.guohao.ui.ScreenBackend.tap;
+import static com.ralvidex.guohao.ui.ScreenBackend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -12,6 +12,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.ralvidex.guohao.GHApplication;
 import com.ralvidex.guohao.R;
+import com.ralvidex.guohao.ui.ScreenBackend;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,12 +29,12 @@ import java.util.List;
 public class ConsultationDetailActivityTest {
     @Before
     public void startBackend() throws Exception {
-        InterrogationBackend.start();
+        ScreenBackend.start();
     }
 
     @After
     public void stopBackend() {
-        InterrogationBackend.stop();
+        ScreenBackend.stop();
     }
 
     private static ConsultationDetailActivity open(int id, String title) throws InterruptedException {
@@ -46,21 +47,21 @@ public class ConsultationDetailActivityTest {
 
     @Test
     public void aDoctorJoinsTheCase() throws Exception {
-        InterrogationBackend.login("13800000002");
+        ScreenBackend.login("13800000002");
         ConsultationDetailActivity activity = open(162, "孩子反复咳嗽");
         tap(activity.findViewById(R.id.start_chat));
-        waitFor(() -> !((List<?>) InterrogationBackend.row("consultations", 162).get("members")).isEmpty());
-        assertEquals("2", String.valueOf(((List<?>) InterrogationBackend.row("consultations", 162).get("members")).get(0)).replace(".0", ""));
+        waitFor(() -> !((List<?>) ScreenBackend.row("consultations", 162).get("members")).isEmpty());
+        assertEquals("2", String.valueOf(((List<?>) ScreenBackend.row("consultations", 162).get("members")).get(0)).replace(".0", ""));
     }
 
     @Test
     public void theOwnerFinishesTheCase() throws Exception {
-        InterrogationBackend.login("13800000001");
+        ScreenBackend.login("13800000001");
         ConsultationDetailActivity activity = open(161, "长期胃痛求会诊");
         TextView button = activity.findViewById(R.id.start_chat);
         assertEquals("结束会诊", button.getText().toString());
         tap(button);
         waitFor(activity::isFinishing);
-        assertTrue(String.valueOf(InterrogationBackend.row("consultations", 161).get("status")).startsWith("3"));
+        assertTrue(String.valueOf(ScreenBackend.row("consultations", 161).get("status")).startsWith("3"));
     }
 }

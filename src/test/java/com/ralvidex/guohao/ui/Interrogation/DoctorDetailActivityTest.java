@@ -1,7 +1,7 @@
 package com.ralvidex.guohao.ui.Interrogation;
 
-import static com.ralvidex.guohao.ui.Interrogation.InterrogationBackend.tap;
-import static com.ralvidex.guohao.ui.Interrogation.InterrogationBackend.waitFor;
+import static com.ralvidex.guohao.ui.ScreenBackend.tap;
+import static com.ralvidex.guohao.ui.ScreenBackend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -13,6 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.ralvidex.guohao.GHApplication;
 import com.ralvidex.guohao.R;
+import com.ralvidex.guohao.ui.ScreenBackend;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -27,22 +28,22 @@ import org.robolectric.annotation.Config;
 public class DoctorDetailActivityTest {
     @BeforeClass
     public static void startBackend() throws Exception {
-        InterrogationBackend.start();
+        ScreenBackend.start();
     }
 
     @AfterClass
     public static void stopBackend() {
-        InterrogationBackend.stop();
+        ScreenBackend.stop();
     }
 
     private static boolean follows(int user, int doctor) {
-        return InterrogationBackend.server.rows("follows").stream()
+        return ScreenBackend.server.rows("follows").stream()
                 .anyMatch(f -> String.valueOf(f.get("userid")).equals("" + user) && String.valueOf(f.get("target")).equals("" + doctor));
     }
 
     @Test
     public void followAndUnfollowReachTheBackend() throws Exception {
-        InterrogationBackend.login("13800000001");
+        ScreenBackend.login("13800000001");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DoctorDetailActivity.class).putExtra("id", 3);
         DoctorDetailActivity activity = Robolectric.buildActivity(DoctorDetailActivity.class, intent).setup().get();
         TextView name = activity.findViewById(R.id.tv_name);

@@ -1,8 +1,8 @@
 package com.ralvidex.guohao.ui.Interrogation;
 
-import static com.ralvidex.guohao.ui.Interrogation.InterrogationBackend.clickRow;
-import static com.ralvidex.guohao.ui.Interrogation.InterrogationBackend.tap;
-import static com.ralvidex.guohao.ui.Interrogation.InterrogationBackend.waitFor;
+import static com.ralvidex.guohao.ui.ScreenBackend.clickRow;
+import static com.ralvidex.guohao.ui.ScreenBackend.tap;
+import static com.ralvidex.guohao.ui.ScreenBackend.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ralvidex.guohao.GHApplication;
 import com.ralvidex.guohao.R;
 import com.ralvidex.guohao.bean.DoctorItemsBean;
+import com.ralvidex.guohao.ui.ScreenBackend;
 import com.ralvidex.guohao.view.recycler.adapter.BaseRecyclerAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
@@ -29,12 +30,12 @@ import java.util.stream.Collectors;
 public class FindConsultantActivityTest {
     @BeforeClass
     public static void startBackend() throws Exception {
-        InterrogationBackend.start();
+        ScreenBackend.start();
     }
 
     @AfterClass
     public static void stopBackend() {
-        InterrogationBackend.stop();
+        ScreenBackend.stop();
     }
 
     @SuppressWarnings("unchecked")
@@ -52,7 +53,7 @@ public class FindConsultantActivityTest {
         tap(activity.findViewById(R.id.ll_find));
         // open the first group (顾问类别) and pick 心理咨询
         clickRow(filters, 0);
-        InterrogationBackend.layout(filters);
+        ScreenBackend.layout(filters);
         TagFlowLayout tags = filters.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.id_flowlayout);
         tags.getChildAt(1).performClick();
         tap(activity.findViewById(R.id.btn_sure));

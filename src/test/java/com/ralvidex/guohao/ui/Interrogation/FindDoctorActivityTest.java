@@ -1,6 +1,6 @@
 package com.ralvidex.guohao.ui.Interrogation;
 
-import static com.ralvidex.guohao.ui.Interrogation.InterrogationBackend.waitFor;
+import static com.ralvidex.guohao.ui.ScreenBackend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ralvidex.guohao.GHApplication;
 import com.ralvidex.guohao.R;
 import com.ralvidex.guohao.bean.DoctorItemsBean;
+import com.ralvidex.guohao.ui.ScreenBackend;
 import com.ralvidex.guohao.view.recycler.adapter.BaseRecyclerAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -28,12 +29,12 @@ import java.util.stream.Collectors;
 public class FindDoctorActivityTest {
     @BeforeClass
     public static void startBackend() throws Exception {
-        InterrogationBackend.start();
+        ScreenBackend.start();
     }
 
     @AfterClass
     public static void stopBackend() {
-        InterrogationBackend.stop();
+        ScreenBackend.stop();
     }
 
     @SuppressWarnings("unchecked")

@@ -1,6 +1,6 @@
 package com.ralvidex.guohao.ui.Interrogation;
 
-import static com.ralvidex.guohao.ui.Interrogation.InterrogationBackend.tap;
+import static com.ralvidex.guohao.ui.ScreenBackend.tap;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

@@ -9,6 +9,7 @@ import android.widget.EditText;
 
 import com.ralvidex.guohao.GHApplication;
 import com.ralvidex.guohao.R;
+import com.ralvidex.guohao.ui.ScreenBackend;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -29,17 +30,17 @@ import org.robolectric.annotation.Config;
 public class ApplyHospitalActivityTest {
     @Before
     public void setUp() throws Exception {
-        AreaBackend.start();
+        ScreenBackend.start();
     }
 
     @After
     public void tearDown() {
-        AreaBackend.stop();
+        ScreenBackend.stop();
     }
 
     @Test
     public void aClinicApplicationIsSubmitted() throws Exception {
-        AreaBackend.login("13800000001");
+        ScreenBackend.login("13800000001");
         ApplyHospitalActivity activity = Robolectric.buildActivity(ApplyHospitalActivity.class).setup().get();
         activity.onActivityResult(144, Activity.RESULT_OK, picked(activity, "photo"));
         activity.onActivityResult(136, Activity.RESULT_OK, picked(activity, "license"));
@@ -53,8 +54,8 @@ public class ApplyHospitalActivityTest {
         ((EditText) activity.findViewById(R.id.et_name)).setText("张三");
         ((EditText) activity.findViewById(R.id.et_intro)).setText("中医内科");
         activity.findViewById(R.id.finish_tv).performClick();
-        AreaBackend.waitFor(activity::isFinishing);
-        Map<String, Object> clinic = AreaBackend.server.rows("hospitals").stream()
+        ScreenBackend.waitFor(activity::isFinishing);
+        Map<String, Object> clinic = ScreenBackend.server.rows("hospitals").stream()
                 .filter(h -> "杏林医馆".equals(h.get("name"))).findFirst().get();
         assertEquals("13800000001", clinic.get("manager_phone"));
         assertEquals(1, ((java.util.List<?>) clinic.get("images")).size());

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 
 import com.ralvidex.guohao.R;
+import com.ralvidex.guohao.ui.ScreenBackend;
 import com.ralvidex.guohao.ui.im.chat.ChatActivity;
 import com.tencent.imsdk.IMServer;
 import com.tencent.imsdk.TIMConversation;
@@ -34,8 +35,8 @@ import uikit.modules.chat.base.ChatInfo;
 public class ChatActivityTest {
     @Before
     public void setUp() throws Exception {
-        ScreenTestBackend.start();
-        ScreenTestBackend.login("13800000001");
+        ScreenBackend.start();
+        ScreenBackend.login("13800000001");
         IMServer.reset();
         TIMManager.getInstance().login("2", "sig", null);
         TIMManager.getInstance().login("1", "sig", null);
@@ -43,7 +44,7 @@ public class ChatActivityTest {
 
     @After
     public void tearDown() {
-        ScreenTestBackend.stop();
+        ScreenBackend.stop();
     }
 
     @Test
@@ -58,7 +59,7 @@ public class ChatActivityTest {
         ((EditText) activity.findViewById(R.id.chat_message_input)).setText("你好，医生");
         activity.findViewById(R.id.send_btn).performClick();
         RecyclerView list = activity.findViewById(R.id.chat_message_layout);
-        ScreenTestBackend.waitFor(() -> list.getChildCount() > 1);
+        ScreenBackend.waitFor(() -> list.getChildCount() > 1);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         assertEquals("你好，医生", ((TextView) list.getChildAt(1).findViewById(R.id.msg_body_tv)).getText().toString());

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.ralvidex.guohao.R;
 import com.ralvidex.guohao.di.NetworkModule;
 import com.ralvidex.guohao.support.api.HttpService;
+import com.ralvidex.guohao.ui.ScreenBackend;
 import com.ralvidex.guohao.utils.ParamsBuilder;
 import com.tencent.imsdk.IMServer;
 import com.tencent.imsdk.TIMManager;
@@ -28,8 +29,8 @@ import org.robolectric.android.controller.ActivityController;
 public class FriendDetailActivityTest {
     @Before
     public void setUp() throws Exception {
-        ScreenTestBackend.start();
-        ScreenTestBackend.login("13800000001");
+        ScreenBackend.start();
+        ScreenBackend.login("13800000001");
         IMServer.reset();
         TIMManager.getInstance().login("2", "sig", null);
         TIMManager.getInstance().login("1", "sig", null);
@@ -37,7 +38,7 @@ public class FriendDetailActivityTest {
 
     @After
     public void tearDown() {
-        ScreenTestBackend.stop();
+        ScreenBackend.stop();
     }
 
     @Test
@@ -46,7 +47,7 @@ public class FriendDetailActivityTest {
         ActivityController<FriendDetailActivity> controller = Robolectric.buildActivity(FriendDetailActivity.class, intent).setup();
         FriendDetailActivity activity = controller.get();
         TextView name = activity.findViewById(R.id.tv_name), nickname = activity.findViewById(R.id.tv_nickname);
-        ScreenTestBackend.waitFor(() -> "李明".contentEquals(name.getText()));
+        ScreenBackend.waitFor(() -> "李明".contentEquals(name.getText()));
         assertEquals("昵称：", nickname.getText().toString());
 
         activity.findViewById(R.id.ll_tag).performClick();
@@ -57,6 +58,6 @@ public class FriendDetailActivityTest {
         api.postRemark(ParamsBuilder.create(2).put("target_uid", 2).put("name", "老李").build()).blockingFirst();
 
         controller.pause().resume();
-        ScreenTestBackend.waitFor(() -> "昵称：老李".contentEquals(nickname.getText()));
+        ScreenBackend.waitFor(() -> "昵称：老李".contentEquals(nickname.getText()));
     }
 }

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralvidex.guohao.R;
 import com.ralvidex.guohao.ui.MainActivity;
+import com.ralvidex.guohao.ui.ScreenBackend;
 import com.tencent.imsdk.IMServer;
 import com.tencent.imsdk.TIMConversationType;
 import com.tencent.imsdk.TIMFriendshipManager;
@@ -30,8 +31,8 @@ import org.robolectric.RobolectricTestRunner;
 public class IMFragmentTest {
     @Before
     public void setUp() throws Exception {
-        ScreenTestBackend.start();
-        ScreenTestBackend.login("13800000001");
+        ScreenBackend.start();
+        ScreenBackend.login("13800000001");
         IMServer.reset();
         TIMManager.getInstance().login("1", "sig", null);
         send("2", "李明", "在吗", "复诊时间");
@@ -55,20 +56,20 @@ public class IMFragmentTest {
 
     @After
     public void tearDown() {
-        ScreenTestBackend.stop();
+        ScreenBackend.stop();
     }
 
     @Test
     public void theTabListsConversationsWithUnreadCounts() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         View root = activity.getWindow().getDecorView();
-        ScreenTestBackend.waitFor(() -> {
+        ScreenBackend.waitFor(() -> {
             root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
             root.layout(0, 0, 1080, 1920);
             return activity.findViewById(R.id.conversation_list) != null;
         });
         RecyclerView list = activity.findViewById(R.id.conversation_list);
-        ScreenTestBackend.waitFor(() -> list.getAdapter().getItemCount() == 2);
+        ScreenBackend.waitFor(() -> list.getAdapter().getItemCount() == 2);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         assertEquals("刘洋", ((TextView) list.getChildAt(0).findViewById(R.id.conversation_title)).getText().toString());

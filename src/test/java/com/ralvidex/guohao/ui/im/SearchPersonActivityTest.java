@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralvidex.guohao.R;
+import com.ralvidex.guohao.ui.ScreenBackend;
 
 import java.util.concurrent.TimeUnit;
 
@@ -27,13 +28,13 @@ import org.robolectric.RobolectricTestRunner;
 public class SearchPersonActivityTest {
     @Before
     public void setUp() throws Exception {
-        ScreenTestBackend.start();
-        ScreenTestBackend.login("13800000001");
+        ScreenBackend.start();
+        ScreenBackend.login("13800000001");
     }
 
     @After
     public void tearDown() {
-        ScreenTestBackend.stop();
+        ScreenBackend.stop();
     }
 
     @Test
@@ -42,13 +43,13 @@ public class SearchPersonActivityTest {
         ((EditText) activity.findViewById(R.id.et_content)).setText("13800000004");
         activity.findViewById(R.id.ll_search).performClick();
         RecyclerView list = activity.findViewById(R.id.rv_user);
-        ScreenTestBackend.waitFor(() -> list.getChildCount() == 1);
+        ScreenBackend.waitFor(() -> list.getChildCount() == 1);
         View row = list.getChildAt(0);
         assertEquals("陈静", ((TextView) row.findViewById(R.id.tv_username)).getText().toString());
 
         shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
         row.findViewById(R.id.tv_add).performClick();
-        ScreenTestBackend.waitFor(() -> list.getChildAt(0).findViewById(R.id.tv_focus).getVisibility() == View.VISIBLE);
-        assertTrue(ScreenTestBackend.server.rows("friends").stream().anyMatch(f -> "1".equals(String.valueOf(f.get("userid"))) && "4".equals(String.valueOf(f.get("friend")))));
+        ScreenBackend.waitFor(() -> list.getChildAt(0).findViewById(R.id.tv_focus).getVisibility() == View.VISIBLE);
+        assertTrue(ScreenBackend.server.rows("friends").stream().anyMatch(f -> "1".equals(String.valueOf(f.get("userid"))) && "4".equals(String.valueOf(f.get("friend")))));
     }
 }

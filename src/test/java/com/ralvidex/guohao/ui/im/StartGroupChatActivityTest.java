@@ -9,6 +9,7 @@ import android.os.Looper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralvidex.guohao.R;
+import com.ralvidex.guohao.ui.ScreenBackend;
 import com.ralvidex.guohao.ui.im.chat.ChatActivity;
 import com.ralvidex.guohao.ui.im.group.StartGroupChatActivity;
 import com.tencent.imsdk.IMServer;
@@ -36,22 +37,22 @@ import uikit.modules.chat.base.ChatInfo;
 public class StartGroupChatActivityTest {
     @Before
     public void setUp() throws Exception {
-        ScreenTestBackend.start();
-        ScreenTestBackend.login("13800000001");
+        ScreenBackend.start();
+        ScreenBackend.login("13800000001");
         IMServer.reset();
         for (String id : new String[]{"2", "6", "1"}) TIMManager.getInstance().login(id, "sig", null);
     }
 
     @After
     public void tearDown() {
-        ScreenTestBackend.stop();
+        ScreenBackend.stop();
     }
 
     @Test
     public void createsTheGroup() throws Exception {
         StartGroupChatActivity activity = Robolectric.buildActivity(StartGroupChatActivity.class).setup().get();
         RecyclerView contacts = activity.findViewById(R.id.group_create_member_list);
-        ScreenTestBackend.waitFor(() -> contacts.getChildCount() == 2);
+        ScreenBackend.waitFor(() -> contacts.getChildCount() == 2);
         contacts.getChildAt(0).performClick();
         contacts.getChildAt(1).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);

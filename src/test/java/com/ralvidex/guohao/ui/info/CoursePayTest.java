@@ -1,5 +1,7 @@
 package com.ralvidex.guohao.ui.info;
 
+import static com.ralvidex.guohao.ui.ScreenBackend.server;
+import static com.ralvidex.guohao.ui.ScreenBackend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,8 +12,11 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.ralvidex.guohao.R;
+import com.ralvidex.guohao.ui.ScreenBackend;
 import com.ralvidex.guohao.ui.info.fragment.ClassDetailFragment;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,17 +29,27 @@ import java.util.Map;
 
 /** A paid course shows its detail; signing up leads to payment, and paying by Alipay here stays unpaid. */
 @RunWith(RobolectricTestRunner.class)
-public class CoursePayTest extends InfoTestBase {
+public class CoursePayTest {
+    @Before
+    public void signIn() throws Exception {
+        ScreenBackend.start();
+        ScreenBackend.login("13800000001");
+    }
+
+    @After
+    public void stop() {
+        ScreenBackend.stop();
+    }
 
     @Test
     public void aCourseShowsAndAlipayLeavesItUnpaid() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ClassDetailActivity.class).putExtra("id", "93");
         ClassDetailActivity detail = Robolectric.buildActivity(ClassDetailActivity.class, intent).setup().get();
-        waitUntil(() -> "颈椎病的针灸治疗（直播）".equals(detailTitle(detail)));
-        waitUntil(() -> "我要报名".equals(((TextView) detail.findViewById(R.id.tv_sign)).getText().toString()));
+        waitFor(() -> "颈椎病的针灸治疗（直播）".equals(detailTitle(detail)));
+        waitFor(() -> "我要报名".equals(((TextView) detail.findViewById(R.id.tv_sign)).getText().toString()));
 
         detail.findViewById(R.id.tv_sign).performClick();
-        waitUntil(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
         Intent pay = shadowOf(detail).getNextStartedActivity();
         assertEquals("9.90", pay.getStringExtra("price"));
 
@@ -42,7 +57,7 @@ public class CoursePayTest extends InfoTestBase {
         payment.findViewById(R.id.ll_zhi).performClick();
         ShadowLooper.idleMainLooper(); // taps are apart in time: the binding ignores a second tap in the same frame
         payment.findViewById(R.id.btn_submit).performClick();
-        waitUntil(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(payment.isFinishing());
         Map<String, Object> order = server.rows("orders").get(0);
         assertEquals(93, ((Number) order.get("item_id")).intValue());

@@ -1,5 +1,7 @@
 package com.ralvidex.guohao.ui.info;
 
+import static com.ralvidex.guohao.ui.ScreenBackend.server;
+import static com.ralvidex.guohao.ui.ScreenBackend.waitFor;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -12,7 +14,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralvidex.guohao.R;
+import com.ralvidex.guohao.ui.ScreenBackend;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,25 +28,35 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** On a forum post, a reply to a comment is added, shown under it, and deleted again by its author. */
 @RunWith(RobolectricTestRunner.class)
-public class ForumCommentTest extends InfoTestBase {
+public class ForumCommentTest {
+    @Before
+    public void signIn() throws Exception {
+        ScreenBackend.start();
+        ScreenBackend.login("13800000001");
+    }
+
+    @After
+    public void stop() {
+        ScreenBackend.stop();
+    }
 
     @Test
     public void aReplyIsAddedAndDeleted() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ForumHealthDetailActivity.class).putExtra("id", 102);
         ForumHealthDetailActivity activity = Robolectric.buildActivity(ForumHealthDetailActivity.class, intent).setup().get();
         RecyclerView comments = activity.findViewById(R.id.rv_comment);
-        waitUntil(() -> comments.getChildCount() == 1);
+        waitFor(() -> comments.getChildCount() == 1);
 
         comments.getChildAt(0).performClick();
         Dialog popup = ShadowDialog.getLatestDialog();
         ((EditText) popup.findViewById(R.id.et_comment)).setText("每晚泡脚有效");
         popup.findViewById(R.id.tv_send).performClick();
-        waitUntil(() -> children(comments).getChildCount() == 2);
+        waitFor(() -> children(comments).getChildCount() == 2);
         assertTrue(server.rows("forum_replies").stream().anyMatch(r -> "每晚泡脚有效".equals(r.get("content"))));
 
         mine(children(comments)).performLongClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitUntil(() -> children(comments).getChildCount() == 1);
+        waitFor(() -> children(comments).getChildCount() == 1);
         assertTrue(server.rows("forum_replies").stream().noneMatch(r -> "每晚泡脚有效".equals(r.get("content"))));
     }
 

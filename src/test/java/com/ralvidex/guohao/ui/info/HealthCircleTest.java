@@ -1,5 +1,7 @@
 package com.ralvidex.guohao.ui.info;
 
+import static com.ralvidex.guohao.ui.ScreenBackend.server;
+import static com.ralvidex.guohao.ui.ScreenBackend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,10 +14,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralvidex.guohao.R;
+import com.ralvidex.guohao.ui.ScreenBackend;
 import com.ralvidex.guohao.ui.info.healthcircle.HealthCircleActivity;
 import com.ralvidex.guohao.ui.info.healthcircle.PublishActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,15 +35,25 @@ import java.util.Map;
 
 /** A photo post is published to the health circle, shows in the timeline and is liked there. */
 @RunWith(RobolectricTestRunner.class)
-public class HealthCircleTest extends InfoTestBase {
+public class HealthCircleTest {
+    @Before
+    public void signIn() throws Exception {
+        ScreenBackend.start();
+        ScreenBackend.login("13800000001");
+    }
+
+    @After
+    public void stop() {
+        ScreenBackend.stop();
+    }
 
     @Test
     public void aPostIsPublishedAndLiked() throws Exception {
         HealthCircleActivity circle = Robolectric.buildActivity(HealthCircleActivity.class).setup().get();
         // a loading view stands in for the list until the first page is in
-        waitUntil(() -> circle.findViewById(R.id.recyclerView) != null);
+        waitFor(() -> circle.findViewById(R.id.recyclerView) != null);
         RecyclerView list = circle.findViewById(R.id.recyclerView);
-        waitUntil(() -> list.getAdapter().getItemCount() == 3);
+        waitFor(() -> list.getAdapter().getItemCount() == 3);
 
         // the album hands its pick to the publish screen
         File photo = new File(circle.getCacheDir(), "photo.png");
@@ -49,22 +64,22 @@ public class HealthCircleTest extends InfoTestBase {
         PublishActivity publish = Robolectric.buildActivity(PublishActivity.class, shadowOf(circle).getNextStartedActivity()).setup().get();
         ((EditText) publish.findViewById(R.id.publish_input)).setText("今日药膳：山药粥");
         publish.findViewById(R.id.tv_right).performClick();
-        waitUntil(publish::isFinishing);
+        waitFor(publish::isFinishing);
         Map<String, Object> post = server.rows("timeline").get(0);
         assertEquals("今日药膳：山药粥", ((Map<?, ?>) post.get("content")).get("content"));
         assertEquals(1, ((List<?>) ((Map<?, ?>) post.get("content")).get("images")).size());
 
         ((SmartRefreshLayout) circle.findViewById(R.id.refreshlayout)).autoRefresh();
-        waitUntil(() -> list.getAdapter().getItemCount() == 4);
+        waitFor(() -> list.getAdapter().getItemCount() == 4);
         list.scrollToPosition(1);
-        waitUntil(() -> list.getLayoutManager().findViewByPosition(1) != null);
+        waitFor(() -> list.getLayoutManager().findViewByPosition(1) != null);
         View row = list.getLayoutManager().findViewByPosition(1);
         row.findViewById(R.id.snsBtn).performClick();
         List<View> windows = ReflectionHelpers.getField(ReflectionHelpers.callStaticMethod(Class.forName("android.view.WindowManagerGlobal"), "getInstance"), "mViews");
         ArrayList<View> like = new ArrayList<>();
         windows.get(windows.size() - 1).findViewsWithText(like, "赞", View.FIND_VIEWS_WITH_TEXT);
         like.get(0).performClick();
-        waitUntil(() -> ((List<?>) server.rows("timeline").get(0).get("stars")).contains(1));
-        waitUntil(() -> ((TextView) list.getLayoutManager().findViewByPosition(1).findViewById(R.id.praiseListView)).getText().toString().contains("张三"));
+        waitFor(() -> ((List<?>) server.rows("timeline").get(0).get("stars")).contains(1));
+        waitFor(() -> ((TextView) list.getLayoutManager().findViewByPosition(1).findViewById(R.id.praiseListView)).getText().toString().contains("张三"));
     }
 }

@@ -1,14 +1,19 @@
 package com.ralvidex.guohao.ui.info;
 
+import static com.ralvidex.guohao.ui.ScreenBackend.defines;
+import static com.ralvidex.guohao.ui.ScreenBackend.server;
+import static com.ralvidex.guohao.ui.ScreenBackend.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.orhanobut.hawk.Hawk;
 import com.ralvidex.guohao.R;
+import com.ralvidex.guohao.ui.ScreenBackend;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,19 +23,29 @@ import java.util.Map;
 
 /** Writing a topic with a title, text and one category and tapping 发布 creates it on the server. */
 @RunWith(RobolectricTestRunner.class)
-public class PostForumTest extends InfoTestBase {
+public class PostForumTest {
+    @Before
+    public void signIn() throws Exception {
+        ScreenBackend.start();
+        ScreenBackend.login("13800000001");
+    }
+
+    @After
+    public void stop() {
+        ScreenBackend.stop();
+    }
 
     @Test
     public void aTopicIsPosted() throws Exception {
         // the categories come from the defines that the main screen caches
-        Hawk.put("BaseData", api.getDefines().blockingFirst().getData());
+        defines();
         PostForumActivity activity = Robolectric.buildActivity(PostForumActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.et_title)).setText("艾灸心得");
         ((EditText) activity.findViewById(R.id.et_content)).setText("每周两次，坚持一个月。");
         RecyclerView categories = activity.findViewById(R.id.rl_categories);
         categories.getChildAt(1).performClick();
         activity.findViewById(R.id.tv_right).performClick();
-        waitUntil(activity::isFinishing);
+        waitFor(activity::isFinishing);
 
         Map<String, Object> topic = server.rows("forum").get(0);
         assertEquals("艾灸心得", topic.get("title"));

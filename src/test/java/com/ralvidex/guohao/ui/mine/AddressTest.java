@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralvidex.guohao.GHApplication;
 import com.ralvidex.guohao.R;
+import com.ralvidex.guohao.ui.ScreenBackend;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -27,35 +28,35 @@ import org.robolectric.shadows.ShadowAlertDialog;
 public class AddressTest {
     @BeforeClass
     public static void startBackend() throws Exception {
-        MineBackend.start();
+        ScreenBackend.start();
     }
 
     @AfterClass
     public static void stopBackend() {
-        MineBackend.stop();
+        ScreenBackend.stop();
     }
 
     @Test
     public void anAddressIsAddedAndListed() throws Exception {
-        MineBackend.login("13800000004");
+        ScreenBackend.login("13800000004");
         AddressListActivity list = Robolectric.buildActivity(AddressListActivity.class).setup().get();
-        MineBackend.tap(list.findViewById(R.id.add_address));
+        ScreenBackend.tap(list.findViewById(R.id.add_address));
         Intent request = shadowOf(list).getNextStartedActivityForResult().intent;
 
         AddAddressActivity add = Robolectric.buildActivity(AddAddressActivity.class, request).setup().get();
         ((EditText) add.findViewById(R.id.name_et)).setText("陈静");
         ((EditText) add.findViewById(R.id.et_phone)).setText("13800000004");
         ((EditText) add.findViewById(R.id.et_address)).setText("科技园1号");
-        MineBackend.waitFor(() -> add.findViewById(R.id.tv_local).performClick() && ShadowAlertDialog.getLatestAlertDialog() != null);
+        ScreenBackend.waitFor(() -> add.findViewById(R.id.tv_local).performClick() && ShadowAlertDialog.getLatestAlertDialog() != null);
         for (int item : new int[]{2, 1, 1}) {
             shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
         }
-        MineBackend.tap(add.findViewById(R.id.tv_right));
-        MineBackend.waitFor(add::isFinishing);
+        ScreenBackend.tap(add.findViewById(R.id.tv_right));
+        ScreenBackend.waitFor(add::isFinishing);
 
         shadowOf(list).receiveResult(request, Activity.RESULT_OK, null);
         RecyclerView rows = list.findViewById(R.id.rv_item);
-        MineBackend.waitFor(() -> rows.getChildCount() == 1 && rows.getChildAt(0).findViewById(R.id.address_tv) != null);
+        ScreenBackend.waitFor(() -> rows.getChildCount() == 1 && rows.getChildAt(0).findViewById(R.id.address_tv) != null);
         assertEquals("广东省深圳市南山区科技园1号", ((TextView) rows.getChildAt(0).findViewById(R.id.address_tv)).getText().toString());
     }
 }

@@ -6,6 +6,7 @@ import android.widget.EditText;
 
 import com.ralvidex.guohao.GHApplication;
 import com.ralvidex.guohao.R;
+import com.ralvidex.guohao.ui.ScreenBackend;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -20,22 +21,22 @@ import org.robolectric.annotation.Config;
 public class FeedBackActivityTest {
     @BeforeClass
     public static void startBackend() throws Exception {
-        MineBackend.start();
+        ScreenBackend.start();
     }
 
     @AfterClass
     public static void stopBackend() {
-        MineBackend.stop();
+        ScreenBackend.stop();
     }
 
     @Test
     public void feedbackIsSentToTheBackend() throws Exception {
-        MineBackend.login("13800000001");
+        ScreenBackend.login("13800000001");
         FeedBackActivity activity = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.et_content)).setText("列表加载太慢");
         ((EditText) activity.findViewById(R.id.et_email)).setText("zhangsan@example.com");
-        MineBackend.tap(activity.findViewById(R.id.btn_submit));
-        MineBackend.waitFor(activity::isFinishing);
-        assertEquals("列表加载太慢", MineBackend.server.rows("feedback").get(0).get("content"));
+        ScreenBackend.tap(activity.findViewById(R.id.btn_submit));
+        ScreenBackend.waitFor(activity::isFinishing);
+        assertEquals("列表加载太慢", ScreenBackend.server.rows("feedback").get(0).get("content"));
     }
 }

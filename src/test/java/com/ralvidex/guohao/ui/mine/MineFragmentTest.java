@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralvidex.guohao.GHApplication;
 import com.ralvidex.guohao.R;
+import com.ralvidex.guohao.ui.ScreenBackend;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -23,21 +24,21 @@ import org.robolectric.annotation.Config;
 public class MineFragmentTest {
     @BeforeClass
     public static void startBackend() throws Exception {
-        MineBackend.start();
+        ScreenBackend.start();
     }
 
     @AfterClass
     public static void stopBackend() {
-        MineBackend.stop();
+        ScreenBackend.stop();
     }
 
     @Test
     public void theMineTabShowsTheSignedInUser() throws Exception {
-        MineBackend.login("13800000001");
+        ScreenBackend.login("13800000001");
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MineFragment()).commitNow();
         RecyclerView grid = host.findViewById(R.id.rv_mine);
-        MineBackend.waitFor(() -> grid.findViewById(R.id.tv_name) != null);
+        ScreenBackend.waitFor(() -> grid.findViewById(R.id.tv_name) != null);
         assertEquals("张三", ((TextView) grid.findViewById(R.id.tv_name)).getText().toString());
     }
 }

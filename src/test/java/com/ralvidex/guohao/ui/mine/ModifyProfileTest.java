@@ -6,6 +6,7 @@ import android.widget.EditText;
 
 import com.ralvidex.guohao.GHApplication;
 import com.ralvidex.guohao.R;
+import com.ralvidex.guohao.ui.ScreenBackend;
 import com.ralvidex.guohao.ui.mine.modifyuserinfo.ModifyGenderActivity;
 import com.ralvidex.guohao.ui.mine.modifyuserinfo.ModifyUserNameActivity;
 import com.ralvidex.guohao.ui.session.UserCache;
@@ -23,29 +24,29 @@ import org.robolectric.annotation.Config;
 public class ModifyProfileTest {
     @BeforeClass
     public static void startBackend() throws Exception {
-        MineBackend.start();
+        ScreenBackend.start();
     }
 
     @AfterClass
     public static void stopBackend() {
-        MineBackend.stop();
+        ScreenBackend.stop();
     }
 
     @Test
     public void theNewNicknameAndGenderAreSavedInTheBackend() throws Exception {
-        MineBackend.login("13800000004");
+        ScreenBackend.login("13800000004");
         ModifyUserNameActivity name = Robolectric.buildActivity(ModifyUserNameActivity.class).setup().get();
         ((EditText) name.findViewById(R.id.tv_name)).setText("陈小静");
-        MineBackend.tap(name.findViewById(R.id.btn_submit));
-        MineBackend.waitFor(name::isFinishing);
+        ScreenBackend.tap(name.findViewById(R.id.btn_submit));
+        ScreenBackend.waitFor(name::isFinishing);
 
         ModifyGenderActivity gender = Robolectric.buildActivity(ModifyGenderActivity.class).setup().get();
-        MineBackend.tap(gender.findViewById(R.id.rl_man));
-        MineBackend.tap(gender.findViewById(R.id.btn_submit));
-        MineBackend.waitFor(gender::isFinishing);
+        ScreenBackend.tap(gender.findViewById(R.id.rl_man));
+        ScreenBackend.tap(gender.findViewById(R.id.btn_submit));
+        ScreenBackend.waitFor(gender::isFinishing);
 
-        assertEquals("陈小静", MineBackend.user(4).get("name"));
-        assertEquals(1, ((Number) MineBackend.user(4).get("gender")).intValue());
+        assertEquals("陈小静", ScreenBackend.row("users", 4).get("name"));
+        assertEquals(1, ((Number) ScreenBackend.row("users", 4).get("gender")).intValue());
         assertEquals("陈小静", UserCache.getInstance().getName());
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 
 import com.ralvidex.guohao.GHApplication;
 import com.ralvidex.guohao.R;
+import com.ralvidex.guohao.ui.ScreenBackend;
 import com.ralvidex.guohao.ui.session.UserCache;
 
 import org.junit.AfterClass;
@@ -20,21 +21,21 @@ import org.robolectric.annotation.Config;
 public class SettingActivityTest {
     @BeforeClass
     public static void startBackend() throws Exception {
-        MineBackend.start();
+        ScreenBackend.start();
     }
 
     @AfterClass
     public static void stopBackend() {
-        MineBackend.stop();
+        ScreenBackend.stop();
     }
 
     @Test
     public void loggingOutEndsTheSession() throws Exception {
-        MineBackend.login("13800000006");
+        ScreenBackend.login("13800000006");
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        MineBackend.tap(settings.findViewById(R.id.rl_logout));
-        MineBackend.waitFor(settings::isFinishing);
+        ScreenBackend.tap(settings.findViewById(R.id.rl_logout));
+        ScreenBackend.waitFor(settings::isFinishing);
         assertFalse(UserCache.getInstance().isLoggedIn());
-        assertNull(MineBackend.user(6).get("token"));
+        assertNull(ScreenBackend.row("users", 6).get("token"));
     }
 }

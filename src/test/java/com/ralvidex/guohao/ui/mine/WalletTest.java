@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.ralvidex.guohao.GHApplication;
 import com.ralvidex.guohao.R;
+import com.ralvidex.guohao.ui.ScreenBackend;
 import com.ralvidex.guohao.ui.mine.wallet.MyWalletActivity;
 import com.ralvidex.guohao.ui.mine.wallet.WithdrawActivity;
 
@@ -26,31 +27,31 @@ import org.robolectric.annotation.Config;
 public class WalletTest {
     @BeforeClass
     public static void startBackend() throws Exception {
-        MineBackend.start();
+        ScreenBackend.start();
     }
 
     @AfterClass
     public static void stopBackend() {
-        MineBackend.stop();
+        ScreenBackend.stop();
     }
 
     @Test
     public void theWalletShowsTheBalanceAndAWithdrawalReachesTheBackend() throws Exception {
-        MineBackend.login("13800000001");
+        ScreenBackend.login("13800000001");
         MyWalletActivity wallet = Robolectric.buildActivity(MyWalletActivity.class).setup().get();
         TextView balance = wallet.findViewById(R.id.tv_money_1);
-        MineBackend.waitFor(() -> balance.getText().toString().equals("500.00"));
-        MineBackend.tap(wallet.findViewById(R.id.fl_withdraw));
+        ScreenBackend.waitFor(() -> balance.getText().toString().equals("500.00"));
+        ScreenBackend.tap(wallet.findViewById(R.id.fl_withdraw));
         Intent intent = shadowOf(wallet).getNextStartedActivity();
         WithdrawActivity withdraw = Robolectric.buildActivity(WithdrawActivity.class, intent).setup().get();
         ((EditText) withdraw.findViewById(R.id.et_zfb_name)).setText("张三");
         ((EditText) withdraw.findViewById(R.id.et_zfb_account)).setText("zhangsan@alipay.example");
         ((EditText) withdraw.findViewById(R.id.et_money)).setText("100");
-        MineBackend.tap(withdraw.findViewById(R.id.btn_zfb_withdraw));
+        ScreenBackend.tap(withdraw.findViewById(R.id.btn_zfb_withdraw));
         View dialog = withdraw.getSupportFragmentManager().findFragmentByTag("TDialog").requireView();
         ((EditText) dialog.findViewById(R.id.dialog_input)).setText("123456");
-        MineBackend.tap(dialog.findViewById(R.id.dialog_right));
-        MineBackend.waitFor(withdraw::isFinishing);
-        assertEquals(400.0, ((Number) MineBackend.user(1).get("balance")).doubleValue(), 0.001);
+        ScreenBackend.tap(dialog.findViewById(R.id.dialog_right));
+        ScreenBackend.waitFor(withdraw::isFinishing);
+        assertEquals(400.0, ((Number) ScreenBackend.row("users", 1).get("balance")).doubleValue(), 0.001);
     }
 }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralvidex.guohao.GHApplication;
 import com.ralvidex.guohao.R;
-import com.ralvidex.guohao.ui.hospital.AreaBackend;
+import com.ralvidex.guohao.ui.ScreenBackend;
 import com.ralvidex.guohao.view.tdialog.TDialog;
 
 import org.junit.After;
@@ -29,33 +29,33 @@ import org.robolectric.annotation.Config;
 public class OrderReceiptTest {
     @Before
     public void setUp() throws Exception {
-        AreaBackend.start();
+        ScreenBackend.start();
     }
 
     @After
     public void tearDown() {
-        AreaBackend.stop();
+        ScreenBackend.stop();
     }
 
     @Test
     public void anOrderFromTheListIsSignedFor() throws Exception {
-        AreaBackend.login("13800000001");
+        ScreenBackend.login("13800000001");
         OrderListActivity list = Robolectric.buildActivity(OrderListActivity.class).setup().get();
         View root = list.findViewById(R.id.order_view_pager);
-        AreaBackend.waitFor(() -> find(root, "六君子汤") != null);
+        ScreenBackend.waitFor(() -> find(root, "六君子汤") != null);
         View row = find(root, "六君子汤");
         while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
         row.performClick();
-        AreaBackend.waitFor(() -> shadowOf(list).peekNextStartedActivity() != null);
+        ScreenBackend.waitFor(() -> shadowOf(list).peekNextStartedActivity() != null);
 
         Intent next = shadowOf(list).getNextStartedActivity();
         OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, next).setup().get();
         assertEquals("待签收", ((TextView) detail.findViewById(R.id.detail_status)).getText().toString());
         detail.findViewById(R.id.detail_confirm).performClick();
-        AreaBackend.waitFor(() -> dialog(detail) != null && dialog(detail).getView() != null);
+        ScreenBackend.waitFor(() -> dialog(detail) != null && dialog(detail).getView() != null);
         dialog(detail).requireView().findViewById(R.id.dialog_right).performClick();
-        AreaBackend.waitFor(() -> "已完成".contentEquals(((TextView) detail.findViewById(R.id.detail_status)).getText()));
-        assertEquals("3", AreaBackend.server.rows("medicinal_orders").stream()
+        ScreenBackend.waitFor(() -> "已完成".contentEquals(((TextView) detail.findViewById(R.id.detail_status)).getText()));
+        assertEquals("3", ScreenBackend.server.rows("medicinal_orders").stream()
                 .filter(o -> "六君子汤".equals(o.get("title"))).findFirst().get().get("status"));
     }
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.ralvidex.guohao.GHApplication;
 import com.ralvidex.guohao.R;
-import com.ralvidex.guohao.ui.hospital.AreaBackend;
+import com.ralvidex.guohao.ui.ScreenBackend;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,22 +24,22 @@ import org.robolectric.annotation.Config;
 public class SearchMainActivityTest {
     @Before
     public void setUp() throws Exception {
-        AreaBackend.start();
+        ScreenBackend.start();
     }
 
     @After
     public void tearDown() {
-        AreaBackend.stop();
+        ScreenBackend.stop();
     }
 
     @Test
     public void globalSearchShowsTheBackendsResults() throws Exception {
-        AreaBackend.login("13800000001");
+        ScreenBackend.login("13800000001");
         SearchMainActivity activity = Robolectric.buildActivity(SearchMainActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.et_search)).setText("枸杞");
         activity.findViewById(R.id.search_btn).performClick();
         View results = activity.findViewById(R.id.search_result);
-        AreaBackend.waitFor(() -> results.getVisibility() == View.VISIBLE && shows(results, "宁夏枸杞 500g"));
+        ScreenBackend.waitFor(() -> results.getVisibility() == View.VISIBLE && shows(results, "宁夏枸杞 500g"));
         assertTrue(shows(results, "宝贝"));
     }
 

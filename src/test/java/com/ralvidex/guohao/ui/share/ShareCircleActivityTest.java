@@ -7,7 +7,7 @@ import android.widget.EditText;
 
 import com.ralvidex.guohao.GHApplication;
 import com.ralvidex.guohao.R;
-import com.ralvidex.guohao.ui.hospital.AreaBackend;
+import com.ralvidex.guohao.ui.ScreenBackend;
 
 import java.util.Map;
 
@@ -25,25 +25,25 @@ import org.robolectric.annotation.Config;
 public class ShareCircleActivityTest {
     @Before
     public void setUp() throws Exception {
-        AreaBackend.start();
+        ScreenBackend.start();
     }
 
     @After
     public void tearDown() {
-        AreaBackend.stop();
+        ScreenBackend.stop();
     }
 
     @Test
     public void aMarketItemIsPostedToTheCircle() throws Exception {
-        AreaBackend.login("13800000001");
+        ScreenBackend.login("13800000001");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShareCircleActivity.class)
                 .putExtra("id", 12).putExtra("url", "http://h5.shop.example/goods/12?dk=2")
                 .putExtra("title", "艾草贴").putExtra("forward_type", "3");
         ShareCircleActivity activity = Robolectric.buildActivity(ShareCircleActivity.class, intent).setup().get();
         ((EditText) activity.findViewById(R.id.publish_input)).setText("好用");
         activity.onRightTextClick();
-        AreaBackend.waitFor(activity::isFinishing);
-        Map<?, ?> content = AreaBackend.server.rows("timeline").stream().map(t -> (Map<?, ?>) t.get("content"))
+        ScreenBackend.waitFor(activity::isFinishing);
+        Map<?, ?> content = ScreenBackend.server.rows("timeline").stream().map(t -> (Map<?, ?>) t.get("content"))
                 .filter(c -> "好用".equals(c.get("content"))).findFirst().get();
         assertEquals("艾草贴", ((Map<?, ?>) content.get("origin")).get("title"));
     }

@@ -1,6 +1,6 @@
 package com.ralvidex.guohao.ui.im.doctordata;
 
-import static com.ralvidex.guohao.ui.im.ScreenTestBackend.waitFor;
+import static com.ralvidex.guohao.ui.ScreenBackend.waitFor;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.ralvidex.guohao.GHApplication;
 import com.ralvidex.guohao.R;
-import com.ralvidex.guohao.ui.im.ScreenTestBackend;
+import com.ralvidex.guohao.ui.ScreenBackend;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,13 +25,13 @@ import org.robolectric.annotation.Config;
 public class SearchDoctorDataActivityTest {
     @Before
     public void setUp() throws Exception {
-        ScreenTestBackend.start();
-        ScreenTestBackend.login("13800000002");
+        ScreenBackend.start();
+        ScreenBackend.login("13800000002");
     }
 
     @After
     public void tearDown() {
-        ScreenTestBackend.stop();
+        ScreenBackend.stop();
     }
 
     private static boolean shows(View view, String text) {

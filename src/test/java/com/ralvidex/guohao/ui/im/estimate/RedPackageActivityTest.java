@@ -1,8 +1,8 @@
 package com.ralvidex.guohao.ui.im.estimate;
 
-import static com.ralvidex.guohao.ui.im.ScreenTestBackend.row;
-import static com.ralvidex.guohao.ui.im.ScreenTestBackend.server;
-import static com.ralvidex.guohao.ui.im.ScreenTestBackend.waitFor;
+import static com.ralvidex.guohao.ui.ScreenBackend.row;
+import static com.ralvidex.guohao.ui.ScreenBackend.server;
+import static com.ralvidex.guohao.ui.ScreenBackend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.ralvidex.guohao.GHApplication;
 import com.ralvidex.guohao.R;
-import com.ralvidex.guohao.ui.im.ScreenTestBackend;
+import com.ralvidex.guohao.ui.ScreenBackend;
 
 import java.util.Map;
 
@@ -31,27 +31,27 @@ import org.robolectric.annotation.Config;
 public class RedPackageActivityTest {
     @Before
     public void setUp() throws Exception {
-        ScreenTestBackend.start();
+        ScreenBackend.start();
     }
 
     @After
     public void tearDown() {
-        ScreenTestBackend.stop();
+        ScreenBackend.stop();
     }
 
     @Test
     public void aRedPacketIsSentAndTheDoctorReceivesIt() throws Exception {
-        ScreenTestBackend.login("13800000001");
+        ScreenBackend.login("13800000001");
         Intent send = new Intent(RuntimeEnvironment.getApplication(), RedPackageActivity.class).putExtra("targetId", "2");
         RedPackageActivity sender = Robolectric.buildActivity(RedPackageActivity.class, send).setup().get();
         ((EditText) sender.findViewById(R.id.et_money)).setText("8");
         sender.findViewById(R.id.btn_confirm).performClick();
-        ScreenTestBackend.enterPayPassword(sender, "123456");
+        ScreenBackend.enterPayPassword(sender, "123456");
         waitFor(sender::isFinishing);
         Map<String, Object> packet = server.rows("transfers").get(server.rows("transfers").size() - 1);
         assertEquals("red_bag", packet.get("kind"));
 
-        ScreenTestBackend.login("13800000002");
+        ScreenBackend.login("13800000002");
         Intent open = new Intent(RuntimeEnvironment.getApplication(), ConfirmRedPackageActivity.class).putExtra("transferId", ((Number) packet.get("id")).intValue());
         ConfirmRedPackageActivity receiver = Robolectric.buildActivity(ConfirmRedPackageActivity.class, open).setup().get();
         TextView amount = receiver.findViewById(R.id.tv_amount);

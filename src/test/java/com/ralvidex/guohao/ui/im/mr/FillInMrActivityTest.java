@@ -1,7 +1,7 @@
 package com.ralvidex.guohao.ui.im.mr;
 
-import static com.ralvidex.guohao.ui.im.ScreenTestBackend.row;
-import static com.ralvidex.guohao.ui.im.ScreenTestBackend.waitFor;
+import static com.ralvidex.guohao.ui.ScreenBackend.row;
+import static com.ralvidex.guohao.ui.ScreenBackend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,7 +18,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.ralvidex.guohao.GHApplication;
 import com.ralvidex.guohao.R;
 import com.ralvidex.guohao.bean.MedicalRecordItemBean;
-import com.ralvidex.guohao.ui.im.ScreenTestBackend;
+import com.ralvidex.guohao.ui.ScreenBackend;
 import com.ralvidex.guohao.view.recycler.adapter.BaseRecyclerAdapter;
 
 import java.util.Map;
@@ -37,13 +37,13 @@ import org.robolectric.annotation.Config;
 public class FillInMrActivityTest {
     @Before
     public void setUp() throws Exception {
-        ScreenTestBackend.start();
-        ScreenTestBackend.login("13800000001");
+        ScreenBackend.start();
+        ScreenBackend.login("13800000001");
     }
 
     @After
     public void tearDown() {
-        ScreenTestBackend.stop();
+        ScreenBackend.stop();
     }
 
     @Test

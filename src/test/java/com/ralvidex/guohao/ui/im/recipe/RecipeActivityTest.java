@@ -1,7 +1,7 @@
 package com.ralvidex.guohao.ui.im.recipe;
 
-import static com.ralvidex.guohao.ui.im.ScreenTestBackend.row;
-import static com.ralvidex.guohao.ui.im.ScreenTestBackend.waitFor;
+import static com.ralvidex.guohao.ui.ScreenBackend.row;
+import static com.ralvidex.guohao.ui.ScreenBackend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,7 +16,7 @@ import com.orhanobut.hawk.Hawk;
 import com.ralvidex.guohao.GHApplication;
 import com.ralvidex.guohao.R;
 import com.ralvidex.guohao.di.NetworkModule;
-import com.ralvidex.guohao.ui.im.ScreenTestBackend;
+import com.ralvidex.guohao.ui.ScreenBackend;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,14 +32,14 @@ import org.robolectric.annotation.Config;
 public class RecipeActivityTest {
     @Before
     public void setUp() throws Exception {
-        ScreenTestBackend.start();
+        ScreenBackend.start();
         NetworkModule m = new NetworkModule();
         Hawk.put("BaseData", m.provideHttpService(m.provideDefaultRetrofit(m.provideDefaultOkHttpClient(m.provideOkHttpBuilder()))).getDefines().blockingFirst().getData());
     }
 
     @After
     public void tearDown() {
-        ScreenTestBackend.stop();
+        ScreenBackend.stop();
     }
 
     private static void type(Activity activity, int id, String text) {
@@ -48,7 +48,7 @@ public class RecipeActivityTest {
 
     @Test
     public void aPrescriptionIsSentAndThePatientSeesIt() throws Exception {
-        ScreenTestBackend.login("13800000002");
+        ScreenBackend.login("13800000002");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RecipeActivity.class).putExtra("targetId", 1);
         RecipeActivity doctor = Robolectric.buildActivity(RecipeActivity.class, intent).setup().get();
         type(doctor, R.id.et_sick_title, "脾胃虚弱");
@@ -68,7 +68,7 @@ public class RecipeActivityTest {
         int id = shadowOf(doctor).getResultIntent().getIntExtra("recipeId", 0);
         assertEquals("四君子汤", row("recipes", id).get("rx_title"));
 
-        ScreenTestBackend.login("13800000001");
+        ScreenBackend.login("13800000001");
         RecipeDetailActivity.launch(RuntimeEnvironment.getApplication(), id);
         RecipeDetailActivity patient = Robolectric.buildActivity(RecipeDetailActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
         TextView name = patient.findViewById(R.id.tv_recipe_name);

@@ -1,7 +1,7 @@
 package com.ralvidex.guohao.ui.im.transfer;
 
-import static com.ralvidex.guohao.ui.im.ScreenTestBackend.row;
-import static com.ralvidex.guohao.ui.im.ScreenTestBackend.waitFor;
+import static com.ralvidex.guohao.ui.ScreenBackend.row;
+import static com.ralvidex.guohao.ui.ScreenBackend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,7 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.ralvidex.guohao.GHApplication;
 import com.ralvidex.guohao.R;
-import com.ralvidex.guohao.ui.im.ScreenTestBackend;
+import com.ralvidex.guohao.ui.ScreenBackend;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,13 +28,13 @@ import org.robolectric.annotation.Config;
 public class TransferActivityTest {
     @Before
     public void setUp() throws Exception {
-        ScreenTestBackend.start();
-        ScreenTestBackend.login("13800000001");
+        ScreenBackend.start();
+        ScreenBackend.login("13800000001");
     }
 
     @After
     public void tearDown() {
-        ScreenTestBackend.stop();
+        ScreenBackend.stop();
     }
 
     @Test
@@ -44,7 +44,7 @@ public class TransferActivityTest {
         TransferActivity activity = Robolectric.buildActivity(TransferActivity.class, intent).setup().get();
         ((EditText) activity.findViewById(R.id.et_money)).setText("20.5");
         activity.findViewById(R.id.btn_confirm).performClick();
-        ScreenTestBackend.enterPayPassword(activity, "123456");
+        ScreenBackend.enterPayPassword(activity, "123456");
         waitFor(activity::isFinishing);
 
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());

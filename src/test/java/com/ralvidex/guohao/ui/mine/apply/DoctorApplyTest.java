@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.ralvidex.guohao.GHApplication;
 import com.ralvidex.guohao.R;
+import com.ralvidex.guohao.ui.ScreenBackend;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -31,7 +32,7 @@ import org.robolectric.annotation.Config;
 public class DoctorApplyTest {
     @Before
     public void setUp() throws Exception {
-        AreaBackend.start();
+        ScreenBackend.start();
         System.setProperty("guohao.location.lat", "23.1");
         System.setProperty("guohao.location.lng", "113.3");
         System.setProperty("guohao.location.province", "广东省");
@@ -41,39 +42,39 @@ public class DoctorApplyTest {
 
     @After
     public void tearDown() {
-        AreaBackend.stop();
+        ScreenBackend.stop();
         for (String k : new String[]{"lat", "lng", "province", "city", "district"}) System.clearProperty("guohao.location." + k);
     }
 
     @Test
     public void aGuaranteedApplicationGoesThroughItsStepsToTheBackend() throws Exception {
-        AreaBackend.login("13800000001");
+        ScreenBackend.login("13800000001");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         DoctorApplyActivity choose = Robolectric.buildActivity(DoctorApplyActivity.class).setup().get();
-        AreaBackend.tap(choose.findViewById(R.id.rl_2));
+        ScreenBackend.tap(choose.findViewById(R.id.rl_2));
 
         DoctorApplyStep1Activity step1 = Robolectric.buildActivity(DoctorApplyStep1Activity.class, shadowOf(choose).getNextStartedActivity()).setup().get();
-        AreaBackend.waitFor(() -> text(step1, R.id.et_local).length() > 0);
+        ScreenBackend.waitFor(() -> text(step1, R.id.et_local).length() > 0);
         for (int[] field : new int[][]{{R.id.et_name}, {R.id.et_address}, {R.id.et_distribution}, {R.id.et_professional}, {R.id.et_intro}}) {
             ((TextView) step1.findViewById(field[0])).setText(field[0] == R.id.et_name ? "张三" : "广州中医馆");
         }
         step1.onActivityResult(17, Activity.RESULT_OK, new Intent().putExtra("result", 1));
         step1.onActivityResult(19, Activity.RESULT_OK, new Intent().putExtra("name", "内科").putExtra("number", "|1|")
                 .putStringArrayListExtra("listData", new ArrayList<>(Arrays.asList("1"))));
-        AreaBackend.tap(step1.findViewById(R.id.next_tv));
+        ScreenBackend.tap(step1.findViewById(R.id.next_tv));
 
         DoctorApplyStep2Activity step2 = Robolectric.buildActivity(DoctorApplyStep2Activity.class, shadowOf(step1).getNextStartedActivity()).setup().get();
-        for (int code = 0x81; code <= 0x84; code++) step2.onActivityResult(code, Activity.RESULT_OK, AreaBackend.picked(step2, "own" + code));
+        for (int code = 0x81; code <= 0x84; code++) step2.onActivityResult(code, Activity.RESULT_OK, ScreenBackend.picked(step2, "own" + code));
         ((TextView) step2.findViewById(R.id.et_number)).setText("11010519491231002X");
-        AreaBackend.tap(step2.findViewById(R.id.finish_tv));
+        ScreenBackend.tap(step2.findViewById(R.id.finish_tv));
 
         DoctorApplyStep3Activity step3 = Robolectric.buildActivity(DoctorApplyStep3Activity.class, shadowOf(step2).getNextStartedActivity()).setup().get();
-        for (int code = 0x86; code <= 0x88; code++) step3.onActivityResult(code, Activity.RESULT_OK, AreaBackend.picked(step3, "guarantor" + code));
+        for (int code = 0x86; code <= 0x88; code++) step3.onActivityResult(code, Activity.RESULT_OK, ScreenBackend.picked(step3, "guarantor" + code));
         ((TextView) step3.findViewById(R.id.et_realName)).setText("李四");
-        AreaBackend.tap(step3.findViewById(R.id.finish_tv));
-        AreaBackend.waitFor(step3::isFinishing);
+        ScreenBackend.tap(step3.findViewById(R.id.finish_tv));
+        ScreenBackend.waitFor(step3::isFinishing);
 
-        Map<String, Object> application = AreaBackend.server.rows("applications").get(0);
+        Map<String, Object> application = ScreenBackend.server.rows("applications").get(0);
         assertEquals("doctor", application.get("kind"));
         assertEquals("李四", application.get("guarantor_name"));
         assertEquals("11010519491231002X", application.get("idcard_no"));

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralvidex.guohao.GHApplication;
 import com.ralvidex.guohao.R;
-import com.ralvidex.guohao.ui.mine.apply.AreaBackend;
+import com.ralvidex.guohao.ui.ScreenBackend;
 
 import java.util.Map;
 
@@ -29,40 +29,40 @@ import org.robolectric.annotation.Config;
 public class MyCourseTest {
     @Before
     public void setUp() throws Exception {
-        AreaBackend.start();
+        ScreenBackend.start();
     }
 
     @After
     public void tearDown() {
-        AreaBackend.stop();
+        ScreenBackend.stop();
     }
 
     @Test
     public void myCoursesLoadAndANewOneIsPublished() throws Exception {
-        AreaBackend.login("13800000002");
+        ScreenBackend.login("13800000002");
         CourseListActivity entry = Robolectric.buildActivity(CourseListActivity.class).setup().get();
-        AreaBackend.tap(entry.findViewById(R.id.doctor_rl));
+        ScreenBackend.tap(entry.findViewById(R.id.doctor_rl));
         ActivityController<MinePostBaseListActivity> list = Robolectric.buildActivity(MinePostBaseListActivity.class, shadowOf(entry).getNextStartedActivity()).setup();
         ViewGroup tabs = list.get().findViewById(R.id.group_button);
-        AreaBackend.tap(tabs.getChildAt(1));
-        AreaBackend.waitFor(() -> title(list.get()).equals("四季养生要点"));
+        ScreenBackend.tap(tabs.getChildAt(1));
+        ScreenBackend.waitFor(() -> title(list.get()).equals("四季养生要点"));
 
         PostOnlineCourseActivity post = Robolectric.buildActivity(PostOnlineCourseActivity.class).setup().get();
-        post.onActivityResult(1, Activity.RESULT_OK, AreaBackend.picked(post, "cover"));
-        AreaBackend.tap(post.findViewById(R.id.ll_select_1));
+        post.onActivityResult(1, Activity.RESULT_OK, ScreenBackend.picked(post, "cover"));
+        ScreenBackend.tap(post.findViewById(R.id.ll_select_1));
         ((TextView) post.findViewById(R.id.et_time)).setText("2027-03-01 20:00:00");
         ((TextView) post.findViewById(R.id.et_title)).setText("春季养肝");
         ((TextView) post.findViewById(R.id.et_intro)).setText("春季饮食起居");
         ((TextView) post.findViewById(R.id.et_content)).setText("少酸多甘，早睡早起。");
-        AreaBackend.tap(post.findViewById(R.id.tv_submit));
-        AreaBackend.waitFor(post::isFinishing);
-        Map<String, Object> course = AreaBackend.server.rows("courses").stream().filter(c -> "春季养肝".equals(c.get("title"))).findFirst().get();
+        ScreenBackend.tap(post.findViewById(R.id.tv_submit));
+        ScreenBackend.waitFor(post::isFinishing);
+        Map<String, Object> course = ScreenBackend.server.rows("courses").stream().filter(c -> "春季养肝".equals(c.get("title"))).findFirst().get();
         assertEquals("春季饮食起居", course.get("intro"));
 
         list.pause().stop().restart().start().resume();
-        AreaBackend.waitFor(() -> title(list.get()).equals("四季养生要点"));
-        AreaBackend.tap(tabs.getChildAt(0));
-        AreaBackend.waitFor(() -> title(list.get()).equals("春季养肝"));
+        ScreenBackend.waitFor(() -> title(list.get()).equals("四季养生要点"));
+        ScreenBackend.tap(tabs.getChildAt(0));
+        ScreenBackend.waitFor(() -> title(list.get()).equals("春季养肝"));
     }
 
     /** The title of the only row shown (the list is swapped out while it first loads). */

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 import com.ralvidex.guohao.GHApplication;
 import com.ralvidex.guohao.R;
-import com.ralvidex.guohao.ui.mine.apply.AreaBackend;
+import com.ralvidex.guohao.ui.ScreenBackend;
 import com.ralvidex.guohao.ui.mine.doctorInfo.malady.MaladyActivity;
 
 import org.junit.After;
@@ -27,23 +27,23 @@ import org.robolectric.annotation.Config;
 public class DoctorInfoTest {
     @Before
     public void setUp() throws Exception {
-        AreaBackend.start();
+        ScreenBackend.start();
     }
 
     @After
     public void tearDown() {
-        AreaBackend.stop();
+        ScreenBackend.stop();
     }
 
     @Test
     public void theDoctorsInquiriesInProgressAreListed() throws Exception {
-        AreaBackend.login("13800000002");
+        ScreenBackend.login("13800000002");
         DoctorInfoActivity info = Robolectric.buildActivity(DoctorInfoActivity.class).setup().get();
-        AreaBackend.tap(info.findViewById(R.id.ll_malady));
+        ScreenBackend.tap(info.findViewById(R.id.ll_malady));
         MaladyActivity malady = Robolectric.buildActivity(MaladyActivity.class, shadowOf(info).getNextStartedActivity()).setup().get();
         TabLayout tabs = malady.findViewById(R.id.tab_view);
         assertEquals(2, tabs.getTabCount());
-        AreaBackend.waitFor(() -> firstRow(malady).equals("长期胃痛求会诊"));
+        ScreenBackend.waitFor(() -> firstRow(malady).equals("长期胃痛求会诊"));
     }
 
     /** The title in the first row of the page shown (the in-progress tab). */

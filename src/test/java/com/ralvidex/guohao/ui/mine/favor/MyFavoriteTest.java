@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralvidex.guohao.GHApplication;
 import com.ralvidex.guohao.R;
-import com.ralvidex.guohao.ui.mine.apply.AreaBackend;
+import com.ralvidex.guohao.ui.ScreenBackend;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,27 +25,27 @@ import org.robolectric.shadows.ShadowDialog;
 public class MyFavoriteTest {
     @Before
     public void setUp() throws Exception {
-        AreaBackend.start();
+        ScreenBackend.start();
     }
 
     @After
     public void tearDown() {
-        AreaBackend.stop();
+        ScreenBackend.stop();
     }
 
     @Test
     public void theFavouritesShowAndOneIsRemoved() throws Exception {
-        AreaBackend.login("13800000001");
+        ScreenBackend.login("13800000001");
         MyFavoriteActivity activity = Robolectric.buildActivity(MyFavoriteActivity.class).setup().get();
         RecyclerView rows = activity.findViewById(R.id.rv_item);
-        AreaBackend.waitFor(() -> rows.getChildCount() == 2);
+        ScreenBackend.waitFor(() -> rows.getChildCount() == 2);
         assertEquals("养生资料", ((TextView) rows.getChildAt(0).findViewById(R.id.name_tv)).getText().toString());
         assertEquals("李明", ((TextView) rows.getChildAt(1).findViewById(R.id.tv_good_desc)).getText().toString());
 
         rows.getChildAt(1).performLongClick();
-        AreaBackend.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_delete));
-        AreaBackend.waitFor(() -> rows.getChildCount() == 1);
+        ScreenBackend.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_delete));
+        ScreenBackend.waitFor(() -> rows.getChildCount() == 1);
         assertEquals("养生资料", ((TextView) rows.getChildAt(0).findViewById(R.id.name_tv)).getText().toString());
-        assertTrue(AreaBackend.server.rows("collections").stream().noneMatch(c -> String.valueOf(c.get("userid")).matches("1(\\.0)?")));
+        assertTrue(ScreenBackend.server.rows("collections").stream().noneMatch(c -> String.valueOf(c.get("userid")).matches("1(\\.0)?")));
     }
 }
