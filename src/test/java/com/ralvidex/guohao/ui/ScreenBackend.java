@@ -17,11 +17,13 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import com.orhanobut.hawk.Hawk;
 import com.ralvidex.guohao.R;
+import com.ralvidex.guohao.bean.DoctorItemsBean;
 import com.ralvidex.guohao.bean.UserBean;
 import com.ralvidex.guohao.di.NetworkModule;
 import com.ralvidex.guohao.support.api.HttpService;
 import com.ralvidex.guohao.ui.session.UserCache;
 import com.ralvidex.guohao.utils.ParamsBuilder;
+import com.ralvidex.guohao.view.recycler.adapter.BaseRecyclerAdapter;
 import com.ralvidex.guohao.view.tdialog.TDialog;
 
 import org.robolectric.shadows.ShadowToast;
@@ -32,6 +34,8 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
+import java.util.stream.Collectors;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -97,6 +101,12 @@ public final class ScreenBackend {
     public static void clickRow(RecyclerView list, int position) {
         layout(list);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    /** The names in a doctor or consultant list. */
+    @SuppressWarnings("unchecked")
+    public static List<String> names(RecyclerView list) {
+        return ((BaseRecyclerAdapter<DoctorItemsBean, ?>) list.getAdapter()).getData().stream().map(DoctorItemsBean::getName).collect(Collectors.toList());
     }
 
     public static void layout(RecyclerView list) {

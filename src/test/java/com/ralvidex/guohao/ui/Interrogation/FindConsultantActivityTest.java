@@ -1,5 +1,6 @@
 package com.ralvidex.guohao.ui.Interrogation;
 
+import static com.ralvidex.guohao.ui.ScreenBackend.names;
 import static com.ralvidex.guohao.ui.ScreenBackend.clickRow;
 import static com.ralvidex.guohao.ui.ScreenBackend.tap;
 import static com.ralvidex.guohao.ui.ScreenBackend.waitFor;
@@ -9,9 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralvidex.guohao.GHApplication;
 import com.ralvidex.guohao.R;
-import com.ralvidex.guohao.bean.DoctorItemsBean;
 import com.ralvidex.guohao.ui.ScreenBackend;
-import com.ralvidex.guohao.view.recycler.adapter.BaseRecyclerAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 import org.junit.AfterClass;
@@ -23,7 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
-import java.util.stream.Collectors;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = GHApplication.class)
@@ -38,10 +36,6 @@ public class FindConsultantActivityTest {
         ScreenBackend.stop();
     }
 
-    @SuppressWarnings("unchecked")
-    private static List<String> names(RecyclerView list) {
-        return ((BaseRecyclerAdapter<DoctorItemsBean, ?>) list.getAdapter()).getData().stream().map(DoctorItemsBean::getName).collect(Collectors.toList());
-    }
 
     @Test
     public void filterByConsultantTypeNarrowsTheList() throws Exception {

@@ -1,5 +1,6 @@
 package com.ralvidex.guohao.ui.Interrogation;
 
+import static com.ralvidex.guohao.ui.ScreenBackend.names;
 import static com.ralvidex.guohao.ui.ScreenBackend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -8,9 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralvidex.guohao.GHApplication;
 import com.ralvidex.guohao.R;
-import com.ralvidex.guohao.bean.DoctorItemsBean;
 import com.ralvidex.guohao.ui.ScreenBackend;
-import com.ralvidex.guohao.view.recycler.adapter.BaseRecyclerAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.AfterClass;
@@ -22,7 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
-import java.util.stream.Collectors;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = GHApplication.class)
@@ -37,10 +35,6 @@ public class FindDoctorActivityTest {
         ScreenBackend.stop();
     }
 
-    @SuppressWarnings("unchecked")
-    private static List<String> names(RecyclerView list) {
-        return ((BaseRecyclerAdapter<DoctorItemsBean, ?>) list.getAdapter()).getData().stream().map(DoctorItemsBean::getName).collect(Collectors.toList());
-    }
 
     @Test
     public void doctorListLoadsAndPagesFromTheBackend() throws Exception {
