@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 
 class MainViewModelFactory(val application: Application) : ViewModelProvider.Factory {
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Only MainViewModel or one of its supertypes passes this check; anything else throws.
         if (!MainViewModel::class.java.isAssignableFrom(modelClass)) {
             throw RuntimeException("Cannot create an instance of $modelClass")

@@ -10,9 +10,9 @@ import butterknife.BindView;
 
 import com.ralvidex.guohao.R;
 import com.ralvidex.guohao.base.act.BaseActivity;
-import com.ralvidex.guohao.view.recyclerview.adapter.BaseRecyclerAdapter;
-import com.ralvidex.guohao.view.recyclerview.adapter.BaseViewHolder;
-import com.ralvidex.guohao.view.recyclerview.decoration.ListDividerDecoration;
+import com.ralvidex.guohao.view.recycler.adapter.BaseRecyclerAdapter;
+import com.ralvidex.guohao.view.recycler.adapter.BaseViewHolder;
+import com.ralvidex.guohao.view.recycler.decoration.ListDividerDecoration;
 
 /**
  * Screen with a text box and a list whose rows are plain strings.

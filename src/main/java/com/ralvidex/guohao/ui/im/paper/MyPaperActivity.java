@@ -9,6 +9,8 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.ralvidex.guohao.R;
 import com.ralvidex.guohao.base.act.BaseActivity;
+import com.ralvidex.guohao.mvp.fragment.BaseFragment;
+import com.ralvidex.guohao.ui.mine.doctorInfo.paper.PaperPostActivity;
 
 import java.util.Arrays;
 
@@ -40,8 +42,9 @@ public class MyPaperActivity extends BaseActivity {
     @Override
     protected void initData(Bundle savedInstanceState) {
         initTitleBar();
+        titleBar.setOnTitleRightTextClickListener(() -> openActivity(PaperPostActivity.class));
         ViewPager pager = findViewById(R.id.vp_contain);
-        pager.setAdapter(new PaperAdapter(getSupportFragmentManager(), Arrays.<Class<? extends Fragment>>asList(PaperListFragment.class, PaperListFragment.class)));
+        pager.setAdapter(new PaperAdapter(getSupportFragmentManager(), Arrays.<Class<? extends BaseFragment>>asList(PaperListFragment.class, PaperListFragment.class)));
         ((TabLayout) findViewById(R.id.tab_layout)).setupWithViewPager(pager);
     }
 }

@@ -4,6 +4,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
+import com.ralvidex.guohao.mvp.fragment.BaseFragment;
 import com.ralvidex.guohao.utils.FragmentUtils;
 
 import java.util.List;
@@ -15,9 +16,9 @@ public class PaperAdapter extends FragmentPagerAdapter {
      * hold at most two entries.
      */
     private String[] titles = {"已发布论文", "未发布论文"};
-    private List<Class<? extends Fragment>> fragmentClasses;
+    private List<Class<? extends BaseFragment>> fragmentClasses;
 
-    public PaperAdapter(FragmentManager fm, List<Class<? extends Fragment>> fragmentClasses) {
+    public PaperAdapter(FragmentManager fm, List<Class<? extends BaseFragment>> fragmentClasses) {
         super(fm);
         this.fragmentClasses = fragmentClasses;
     }
@@ -31,7 +32,7 @@ public class PaperAdapter extends FragmentPagerAdapter {
     public Fragment getItem(int position) {
         Fragment fragment = FragmentUtils.newFragment(fragmentClasses.get(position));
         if (fragment instanceof PaperListFragment) {
-            ((PaperListFragment) fragment).setPublished(position == 0);
+            ((PaperListFragment) fragment).setPublishOrNot(position == 0);
         }
         return fragment;
     }

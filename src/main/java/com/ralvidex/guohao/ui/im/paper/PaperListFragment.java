@@ -16,25 +16,38 @@ import com.ralvidex.guohao.utils.ClickUtils;
 import com.ralvidex.guohao.view.recycler.adapter.BaseRecyclerAdapter;
 import com.ralvidex.guohao.view.recycler.adapter.BaseViewHolder;
 
-import javax.inject.Inject;
-
 import io.reactivex.Observable;
 
-/** One tab of MyPaperActivity: published or unpublished papers; a tap picks the paper (select mode) or opens it. */
+import java.util.Map;
+
+import javax.inject.Inject;
+
+/**
+ * Paper list for one tab. In select mode a tap returns the paper to the caller; otherwise it opens
+ * the paper's detail.
+ */
 public class PaperListFragment extends BaseListFragment<PaperItemBean> {
-    private static final String EXTRA_PUBLISHED = "published";
+
+    private static final String publishOrNotKey = "publish_or_not";
+    private boolean publishOrNot;
+
     @Inject
     HttpService httpService;
 
-    public void setPublished(boolean published) {
+    /**
+     * Kept in the arguments Bundle so it survives fragment recreation. Each call replaces any
+     * arguments set earlier.
+     */
+    public void setPublishOrNot(boolean publishOrNot) {
         Bundle bundle = new Bundle();
-        bundle.putBoolean(EXTRA_PUBLISHED, published);
+        bundle.putBoolean(publishOrNotKey, publishOrNot);
         setArguments(bundle);
     }
 
     @Override
-    protected int getLayoutId() {
-        return R.layout.list_demo;
+    protected void readArguments(Bundle arguments) {
+        // A missing key reads as false, which means the unpublished list.
+        publishOrNot = arguments.getBoolean(publishOrNotKey);
     }
 
     @Override
@@ -43,29 +56,54 @@ public class PaperListFragment extends BaseListFragment<PaperItemBean> {
     }
 
     @Override
+    protected int getLayoutId() {
+        return R.layout.frag_paper_item;
+    }
+
+    @Override
     protected BaseRecyclerAdapter<PaperItemBean, BaseViewHolder> createListAdapter() {
-        BaseRecyclerAdapter<PaperItemBean, BaseViewHolder> adapter = new BaseRecyclerAdapter<PaperItemBean, BaseViewHolder>(R.layout.item_mypaper) {
+        BaseRecyclerAdapter<PaperItemBean, BaseViewHolder> adapter
+                = new BaseRecyclerAdapter<PaperItemBean, BaseViewHolder>(R.layout.item_mypaper) {
             @Override
-            protected void convert(BaseViewHolder holder, PaperItemBean item) {
-                holder.setText(R.id.tv_paper_title, item.getTitle()).setText(R.id.tv_paper_desc, item.getContent());
+            protected void convert(BaseViewHolder helper, PaperItemBean item) {
+                helper.setText(R.id.tv_paper_title, item.getTitle())
+                        .setText(R.id.tv_paper_desc, item.getContent());
             }
         };
-        adapter.setOnItemClickListener((a, view, position) -> {
+        adapter.setOnItemClickListener((adapter1, view, position) -> {
             if (ClickUtils.isFastClick()) return;
             PaperItemBean bean = adapter.getData().get(position);
-            MyPaperActivity activity = (MyPaperActivity) requireActivity();
+            // Assumes the host is MyPaperActivity. Any other host throws ClassCastException.
+            MyPaperActivity activity = (MyPaperActivity) getActivity();
             if (activity.isSelectMode()) {
-                activity.setResult(Activity.RESULT_OK, new Intent().putExtra("paper_bean", bean));
+                Intent intent = new Intent();
+                // The caller reads the chosen paper from the "paper_bean" extra.
+                intent.putExtra("paper_bean", bean);
+                activity.setResult(Activity.RESULT_OK, intent);
                 activity.finish();
-            } else {
-                PaperDetailActivity.start(activity, bean.getId());
+                return;
             }
+            PaperDetailActivity.start(context, bean.getId());
         });
+
         return adapter;
     }
 
     @Override
     protected Observable<BaseResponseBean<BaseListBean<PaperItemBean>>> createRequestObservable() {
-        return httpService.getPaperList(getPageParams(1).put("publish", requireArguments().getBoolean(EXTRA_PUBLISHED) ? "1" : "2").build());
+        Map<String, String> params = getPageParams(1)
+                .put("publish", String.valueOf(publishOrNot ? 1 : 2))
+                .build();
+        return httpService.getPaperList(params);
+    }
+
+    @Override
+    public void onResume() {
+        // Every load here, the first one too, starts again from the first page, as a pull-down does.
+        getPager().setModeRefresh();
+        super.onResume();
+        // Reloads on every resume, including a return from PaperDetailActivity. The list therefore
+        // reflects anything changed while away.
+        loadData();
     }
 }

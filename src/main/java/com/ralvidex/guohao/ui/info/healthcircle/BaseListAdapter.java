@@ -2,7 +2,7 @@ package com.ralvidex.guohao.ui.info.healthcircle;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ralvidex.guohao.listener.OnItemClickListener;
+import com.ralvidex.guohao.view.recycler.adapter.BaseRecyclerAdapter.OnItemClickListener;
 
 import java.util.ArrayList;
 import java.util.List;

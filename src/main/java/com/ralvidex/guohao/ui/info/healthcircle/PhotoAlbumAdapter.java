@@ -1,6 +1,6 @@
 package com.ralvidex.guohao.ui.info.healthcircle;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -9,7 +9,7 @@ import butterknife.ButterKnife;
 
 import com.ralvidex.guohao.R;
 import com.ralvidex.guohao.bean.AlbumInfo;
-import com.ralvidex.guohao.utils.image.ImageLoader;
+import com.ralvidex.guohao.utils.imageloader.ImageLoaderHolder;
 import com.ralvidex.guohao.view.recyclerview.adapter.BaseQuickAdapter;
 import com.ralvidex.guohao.view.recyclerview.adapter.BaseViewHolder;
 
@@ -33,7 +33,7 @@ public class PhotoAlbumAdapter extends BaseQuickAdapter<AlbumInfo, BaseViewHolde
         albumPhotosCounts.setText(String.format(Locale.getDefault(), "(%d)",
                 item.getPhotoCounts()));
         albumName.setText(item.getAlbumName());
-        ImageLoader.INSTANCE.loadImage(albumCover, item.getFirstPhoto());
+        ImageLoaderHolder.INSTANCE.loadImage(albumCover, item.getFirstPhoto());
     }
 
     /**

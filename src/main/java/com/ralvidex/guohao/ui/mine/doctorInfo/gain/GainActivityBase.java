@@ -78,11 +78,21 @@ public class GainActivityBase extends BaseListActivity<GainItemBean> {
         // Only browse mode offers the post action in the title bar.
         if(!fromIm){
             titleBar.setRightText("发布成果");
-            titleBar.setOnTitleRightTextClickListener(() -> openActivity(PostGainActivity.class));
+            titleBar.setOnTitleRightTextClickListener(() -> startActivityForResult(new Intent(context, PostGainActivity.class), PostGainActivity.REQUEST_CODE_EDIT));
         }
         Glide.with(context).load(userCache.getAvatar()).transform(new CircleCropTransform(context))
                 .into(headIv);
         nameTv.setText(userCache.getName());
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // A new post reloads the list from the first page, as a pull-down does.
+        if (requestCode == PostGainActivity.REQUEST_CODE_EDIT && resultCode == RESULT_OK) {
+            getPager().setModeRefresh();
+            loadData();
+        }
     }
 
     @Override
