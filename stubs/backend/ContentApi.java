@@ -190,10 +190,11 @@ final class ContentApi {
             if (free && signups.stream().noneMatch(x -> num(x) == me)) signups.add(me);
             return m("paid", free || signups.stream().anyMatch(x -> num(x) == me) ? 1 : 0, "course_id", c.get("id"));
         });
+        // "type" is the tab id here too: 1 live, 2 video, 3 text.
         s.get("frontend/user/course/signup/list", r -> {
             int me = r.myId();
             return r.page(courses(r, r.db.find("courses", c -> ((List<Object>) c.getOrDefault("signups", List.of())).stream().anyMatch(x -> num(x) == me)
-                    && (r.i("type") == 0 || r.i("type") == num(c.get("type"))))));
+                    && (r.i("type") == 0 || 4 - r.i("type") == num(c.get("type"))))));
         });
         // "type" is the tab id: 1 live, 2 video, 3 text.
         s.get("frontend/user/course/mine/list", r -> {

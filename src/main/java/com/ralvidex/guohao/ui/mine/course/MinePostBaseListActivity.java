@@ -104,7 +104,7 @@ public class MinePostBaseListActivity extends BaseListActivity<MinePostBean.Item
             // have to stay ints.
             intent.putExtra("id", ((MinePostBean.ItemsBean) baseAdapter.getData().get(position)).getId());
             intent.putExtra("count", ((MinePostBean.ItemsBean) baseAdapter.getData().get(position)).getSignup_num());
-            // The detail screen shows its live row only when this is "3".
+            // The detail screen shows its live row only when this is "1" (直播).
             intent.putExtra("ClassType", classType);
             startActivity(intent);
         });

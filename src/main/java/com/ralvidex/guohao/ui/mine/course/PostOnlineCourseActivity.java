@@ -495,7 +495,9 @@ public class PostOnlineCourseActivity extends BaseActivity {
                             llType1.setVisibility(View.GONE);
                             llType2.setVisibility(View.GONE);
                             llType3.setVisibility(View.VISIBLE);
-
+                            if (bean.getData().getContent() != null) {
+                                etContent.setText(bean.getData().getContent().getText());
+                            }
                         } else if (bean.getData().getType() == 2) {// 视频
                             courseType = 2;
                             llType1.setVisibility(View.GONE);
@@ -508,20 +510,21 @@ public class PostOnlineCourseActivity extends BaseActivity {
                             llType2.setVisibility(View.GONE);
                             llType3.setVisibility(View.GONE);
                             if (bean.getData().getContent() != null) {
-                                etContent.setText(bean.getData().getContent().getText());
+                                etTime.setText(bean.getData().getContent().getBegin());
                             }
-                            for (int j=0;j<bean.getData().getCategories().size();j++) {
-                                for (int i = 0; i < categories.size(); i++) {
-                                    // Server category ids must be numeric strings, or parseInt
-                                    // throws. categories must already be set, and initViews sets
-                                    // it before calling this method.
-                                    if (categories.get(i).getId() == Integer.parseInt((String) bean.getData().getCategories().get(j))) {
-                                        categories.get(i).setSelected(true);
-                                        break;
-                                    }
+                        }
+                        for (int j=0;j<bean.getData().getCategories().size();j++) {
+                            for (int i = 0; i < categories.size(); i++) {
+                                // Server category ids must be numeric strings, or parseInt
+                                // throws. categories must already be set, and initViews sets
+                                // it before calling this method.
+                                if (categories.get(i).getId() == Integer.parseInt((String) bean.getData().getCategories().get(j))) {
+                                    categories.get(i).setSelected(true);
+                                    break;
                                 }
                             }
                         }
+                        rlCategories.getAdapter().notifyDataSetChanged();
                     }
                 });
     }

@@ -137,8 +137,8 @@ public class SignUpDetailActivityBase extends BaseListActivity<UserSimpleBean> i
         tvCount.setText(getIntent().getIntExtra("count", 0) + "");
         titleBar.setOnTitleRightTextClickListener(this);
 
-        // The live row appears only for ClassType "3". Any other value hides it.
-        if (getIntent().getStringExtra("ClassType").equals("3")){
+        // The live row appears only for ClassType "1", the posted list's 直播 tab. Any other value hides it.
+        if (getIntent().getStringExtra("ClassType").equals("1")){
             ll_live.setVisibility(View.VISIBLE);
         }else {
             ll_live.setVisibility(View.GONE);
