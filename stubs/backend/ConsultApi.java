@@ -81,7 +81,9 @@ final class ConsultApi {
             r.db.add("signs", m("doctor_uid", doctor.get("id"), "userid", num(patient)));
             return null;
         });
-        s.get("frontend/user/case/list", r -> r.page(r.db.find("cases", c -> same(c.get("userid"), r.need("userid")))));
+        // a case row opens its patient's profile: its id is the patient's user id
+        s.get("frontend/user/case/list", r -> r.page(r.db.find("cases", c -> same(c.get("userid"), r.need("userid"))).stream()
+                .map(c -> { Map<String, Object> v = new LinkedHashMap<>(c); v.put("id", c.get("patient_uid")); return v; }).collect(Collectors.toList())));
         s.get("frontend/inquiry/rating/list", r -> r.page(r.db.find("ratings", x -> same(x.get("target_uid"), r.need("userid"))
                 && (r.s("type") == null || same(x.get("type"), r.s("type")))).stream()
                 .map(x -> { Map<String, Object> v = new LinkedHashMap<>(x); v.put("rater", person(r, r.db.get("users", x.get("userid")))); return v; })

@@ -512,7 +512,7 @@ public class ConsultantDetailActivity extends BaseActivity {
                 // Creation time is in seconds. Multiplying by 1000L keeps the product in long
                 // arithmetic, since a value such as 1,600,000,000 times 1000 is beyond int range.
                 holder.setText(R.id.tv_title, item.getContent())
-                        .setText(R.id.tv_times, DateUtils.formatDate(item.getCreated_at() * 1000L, "yyyy-MM-dd hh:mm"));
+                        .setText(R.id.tv_times, DateUtils.formatDate(item.getCreated_at() * 1000L, "yyyy-MM-dd HH:mm"));
                 ((StarBarView) holder.getView(R.id.sbv_starbar)).setStarRating(item.getStar());
                 TagFlowLayout tagLayout = holder.getView(R.id.flowlayout_tags);
                 // A new tag adapter is set on every bind, because item views are reused for

@@ -371,8 +371,8 @@ public class ConsultantRegisterActivity extends BaseActivity {
                 showToast("图片上传失败");
                 return;
             }
-            // The single-choice pickers send the chosen list position (serviceTimeIndex,
-            // professionIndex, provinceIndex, educationIndex), not a name. position is the list
+            // The single-choice pickers send the chosen define's id (serviceTimeIndex,
+            // professionIndex, educationIndex) and the birthplace by name. position is the list
             // [longitude, latitude].
             paramsMap = ParamsBuilder.create(22)
                     .put("nickname", etName.getText().toString().trim())
@@ -389,7 +389,7 @@ public class ConsultantRegisterActivity extends BaseActivity {
                     .put("consultant_service_time", serviceTimeIndex)
                     .put("job", professionIndex)
                     .put("gender", gender)
-                    .put("birthplace", provinceIndex)
+                    .put("birthplace", tvAddress.getText().toString().trim())
                     .put("education", educationIndex)
                     .put("telephone", etPhone.getText().toString().trim())
                     .put("code", et_code.getText().toString().trim())
@@ -422,7 +422,7 @@ public class ConsultantRegisterActivity extends BaseActivity {
                     .put("consultant_service_time", serviceTimeIndex)
                     .put("job", professionIndex)
                     .put("gender", gender)
-                    .put("birthplace", provinceIndex)
+                    .put("birthplace", tvAddress.getText().toString().trim())
                     .put("education", educationIndex)
                     .put("telephone", etPhone.getText().toString().trim())
                     .put("code", et_code.getText().toString().trim())
@@ -841,8 +841,7 @@ public class ConsultantRegisterActivity extends BaseActivity {
 
         serviceTimePicker = new OptionsPickerBuilder(context, (options1, options2, options3, view) -> {
             tvTime.setText(defineBean.getService_time().get(options1).getName());
-            // The list position, not the name, is the value that gets submitted.
-            serviceTimeIndex = options1;
+            serviceTimeIndex = defineBean.getService_time().get(options1).getId();
         }).setTitleText("选择服务时间")
                 .setDividerColor(context.getResources().getColor(R.color.line))
                 .setTextColorCenter(context.getResources().getColor(R.color.red_dark))
@@ -851,7 +850,7 @@ public class ConsultantRegisterActivity extends BaseActivity {
 
         professionPicker = new OptionsPickerBuilder(context, (options1, options2, options3, view) -> {
             tvProfession.setText(defineBean.getJob().get(options1).getName());
-            professionIndex = options1;
+            professionIndex = defineBean.getJob().get(options1).getId();
         }).setTitleText("选择现职")
                 .setDividerColor(context.getResources().getColor(R.color.line))
                 .setTextColorCenter(context.getResources().getColor(R.color.red_dark))
@@ -859,7 +858,7 @@ public class ConsultantRegisterActivity extends BaseActivity {
                 .build();
         educationPicker = new OptionsPickerBuilder(context, (options1, options2, options3, view) -> {
             tvStudy.setText(defineBean.getEducation().get(options1).getName());
-            educationIndex = options1;
+            educationIndex = defineBean.getEducation().get(options1).getId();
         }).setTitleText("选择学历")
                 .setDividerColor(context.getResources().getColor(R.color.line))
                 .setTextColorCenter(context.getResources().getColor(R.color.red_dark))

@@ -135,9 +135,9 @@ public class ConsultationDetailActivity extends BaseActivity {
         int id = getIntent().getIntExtra("id", 0);
         loadConsultationDetail(id);
 
-        checkLocationPermission();
         locationHelper.registerListener(locationListener);
         locationHelper.setLocationOption(locationHelper.getDefaultOption());
+        checkLocationPermission();
 
         // Renders the notice HTML. Its inline image is loaded into text_html through
         // HtmlImageGetter.
@@ -211,10 +211,10 @@ public class ConsultationDetailActivity extends BaseActivity {
     }
 
     /**
-     * Builds a two-member group with the current user and the consultation owner under groupId,
-     * names it from the owner's profile, and creates it.
+     * Builds a two-member group with the current user and the other party (toId) under groupId,
+     * names it from the other party's profile, and creates it.
      */
-    private void openPrivateChat(String groupId) {
+    private void openPrivateChat(String groupId, String toId) {
         // Guards against a second group creation while one is in progress. The flag is cleared
         // only when creation fails; on success the activity finishes.
         if (submitting) {
@@ -228,8 +228,7 @@ public class ConsultationDetailActivity extends BaseActivity {
         createMembers.add(groupMemberInfo);
         // 对方
         GroupMemberInfo otherInfo = new GroupMemberInfo();
-        // The second member is always the consultation's owner, whichever side opened the chat.
-        otherInfo.setAccount(String.valueOf(consultationDetail.getUserid()));
+        otherInfo.setAccount(toId);
         createMembers.add(otherInfo);
 
         final GroupInfo groupInfo = new GroupInfo();
@@ -238,7 +237,6 @@ public class ConsultationDetailActivity extends BaseActivity {
         groupInfo.setJoinType(-1);
         groupInfo.setId(groupId);
 // 查询profile
-        String toId = String.valueOf(consultationDetail.getUserid());
         TIMUserProfile p = TIMFriendshipManager.getInstance().queryUserProfile(toId);
         // A null local profile means nothing is cached, so it is fetched from the server first.
         // The group is created only after that fetch reports back.
@@ -266,16 +264,16 @@ public class ConsultationDetailActivity extends BaseActivity {
 
                 @Override
                 public void onError(int i, String s) {
-                    // If the profile fetch fails, the owner's numeric id is used as the group
+                    // If the profile fetch fails, the other party's numeric id is used as the group
                     // name.
-                    groupInfo.setChatName(String.valueOf(consultationDetail.getUserid()));
-                    groupInfo.setGroupName(String.valueOf(consultationDetail.getUserid()));
+                    groupInfo.setChatName(toId);
+                    groupInfo.setGroupName(toId);
                     startChatConversation(groupInfo);
                 }
             });
         } else {
-            String name = String.valueOf(consultationDetail.getUserid());
-            // Falls back to the owner's id as the name when the cached nickname is empty.
+            String name = toId;
+            // Falls back to the other party's id as the name when the cached nickname is empty.
             if (!TextUtils.isEmpty(p.getNickName())) {
                 name = p.getNickName();
             }
@@ -438,7 +436,8 @@ public class ConsultationDetailActivity extends BaseActivity {
                     // owner 12, consultation 34 and doctor 56 this gives "GROUP12_Hz_34_56".
                     // openDoctorGroupChat builds the same string from the doctor's side, so both
                     // parties reach the same group. %2$d needs an integral consultation id.
-                    String groupId = String.format("GROUP%1$s_Hz_%2$d_%3$s", consultationDetail.getUserid(), consultationDetail.getId(), ((UserSimpleBean) adapter.getData().get(position)).getId());
+                    String doctorId = String.valueOf(((UserSimpleBean) adapter.getData().get(position)).getId());
+                    String groupId = String.format("GROUP%1$s_Hz_%2$d_%3$s", consultationDetail.getUserid(), consultationDetail.getId(), doctorId);
                     List<String> listGroup = new ArrayList<>();
                     listGroup.add(groupId);
                     TIMGroupManager.getInstance().getGroupInfo(listGroup, new TIMValueCallBack<List<TIMGroupDetailInfoResult>>() {
@@ -455,13 +454,13 @@ public class ConsultationDetailActivity extends BaseActivity {
                                 chatInfo.setChatName(((UserSimpleBean) adapter.getData().get(position)).getName());
                                 ChatActivity.startChatActivity(context, chatInfo);
                             } else {
-                                openPrivateChat(groupId);
+                                openPrivateChat(groupId, doctorId);
                             }
                         }
 
                         @Override
                         public void onError(int i, String s) {
-                            openPrivateChat(groupId);
+                            openPrivateChat(groupId, doctorId);
                         }
                     });
                 } else {
@@ -555,13 +554,13 @@ public class ConsultationDetailActivity extends BaseActivity {
                         return;
                     }
                 }
-                openPrivateChat(groupId);
+                openPrivateChat(groupId, String.valueOf(consultationDetail.getUserid()));
 
             }
 
             @Override
             public void onError(int i, String s) {
-                openPrivateChat(groupId);
+                openPrivateChat(groupId, String.valueOf(consultationDetail.getUserid()));
             }
         });
     }

@@ -456,7 +456,7 @@ public class DoctorDetailActivity extends BaseActivity {
 			@Override
 			protected void convert(BaseViewHolder h, DoctorAssessBean bean) {
 				h.setText(R.id.tv_title, bean.getRater().getName()).setText(R.id.tv_desc, bean.getContent())
-						.setText(R.id.tv_times, DateUtils.formatDate(bean.getCreated_at() * 1000L, "yyyy-MM-dd hh:mm"));
+						.setText(R.id.tv_times, DateUtils.formatDate(bean.getCreated_at() * 1000L, "yyyy-MM-dd HH:mm"));
 				((StarBarView) h.getView(R.id.sbv_starbar)).setStarRating(bean.getStar());
 				TagFlowLayout tagLayout = (TagFlowLayout) h.getView(R.id.flowlayout_tags);
 				tagLayout.setAdapter(new TagAdapter<String>(bean.getTags()) {

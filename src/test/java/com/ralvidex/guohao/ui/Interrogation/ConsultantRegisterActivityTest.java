@@ -17,8 +17,8 @@ import com.ralvidex.guohao.R;
 import com.ralvidex.guohao.ui.ScreenBackend;
 import com.ralvidex.guohao.ui.session.UserCache;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,13 +36,13 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = GHApplication.class)
 public class ConsultantRegisterActivityTest {
-    @BeforeClass
-    public static void startBackend() throws Exception {
+    @Before
+    public void startBackend() throws Exception {
         ScreenBackend.start();
     }
 
-    @AfterClass
-    public static void stopBackend() {
+    @After
+    public void stopBackend() {
         ScreenBackend.stop();
     }
 
@@ -103,6 +103,11 @@ public class ConsultantRegisterActivityTest {
         Map<String, Object> application = server.rows("applications").get(0);
         assertEquals("consultant", application.get("kind"));
         assertEquals("刘洋", application.get("nickname"));
+        // the pickers' second rows: the defines' ids, the birthplace by name
+        for (String key : new String[]{"consultant_service_time", "job", "education"}) {
+            assertEquals(key, "2", String.valueOf(application.get(key)).replace(".0", ""));
+        }
+        assertEquals("上海市", application.get("birthplace"));
         for (String key : new String[]{"idcard_front_image", "idcard_back_image", "idcard_handheld_image"}) {
             assertTrue(String.valueOf(application.get(key)).startsWith("http"));
         }

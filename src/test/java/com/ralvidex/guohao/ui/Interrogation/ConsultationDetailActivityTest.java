@@ -4,7 +4,9 @@ import static com.ralvidex.guohao.ui.ScreenBackend.tap;
 import static com.ralvidex.guohao.ui.ScreenBackend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -13,6 +15,12 @@ import org.robolectric.RuntimeEnvironment;
 import com.ralvidex.guohao.GHApplication;
 import com.ralvidex.guohao.R;
 import com.ralvidex.guohao.ui.ScreenBackend;
+import com.ralvidex.guohao.ui.im.chat.ChatActivity;
+import com.tencent.imsdk.IMServer;
+import com.tencent.imsdk.TIMGroupManager;
+import com.tencent.imsdk.TIMGroupMemberInfo;
+import com.tencent.imsdk.TIMManager;
+import com.tencent.imsdk.TIMValueCallBack;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,7 +30,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
 import java.util.List;
+
+import uikit.modules.chat.base.ChatInfo;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = GHApplication.class)
@@ -63,5 +74,46 @@ public class ConsultationDetailActivityTest {
         tap(button);
         waitFor(activity::isFinishing);
         assertTrue(String.valueOf(ScreenBackend.row("consultations", 161).get("status")).startsWith("3"));
+    }
+
+    @Test
+    public void theOwnerChatsWithAJoinedDoctor() throws Exception {
+        IMServer.reset();
+        for (String id : new String[]{"2", "1"}) TIMManager.getInstance().login(id, "sig", null);
+        ScreenBackend.login("13800000001");
+        ConsultationDetailActivity activity = open(161, "长期胃痛求会诊");
+        ScreenBackend.clickRow(activity.findViewById(R.id.recycle_doctor), 0);
+        waitFor(activity::isFinishing);
+        ChatInfo info = (ChatInfo) shadowOf(activity).getNextStartedActivity().getSerializableExtra(ChatActivity.CHAT_INFO_KEY);
+        assertEquals("GROUP1_Hz_161_2", info.getId());
+        List<String> members = new ArrayList<>();
+        TIMGroupManager.getInstance().getGroupMembers(info.getId(), new TIMValueCallBack<List<TIMGroupMemberInfo>>() {
+            @Override
+            public void onError(int code, String desc) {
+            }
+
+            @Override
+            public void onSuccess(List<TIMGroupMemberInfo> list) {
+                for (TIMGroupMemberInfo m : list) members.add(m.getUser());
+            }
+        });
+        assertEquals("[1, 2]", members.toString());
+    }
+
+    @Test
+    public void navigationOpensTheMapTowardTheCase() throws Exception {
+        System.setProperty("guohao.location.lat", "39.95");
+        System.setProperty("guohao.location.lng", "116.3");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        try {
+            ScreenBackend.login("13800000002");
+            ConsultationDetailActivity activity = open(161, "长期胃痛求会诊");
+            tap(activity.findViewById(R.id.tv_navigation));
+            Intent map = shadowOf(activity).getNextStartedActivity();
+            assertEquals("geo:39.95,116.3?q=39.91,116.4(%E7%9B%AE%E7%9A%84%E5%9C%B0)", map.getDataString());
+        } finally {
+            System.clearProperty("guohao.location.lat");
+            System.clearProperty("guohao.location.lng");
+        }
     }
 }

@@ -5,34 +5,43 @@ import static com.ralvidex.guohao.ui.ScreenBackend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
 
 import org.robolectric.RuntimeEnvironment;
 
 import com.ralvidex.guohao.GHApplication;
 import com.ralvidex.guohao.R;
 import com.ralvidex.guohao.ui.ScreenBackend;
+import com.ralvidex.guohao.view.recycler.adapter.BaseRecyclerAdapter;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.TimeZone;
+
 @RunWith(RobolectricTestRunner.class)
 @Config(application = GHApplication.class)
 public class DoctorDetailActivityTest {
-    @BeforeClass
-    public static void startBackend() throws Exception {
+    @Before
+    public void startBackend() throws Exception {
         ScreenBackend.start();
     }
 
-    @AfterClass
-    public static void stopBackend() {
+    @After
+    public void stopBackend() {
         ScreenBackend.stop();
     }
 
@@ -58,5 +67,63 @@ public class DoctorDetailActivityTest {
         tap(activity.findViewById(R.id.ll_focus));
         waitFor(() -> "关注医师".contentEquals(focus.getText()));
         assertFalse(follows(1, 3));
+    }
+
+    static DoctorDetailActivity open(Intent intent, String name) throws InterruptedException {
+        DoctorDetailActivity activity = Robolectric.buildActivity(DoctorDetailActivity.class, intent).setup().get();
+        TextView shown = activity.findViewById(R.id.tv_name);
+        waitFor(() -> name.contentEquals(shown.getText()));
+        return activity;
+    }
+
+    static Intent page(int id) {
+        return new Intent(RuntimeEnvironment.getApplication(), DoctorDetailActivity.class).putExtra("id", id);
+    }
+
+    /** The text of a view in the list's row, the list laid out. */
+    static String rowText(RecyclerView list, int position, int id) {
+        ScreenBackend.layout(list);
+        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void reviewsShowWithTheirTime() throws Exception {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"));
+        try {
+            ScreenBackend.login("13800000001");
+            DoctorDetailActivity activity = open(page(2), "李明");
+            TabLayout tabs = activity.findViewById(R.id.tab_view);
+            tabs.getTabAt(1).select();
+            RecyclerView reviews = activity.findViewById(R.id.recyclerView);
+            assertEquals("李医生很耐心，调理效果好。", rowText(reviews, 0, R.id.tv_desc));
+            // posted at 15:33 Beijing time
+            assertEquals("2024-06-03 15:33", rowText(reviews, 0, R.id.tv_times));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+    }
+
+    @Test
+    public void theSubListsOpenTheirRows() throws Exception {
+        ScreenBackend.login("13800000001");
+        DoctorDetailActivity activity = open(page(2), "李明");
+        int[] buttons = {R.id.ll_class, R.id.ll_paper, R.id.ll_result, R.id.ll_success};
+        String[] rows = {".ClassDetailActivity", ".PaperDetailActivity", ".GainDetailActivity", ".FriendDetailActivity"};
+        Intent row = null;
+        for (int i = 0; i < buttons.length; i++) {
+            tap(activity.findViewById(buttons[i]));
+            Intent list = shadowOf(activity).getNextStartedActivity();
+            @SuppressWarnings("unchecked")
+            Class<Activity> type = (Class<Activity>) Class.forName(list.getComponent().getClassName());
+            Activity shown = Robolectric.buildActivity(type, list).setup().get();
+            RecyclerView items = shown.findViewById(R.id.rv_item);
+            waitFor(() -> !((BaseRecyclerAdapter<?, ?>) items.getAdapter()).getData().isEmpty());
+            ScreenBackend.clickRow(items, 0);
+            row = shadowOf(shown).getNextStartedActivity();
+            assertTrue(row.getComponent().getClassName(), row.getComponent().getClassName().endsWith(rows[i]));
+        }
+        // the first success case is 张三's
+        assertEquals(1, row.getIntExtra("uid", 0));
     }
 }
