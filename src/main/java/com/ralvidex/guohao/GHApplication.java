@@ -10,6 +10,8 @@ import com.ralvidex.guohao.di.component.DaggerApplicationComponent;
 import com.ralvidex.guohao.utils.AppContext;
 import com.ralvidex.guohao.utils.KvStore;
 
+import uikit.modules.chat.ChatManager;
+
 /**
  * The process start: sets up the app-wide stores and builds the Dagger graph that every screen is
  * injected from.
@@ -34,6 +36,7 @@ public class GHApplication extends Application {
         AppContext.init(this);
         Hawk.init(this).build();
         KvStore.Companion.initialize(this);
+        ChatManager.getInstance(); // the chat kit hears incoming calls from the start
         appComponent = DaggerApplicationComponent.builder()
                 .applicationModule(new AppModule(this))
                 .netModule(new NetworkModule())

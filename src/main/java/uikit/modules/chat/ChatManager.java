@@ -1,13 +1,31 @@
 package uikit.modules.chat;
 
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.ralvidex.guohao.eventbus.CloseCallEvent;
+import com.ralvidex.guohao.ui.im.IMCallActivity;
 import com.tencent.imsdk.TIMCallBack;
+import com.tencent.imsdk.TIMCustomElem;
+import com.tencent.imsdk.TIMFriendshipManager;
 import com.tencent.imsdk.TIMManager;
 import com.tencent.imsdk.TIMMessage;
+import com.tencent.imsdk.TIMUserProfile;
 import com.tencent.imsdk.TIMValueCallBack;
 
+import java.nio.charset.StandardCharsets;
 import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+
+import uikit.UIKitContext;
+import uikit.bean.Base_TUI_Bean;
+import uikit.bean.TUI_Video_Bean;
 
 import uikit.modules.chat.base.CallInfo;
 import uikit.modules.chat.base.ChatInfo;
@@ -15,7 +33,7 @@ import uikit.modules.chat.base.ChatProvider;
 import uikit.modules.message.MessageInfo;
 import uikit.modules.message.MessageInfoUtil;
 
-/** The open conversation (or the caller of a call): its messages, new ones as they arrive, sending and recalling. */
+/** The open conversation (or the caller of a call): its messages, new ones as they arrive, sending and recalling; incoming calls. */
 public class ChatManager extends ChatProvider {
     private static final ChatManager instance = new ChatManager();
 
@@ -23,6 +41,7 @@ public class ChatManager extends ChatProvider {
         TIMManager.getInstance().addMessageListener(msgs -> {
             for (TIMMessage m : msgs) {
                 main.post(() -> {
+                    if (!m.isSelf()) onCall(m);
                     if (adapter == null || m.isSelf() || m.getConversation().getType() != type || !m.getConversation().getPeer().equals(peer)) return;
                     data.add(MessageInfoUtil.fromTIMMessage(m));
                     adapter.notifyDataSetChanged();
@@ -31,6 +50,28 @@ public class ChatManager extends ChatProvider {
             }
             return false;
         });
+    }
+
+    /** A call card from another user: an invitation (show 1) opens the incoming-call screen; a cancel (2), refusal or busy reply (5) ends the call. */
+    private static void onCall(TIMMessage m) {
+        int type = MessageInfoUtil.fromTIMMessage(m).getMsgType();
+        if (type != 151 && type != 152) return;
+        Base_TUI_Bean<TUI_Video_Bean> card = new Gson().fromJson(new String(((TIMCustomElem) m.getElement(0)).getData(), StandardCharsets.UTF_8),
+                new TypeToken<Base_TUI_Bean<TUI_Video_Bean>>() {}.getType());
+        if (card.getData().getShow() == 1) {
+            CallInfo call = new CallInfo();
+            call.setId(m.getSender());
+            TIMUserProfile profile = TIMFriendshipManager.getInstance().queryUserProfile(m.getSender());
+            call.setName(profile == null || TextUtils.isEmpty(profile.getNickName()) ? m.getSender() : profile.getNickName());
+            call.setFaceUrl(profile == null ? null : profile.getFaceUrl());
+            Context context = UIKitContext.getAppContext();
+            context.startActivity(new Intent(context, IMCallActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("info", call)
+                    .putExtra("type", type == 151 ? "video" : "voice").putExtra("id", TIMManager.getInstance().getLoginUser()).putExtra("exId", m.getSender()));
+        } else if (card.getData().getShow() == 2 || card.getData().getShow() == 5) {
+            CloseCallEvent event = new CloseCallEvent();
+            event.setTitle(card.getData().getTitle());
+            EventBus.getDefault().post(event);
+        }
     }
 
     public static ChatManager getInstance() {

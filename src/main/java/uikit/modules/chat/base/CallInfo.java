@@ -22,5 +22,9 @@ public class CallInfo implements Serializable {
 
     public String getName() { return name; }
 
+    public void setName(String name) { this.name = name; }
+
     public String getFaceUrl() { return faceUrl; }
+
+    public void setFaceUrl(String faceUrl) { this.faceUrl = faceUrl; }
 }

@@ -152,7 +152,7 @@ public class IMCallActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.receive: // 接受呼叫
                 // Camera and microphone are both requested, even for a voice call.
-                new RxPermissions(this).requestEach(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO).compose(bindToLifecycle()).subscribe(permission -> {
+                new RxPermissions(this).requestEachCombined(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO).compose(bindToLifecycle()).subscribe(permission -> {
                     if (permission.granted) {
                         callBean = new Base_TUI_Bean<>();
                         videoBean = new TUI_Video_Bean();

@@ -448,7 +448,7 @@ public class ChatFragment extends BaseUiFragment implements ChatActionCallback {
             // every denied case the call is not started.
             video.setActionListener((v) -> {
                 RxPermissions permissionHelper = new RxPermissions(requireActivity());
-                permissionHelper.requestEach(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO).compose(bindUntilDestroy()).subscribe(granted -> {
+                permissionHelper.requestEachCombined(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO).compose(bindUntilDestroy()).subscribe(granted -> {
                     if (!granted.granted) {
                         String[] permissionArrays = granted.name.split(", ");
                         for (String permissionStr : permissionArrays) {
@@ -496,7 +496,7 @@ public class ChatFragment extends BaseUiFragment implements ChatActionCallback {
             // started with type "voice" and result code 274.
             voice.setActionListener((v) -> {
                 RxPermissions permissionHelper = new RxPermissions(requireActivity());
-                permissionHelper.requestEach(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO).compose(bindUntilDestroy()).subscribe(granted -> {
+                permissionHelper.requestEachCombined(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO).compose(bindUntilDestroy()).subscribe(granted -> {
                     if (!granted.granted) {
                         String[] permissionArrays = granted.name.split(", ");
                         for (String permissionStr : permissionArrays) {
