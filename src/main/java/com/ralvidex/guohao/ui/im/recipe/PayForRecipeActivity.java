@@ -24,6 +24,7 @@ import com.ralvidex.guohao.utils.AppInfoUtils;
 import com.ralvidex.guohao.utils.DialogUtils;
 import com.ralvidex.guohao.utils.ParamsBuilder;
 import com.ralvidex.guohao.utils.RxSchedulers;
+import com.ralvidex.guohao.utils.ServiceType;
 import com.ralvidex.guohao.view.tdialog.TDialog;
 
 import javax.inject.Inject;
@@ -33,7 +34,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Pays a prescription or a medicinal order: makes an order for the item, then pays it from the
- * balance (with the pay password), Alipay or WeChat. A paid order returns RESULT_OK to request 256.
+ * balance (with the pay password), Alipay or WeChat. A paid order returns RESULT_OK to request 256; a paid
+ * medicinal order also opens its payment result.
  */
 public class PayForRecipeActivity extends BaseActivity {
     private static final String EXTRA_AMOUNT = "amount", EXTRA_ID = "id", EXTRA_SERVICE_TYPE = "serviceType";
@@ -149,6 +151,9 @@ public class PayForRecipeActivity extends BaseActivity {
 
     private void paid() {
         showToast("支付成功");
+        if (getIntent().getIntExtra(EXTRA_SERVICE_TYPE, 0) == ServiceType.MEDICINAL.getType()) {
+            PayResultActivity.Companion.start(this, getIntent().getIntExtra(EXTRA_ID, 0));
+        }
         setResult(RESULT_OK);
         finish();
     }
