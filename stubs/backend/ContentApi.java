@@ -141,8 +141,9 @@ final class ContentApi {
         // Courses: type 1 text, 2 video, 3 live, 4 audio.
         s.get("frontend/user/course/list", r -> {
             List<Object> cats = ids(r.s("categories"));
-            // With a userid (a user's own courses) "type" is the tab position: 0 live, 1 video, 2 text; otherwise a course type (0 all).
-            int type = r.s("userid") != null && r.s("type") != null ? 3 - r.i("type") : r.i("type");
+            // With a userid (a user's own courses) "type" is the tab position: 0 live, 1 video, 2 text; otherwise a course type
+            // (0 all; 4 is the lecture list's price tab: all, in the price order sent).
+            int type = r.s("userid") != null && r.s("type") != null ? 3 - r.i("type") : r.i("type") == 4 ? 0 : r.i("type");
             Predicate<Map<String, Object>> p = c -> (r.s("userid") == null || same(c.get("userid"), r.s("userid")))
                     && (type == 0 || type == num(c.get("type")))
                     && (cats.isEmpty() || ConsultApi.anyShared(cats, c.get("categories")));

@@ -27,7 +27,8 @@ object GhClient {
 
         suspend fun getVersion(client: String) = await(api.getVerson(mapOf("client" to client)))
 
-        suspend fun getForumList(page: String, pageSize: String) = await(api.getForumList(mapOf("page" to page, "page_size" to pageSize)))
+        suspend fun getForumList(page: String, pageSize: String, categories: String?) =
+            await(api.getForumList(mapOf("page" to page, "page_size" to pageSize) + (categories?.let { mapOf("categories" to it) } ?: mapOf())))
 
         fun addFriend(map: Map<*, *>) = api.addFriend(map)
 

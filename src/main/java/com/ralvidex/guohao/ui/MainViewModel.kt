@@ -71,8 +71,8 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     }
 
 
-    //获取论坛列表
-    fun loadForumData() {
+    //获取论坛列表 (categories: the ticked specialty ids joined by commas, or null)
+    fun loadForumData(categories: String? = null) {
         viewModelScope.launch {
             // Any mode other than 3 resets paging before the request; with mode 3 the current
             // page is requested as is.
@@ -80,7 +80,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
                 refreshControl.resetPage()
             }
             try {
-                val response = GhClient.client.getForumList(refreshControl.pageText, refreshControl.pageSizeText)
+                val response = GhClient.client.getForumList(refreshControl.pageText, refreshControl.pageSizeText, categories)
                 // The whole list state is replaced by this response, not appended to.
                 forumListState.value = response.data
             } catch (e: Throwable) {

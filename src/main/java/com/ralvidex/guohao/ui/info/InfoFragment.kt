@@ -153,7 +153,7 @@ class InfoFragment : BaseUiFragment() {
     lateinit var mDlContain: DrawerLayout
 
     private fun getForumData() {
-        viewLifecycleOwner.lifecycleScope.launch { homeViewModel.loadForumData() }
+        viewLifecycleOwner.lifecycleScope.launch { homeViewModel.loadForumData(listToString(mFields, ',')) }
     }
 
     private fun initFilterItem() {
@@ -166,8 +166,8 @@ class InfoFragment : BaseUiFragment() {
                 checkBox.isChecked = item.isSelected
             }
         }
-        // The row's isSelected flag and the checkbox are flipped together, and the id string is
-        // added to or removed from mFields to match.
+        // The row's isSelected flag and the checkbox are flipped together, the id string is added to
+        // or removed from mFields to match, and the list reloads with them.
         adapter.setOnItemClickListener { adapter, view, i: Int ->
             val isSelect = doctorList!![i].isSelected
             val checkBox: CheckBox = view.findViewById<View>(R.id.cb_sel) as CheckBox
@@ -178,6 +178,8 @@ class InfoFragment : BaseUiFragment() {
             } else {
                 mFields.remove((adapter.data[i] as ConsultantFilterBean).id.toString())
             }
+            homeViewModel.refreshControl.setModeRefresh()
+            getForumData()
         }
         mRvFilter.adapter = adapter
     }

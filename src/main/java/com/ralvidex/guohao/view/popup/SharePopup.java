@@ -160,7 +160,7 @@ public class SharePopup extends BasePopupWindow implements View.OnClickListener{
         }else if (id == R.id.share_wechat_friend) {
             UMWeb web = new UMWeb(shareUrl);
             web.setTitle(shareTitle);
-            if(favourContent==null){
+            if(favourContent==null||TextUtils.isEmpty(favourContent.getAimg())){
                 thumbImage = new UMImage(hostActivity,R.mipmap.icon_wechat_share);
             }else {
                 String imgUrl = favourContent.getAimg();
@@ -205,7 +205,7 @@ public class SharePopup extends BasePopupWindow implements View.OnClickListener{
         }else if (id == R.id.share_wechat_circle) {
             UMWeb web = new UMWeb(shareUrl);
             web.setTitle(shareTitle);
-            if(favourContent==null){
+            if(favourContent==null||TextUtils.isEmpty(favourContent.getAimg())){
                 thumbImage = new UMImage(hostActivity,R.mipmap.icon_wechat_share);
             }else {
                 // The images are on Qiniu (the upload host), so the same thumbnail query as above.
