@@ -105,6 +105,7 @@ public class PersonalDiaryFragment extends BaseListFragment<PersonalDiaryItemBea
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRecordPosted(onPostRecordEvent event) {
+        getPager().setModeRefresh();
         loadData();
     }
 
@@ -116,8 +117,9 @@ public class PersonalDiaryFragment extends BaseListFragment<PersonalDiaryItemBea
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads on each resume, so an entry posted in HealthyPostRecordActivity appears when the
-        // user comes back.
+        // Reloads from the first page on each resume, as a pull-down refresh does, so an entry posted
+        // in HealthyPostRecordActivity appears once when the user comes back.
+        getPager().setModeRefresh();
         loadData();
     }
 
