@@ -3,6 +3,7 @@ package com.ralvidex.guohao.ui.Interrogation;
 import static com.ralvidex.guohao.ui.Interrogation.DoctorDetailActivityTest.rowText;
 import static com.ralvidex.guohao.ui.ScreenBackend.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -12,6 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ralvidex.guohao.GHApplication;
 import com.ralvidex.guohao.R;
 import com.ralvidex.guohao.ui.ScreenBackend;
+import com.ralvidex.guohao.ui.im.chat.ChatActivity;
+import com.tencent.imsdk.IMServer;
+import com.tencent.imsdk.TIMManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,8 +25,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.TimeZone;
+
+import uikit.modules.chat.base.ChatInfo;
 
 /** A consultant's page: the profile, the reviews and 咨询顾问. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,5 +79,22 @@ public class ConsultantDetailActivityTest {
         } finally {
             TimeZone.setDefault(zone);
         }
+    }
+
+    @Test
+    public void consultingOpensTheGroupWithTheConsultant() throws Exception {
+        IMServer.reset();
+        for (String id : new String[]{"4", "6"}) TIMManager.getInstance().login(id, "sig", null);
+        ScreenBackend.login("13800000006");
+        ScreenBackend.defines();
+        ConsultantDetailActivity activity = open("4", "陈静");
+        ScreenBackend.tap(activity.findViewById(R.id.tv_ask));
+        ChatInfo chat = (ChatInfo) shadowOf(activity).getNextStartedActivity().getSerializableExtra(ChatActivity.CHAT_INFO_KEY);
+        assertEquals("GROUP4_Ad_6", chat.getId());
+        assertEquals("陈静", chat.getChatName());
+
+        ScreenBackend.login("13800000004");
+        ScreenBackend.tap(open("4", "陈静").findViewById(R.id.tv_ask));
+        assertEquals("不能跟自己聊天", ShadowToast.getTextOfLatestToast());
     }
 }

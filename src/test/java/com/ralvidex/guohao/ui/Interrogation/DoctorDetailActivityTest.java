@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,6 +21,9 @@ import org.robolectric.RuntimeEnvironment;
 import com.ralvidex.guohao.GHApplication;
 import com.ralvidex.guohao.R;
 import com.ralvidex.guohao.ui.ScreenBackend;
+import com.ralvidex.guohao.ui.im.chat.ChatActivity;
+import com.tencent.imsdk.IMServer;
+import com.tencent.imsdk.TIMManager;
 import com.ralvidex.guohao.view.recycler.adapter.BaseRecyclerAdapter;
 
 import org.junit.After;
@@ -29,6 +33,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import uikit.modules.chat.base.ChatInfo;
 
 import java.util.TimeZone;
 
@@ -125,5 +132,49 @@ public class DoctorDetailActivityTest {
         }
         // the first success case is 张三's
         assertEquals(1, row.getIntExtra("uid", 0));
+    }
+
+    @Test
+    public void signOpensTheDoctorsContractPage() throws Exception {
+        ScreenBackend.login("13800000001");
+        DoctorDetailActivity activity = open(page(2), "李明");
+        tap(activity.findViewById(R.id.rl_tab1));
+        assertEquals("http://h5.healthapp.example/consultant/contract_wzs?dk=2&doctorId=2", shadowOf(activity).getNextStartedActivity().getStringExtra("url"));
+    }
+
+    @Test
+    public void aClinicOwnerInvitesADoctorOnce() throws Exception {
+        ScreenBackend.login("13800000001");
+        assertEquals(View.GONE, open(page(3), "王芳").findViewById(R.id.invent_tv).getVisibility());
+        ScreenBackend.login("13800000002");
+        DoctorDetailActivity activity = open(page(3), "王芳");
+        tap(activity.findViewById(R.id.invent_tv));
+        waitFor(() -> "邀请成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, ScreenBackend.server.rows("invitations").size());
+        tap(activity.findViewById(R.id.invent_tv));
+        waitFor(() -> "已经邀请过该医生".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void shareToTheCircleCarriesTheDoctor() throws Exception {
+        ScreenBackend.login("13800000001");
+        DoctorDetailActivity activity = open(page(2), "李明");
+        tap(activity.findViewById(R.id.share_circle));
+        activity.sharePopup.findViewById(R.id.share_circle).performClick();
+        Intent h5 = shadowOf(activity).getNextStartedActivity();
+        assertEquals("http://h5.portal.example/wechat/sendChat?fx=1&dk=2", h5.getStringExtra("url"));
+        assertTrue(h5.getStringExtra("json"), h5.getStringExtra("json").contains("\"authorId\":\"李明\""));
+    }
+
+    @Test
+    public void aClinicsDoctorIsAskedInTheClinicGroup() throws Exception {
+        IMServer.reset();
+        for (String id : new String[]{"2", "1"}) TIMManager.getInstance().login(id, "sig", null);
+        ScreenBackend.login("13800000001");
+        DoctorDetailActivity activity = open(page(2).putExtra("yg_id", "171").putExtra("hide", true), "李明");
+        assertEquals(View.GONE, activity.findViewById(R.id.sign_ll).getVisibility());
+        tap(activity.findViewById(R.id.tv_ask));
+        ChatInfo chat = (ChatInfo) shadowOf(activity).getNextStartedActivity().getSerializableExtra(ChatActivity.CHAT_INFO_KEY);
+        assertEquals("GROUP2_Yg_171_1", chat.getId());
     }
 }
