@@ -212,7 +212,7 @@ class MarketFragment : BaseUiFragment() {
                     }
                     prefix == "Pe" -> {
                         agentWeb!!.urlLoader.loadUrl("http://h5.shop.example/mall/zhy_shichang?dk=2")
-                        (activity as MainActivity).switchTab(4)
+                        (activity as MainActivity).findViewById<com.google.android.material.tabs.TabLayout>(R.id.main_tl).getTabAt(4)?.select()
                     }
                     prefix == "Se" ->
                         openActivity(SearchMainActivity::class.java)
@@ -241,7 +241,7 @@ class MarketFragment : BaseUiFragment() {
                             1 -> { // 分享到生意圈
                                 val circleIntent = Intent(mContext, ShareCircleActivity::class.java)
                                 circleIntent.putExtra("id", shareBean.id)
-                                circleIntent.putExtra("url", "http://h5.shop.example" + shareBean.url + "?dk=2")
+                                circleIntent.putExtra("url", "http://h5.shop.example" + shareBean.url + "&dk=2")
                                 circleIntent.putExtra("title", shareBean.title)
                                 circleIntent.putExtra("forward_type", "" + shareBean.type_fx)
                                 startActivity(circleIntent)
@@ -251,7 +251,7 @@ class MarketFragment : BaseUiFragment() {
                                 postIntent.putExtra("id", shareBean.id)
                                 postIntent.putExtra("title", shareBean.title)
                                 postIntent.putExtra("share", "share")
-                                postIntent.putExtra("url", "http://h5.shop.example" + shareBean.url + "?dk=2")
+                                postIntent.putExtra("url", "http://h5.shop.example" + shareBean.url + "&dk=2")
                                 postIntent.putExtra("forward_type", "" + shareBean.type_fx)
                                 mContext.startActivity(postIntent)
                             }

@@ -130,7 +130,7 @@ public class HospitalActivityBase extends BaseListActivity<ConsultationItemsBean
             @Override
             protected void convert(BaseViewHolder viewHolder, ConsultationItemsBean item) {
                 viewHolder.setText(R.id.tv_sick, item.getTitle()).
-                        setText(R.id.tv_time, DateUtils.formatDate(item.getCreated_at() * 1000L, "yyyy-MM-dd hh:mm")).addOnClickListener(R.id.btn_ask);
+                        setText(R.id.tv_time, DateUtils.formatDate(item.getCreated_at() * 1000L, "yyyy-MM-dd HH:mm")).addOnClickListener(R.id.btn_ask);
 
                 // content and author are hidden unless the viewer wrote the post or is a doctor
                 if (item.getUserid() != userSession.getId() && !userSession.isDoctor()) {

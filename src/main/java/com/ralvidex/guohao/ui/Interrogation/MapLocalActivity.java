@@ -70,7 +70,7 @@ public class MapLocalActivity extends BaseActivity implements GHTitleBar.OnTitle
         setResult(RESULT_OK, new Intent().putExtra("log", location.getLongitude())
                 .putExtra("lat", location.getLatitude()).putExtra("address", tvAddress.getText().toString())
                 .putExtra("province", location.getProvince()).putExtra("city", location.getCity())
-                .putExtra("district", location.getDistrict()));
+                .putExtra("district", location.getDistrict()).putExtra("street", location.getStreet()));
         finish();
     }
 

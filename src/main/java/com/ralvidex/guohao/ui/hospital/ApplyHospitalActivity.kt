@@ -544,6 +544,7 @@ class ApplyHospitalActivity : BaseActivity() {
             hospitalBean?.location_province = data.getStringExtra("province")
             hospitalBean?.location_city = data.getStringExtra("city")
             hospitalBean?.location_district = data.getStringExtra("district")
+            hospitalBean?.location_address = data.getStringExtra("street")
         }
     }
 

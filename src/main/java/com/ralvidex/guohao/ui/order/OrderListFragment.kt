@@ -55,7 +55,7 @@ class OrderListFragment : BaseListFragment<OrderBean>() {
             helper.setText(R.id.order_doctor_name_tv, item.doctor.doctor_name).setText(R.id.order_status_tv,
                 if (item.status == OrderStatus.ORDER_OUT_STOCK.code) "待出库" else if (item.status == OrderStatus.ORDER_TO_BE_SIGNED.code) "待签收"
                 else "已完成").setText(R.id.order_rx_name, item.title).setText(R.id.order_time, DateUtils.formatDate(item.created_at*1000,
-                "yyyy-MM-dd hh:mm"))
+                "yyyy-MM-dd HH:mm"))
                 .setText(R.id.order_medicinal_name, medicinalName.subSequence(0, medicinalName.length - 1)).setText(R.id.order_rx_num, "x" + item.extra_data.rxNum)
             val img = helper.getView<ImageView>(R.id.order_finish)
             // The finished stamp shows only for ORDER_FINISH. It is hidden otherwise, because
@@ -117,9 +117,8 @@ class OrderListFragment : BaseListFragment<OrderBean>() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRefreshOrderEvent(event: RefreshOrderEvent) {
-        // Paging is reset before reloading, so the list is fetched again from the start rather
-        // than appended to.
-        pager.resetPage()
+        // Reloads from the first page and replaces the rows, as a pull-down refresh does.
+        pager.setModeRefresh()
         loadData()
     }
 

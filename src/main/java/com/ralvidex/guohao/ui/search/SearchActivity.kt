@@ -87,6 +87,7 @@ class SearchActivity : BaseActivity() {
             if (findViewById<EditText>(R.id.et_search).text.toString().isEmpty()) {
                 showToast("请输入搜索内容")
             } else {
+                mRefreshControl.setModeRefresh()
                 layoutData
             }
         }

@@ -1,15 +1,18 @@
 package com.ralvidex.guohao.ui.hospital;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.ralvidex.guohao.GHApplication;
 import com.ralvidex.guohao.R;
 import com.ralvidex.guohao.ui.ScreenBackend;
+import com.ralvidex.guohao.ui.Interrogation.MapLocalActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -47,8 +50,7 @@ public class ApplyHospitalActivityTest {
         activity.onActivityResult(137, Activity.RESULT_OK, picked(activity, "qualification"));
         activity.onActivityResult(19, Activity.RESULT_OK, new Intent().putExtra("name", "内科")
                 .putStringArrayListExtra("listDataName", new ArrayList<>(Arrays.asList("内科"))));
-        activity.onActivityResult(18, Activity.RESULT_OK, new Intent().putExtra("log", 113.3).putExtra("lat", 23.1)
-                .putExtra("address", "广州市天河区").putExtra("province", "广东省").putExtra("city", "广州市").putExtra("district", "天河区"));
+        activity.onActivityResult(18, Activity.RESULT_OK, mapPicked());
         ((EditText) activity.findViewById(R.id.et_hospital_name)).setText("杏林医馆");
         ((EditText) activity.findViewById(R.id.et_hospital_phone)).setText("020-12345678");
         ((EditText) activity.findViewById(R.id.et_name)).setText("张三");
@@ -59,6 +61,21 @@ public class ApplyHospitalActivityTest {
                 .filter(h -> "杏林医馆".equals(h.get("name"))).findFirst().get();
         assertEquals("13800000001", clinic.get("manager_phone"));
         assertEquals(1, ((java.util.List<?>) clinic.get("images")).size());
+        assertEquals("天河路", clinic.get("location_address"));
+    }
+
+    /** The map picker (MapLocalActivity) as the form opens it, answering the located place. */
+    private static Intent mapPicked() throws Exception {
+        String[][] place = {{"lat", "23.1"}, {"lng", "113.3"}, {"province", "广东省"}, {"city", "广州市"}, {"district", "天河区"}, {"street", "天河路"}};
+        for (String[] p : place) System.setProperty("guohao.location." + p[0], p[1]);
+        try {
+            MapLocalActivity map = Robolectric.buildActivity(MapLocalActivity.class).setup().get();
+            ScreenBackend.waitFor(() -> ((TextView) map.findViewById(R.id.tv_address)).getText().length() > 0);
+            ScreenBackend.tap(map.findViewById(R.id.tv_right));
+            return shadowOf(map).getResultIntent();
+        } finally {
+            for (String[] p : place) System.clearProperty("guohao.location." + p[0]);
+        }
     }
 
     private static Intent picked(Activity activity, String name) throws Exception {

@@ -1,6 +1,7 @@
 package com.ralvidex.guohao.ui.hybrid;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
@@ -46,5 +47,13 @@ public class HybridActivityTest {
 
         shadowOf(webView).getWebChromeClient().onJsAlert(webView, "", "getUserId", new JsResult(r -> { }));
         assertEquals("javascript:App_UserId('7')", shadowOf(webView).getLastLoadedUrl());
+    }
+
+    /** Sign-out ends the pid the H5 screen reported: that is the web process, not the app's own. */
+    @Test
+    public void theH5ScreenRunsOutsideTheAppsProcess() throws Exception {
+        String process = RuntimeEnvironment.getApplication().getPackageManager()
+                .getActivityInfo(new ComponentName(RuntimeEnvironment.getApplication(), HybridActivity.class), 0).processName;
+        assertNotEquals(RuntimeEnvironment.getApplication().getApplicationInfo().processName, process);
     }
 }

@@ -99,8 +99,8 @@ public class ShareOrderActivityBase extends BaseListActivity<ShareOrderBean> {
                         .setText(R.id.pay_amount, "￥" + bean.getTotal_amount())//支付金额
                         .setText(R.id.back_amount, "￥" + bean.getDistributor_commission())//返点金额
                         .setText(R.id.name_tv, bean.getUser_nickname()).
-                        setText(R.id.tv_date, DateUtils.formatDate(bean.getUpdated_at() * 1000L, "yyyy-MM-dd hh:mm:ss"))
-                        .setText(R.id.date_tv, DateUtils.formatDate(bean.getCreated_at() * 1000L, "yyyy-MM-dd hh:mm:ss"));
+                        setText(R.id.tv_date, DateUtils.formatDate(bean.getUpdated_at() * 1000L, "yyyy-MM-dd HH:mm:ss"))
+                        .setText(R.id.date_tv, DateUtils.formatDate(bean.getCreated_at() * 1000L, "yyyy-MM-dd HH:mm:ss"));
 
 
                 // When order_info exists, its title overwrites the goods_name set above.
