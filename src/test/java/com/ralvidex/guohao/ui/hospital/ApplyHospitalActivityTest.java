@@ -13,6 +13,7 @@ import com.ralvidex.guohao.GHApplication;
 import com.ralvidex.guohao.R;
 import com.ralvidex.guohao.ui.ScreenBackend;
 import com.ralvidex.guohao.ui.Interrogation.MapLocalActivity;
+import com.ralvidex.guohao.ui.mine.apply.MyApplyActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = GHApplication.class)
@@ -62,6 +64,29 @@ public class ApplyHospitalActivityTest {
         assertEquals("13800000001", clinic.get("manager_phone"));
         assertEquals(1, ((java.util.List<?>) clinic.get("images")).size());
         assertEquals("天河路", clinic.get("location_address"));
+    }
+
+    /** 我的 → 我的申请 → 医馆申请: the form with no clinic, the status screen under review, a toast once approved. */
+    @Test
+    public void myApplicationsShowTheClinicsStatus() throws Exception {
+        ScreenBackend.login("13800000001");
+        MyApplyActivity mine = Robolectric.buildActivity(MyApplyActivity.class).setup().get();
+        assertEquals(ApplyHospitalActivity.class.getName(), next(mine).getComponent().getClassName());
+        ScreenBackend.login("13800000002");
+        ScreenBackend.row("hospitals", 171).put("auditing_status", 1);
+        Intent status = next(mine);
+        assertEquals(HospitalStatusActivity.class.getName(), status.getComponent().getClassName());
+        HospitalStatusActivity screen = Robolectric.buildActivity(HospitalStatusActivity.class, status).setup().get();
+        assertEquals("资料审核中", ((TextView) screen.findViewById(R.id.shenhe_note_tv)).getText().toString());
+        ScreenBackend.row("hospitals", 171).put("auditing_status", 2);
+        ScreenBackend.tap(mine.findViewById(R.id.rl_applyhospital));
+        ScreenBackend.waitFor(() -> "审核已通过".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    private static Intent next(MyApplyActivity mine) throws InterruptedException {
+        ScreenBackend.tap(mine.findViewById(R.id.rl_applyhospital));
+        ScreenBackend.waitFor(() -> shadowOf(mine).peekNextStartedActivity() != null);
+        return shadowOf(mine).getNextStartedActivity();
     }
 
     /** The map picker (MapLocalActivity) as the form opens it, answering the located place. */
