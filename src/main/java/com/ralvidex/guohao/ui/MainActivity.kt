@@ -100,7 +100,7 @@ class MainActivity : BaseActivity() {
     var progressBar: ProgressBar? = null
     var badgeHelperF: BadgeHelper? = null
     private var listFragment: MutableList<Class<out BaseFragment>>? = null
-    private var mCurrentPosition: Int = 0
+    private var mCurrentPosition: Int = -1
     private var adapter: MainAdapter? = null
     private var mMenu: Menu? = null
     private var count = 0
