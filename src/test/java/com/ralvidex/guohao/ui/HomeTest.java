@@ -16,6 +16,10 @@ import android.widget.TextView;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
+import com.ralvidex.guohao.ui.mine.AboutActivity;
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
 import java.time.Duration;
 
 import com.google.android.material.tabs.TabLayout;
@@ -136,5 +140,30 @@ public class HomeTest {
         assertEquals("新版本更新提示", ((TextView) dialog.findViewById(R.id.beta_title)).getText().toString());
         assertEquals("修复了问题", ((TextView) dialog.findViewById(R.id.beta_upgrade_info)).getText().toString());
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.beta_cancel_button).getVisibility());
+    }
+
+    @Test
+    public void aDownloadedUpdateThatIsNoPackageOfThisAppIsRefused() throws Exception {
+        HttpServer files = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        files.createContext("/update.apk", ex -> {
+            byte[] body = "not a package".getBytes();
+            ex.sendResponseHeaders(200, body.length);
+            ex.getResponseBody().write(body);
+            ex.close();
+        });
+        files.start();
+        ScreenBackend.server.rows("versions").get(0).put("version", "99");
+        ScreenBackend.server.rows("versions").get(0).put("download_url", "http://127.0.0.1:" + files.getAddress().getPort() + "/update.apk");
+        shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
+        ScreenBackend.login("13800000001");
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        ScreenBackend.tap(about.findViewById(R.id.check_new));
+        ScreenBackend.waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        TextView confirm = ShadowDialog.getLatestDialog().findViewById(R.id.beta_confirm_button);
+        ScreenBackend.tap(confirm);
+        ScreenBackend.waitFor(() -> "安装包校验失败，请重新下载".equals(ShadowToast.getTextOfLatestToast()));
+        files.stop(0);
+        assertEquals("重新下载", confirm.getText().toString());
+        assertEquals(null, shadowOf(app).getNextStartedActivity());
     }
 }
