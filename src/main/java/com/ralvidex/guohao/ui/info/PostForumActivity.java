@@ -806,6 +806,19 @@ public class PostForumActivity extends BaseActivity implements GHTitleBar.OnTitl
         pic_list.setNestedScrollingEnabled(false);
         pic_list.setLayoutManager(new GridLayoutManager(context, 3));
         pic_list.setAdapter(imageAdapter);
+        // Media picked before the screen opened (startWithPhotos / startWithMedia) join the form as
+        // picked ones do; a recorded video's image is its cover.
+        if (photoList != null) {
+            imagePaths.addAll(photoList);
+            mediaPaths.addAll(photoList);
+        }
+        if (videoPath != null) {
+            videoPaths.add(videoPath);
+            mediaPaths.add(videoPath);
+        } else if (imagePath != null) {
+            imagePaths.add(imagePath);
+            mediaPaths.add(imagePath);
+        }
     }
 
     @Override

@@ -4,7 +4,9 @@ import static com.ralvidex.guohao.ui.ScreenBackend.defines;
 import static com.ralvidex.guohao.ui.ScreenBackend.server;
 import static com.ralvidex.guohao.ui.ScreenBackend.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
 
-/** Writing a topic with a title, text and one category and tapping 发布 creates it on the server. */
+/** Writing a topic with a title, text, one category (and photos picked before) and tapping 发布 creates it on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class PostForumTest {
     @Before
@@ -52,5 +54,20 @@ public class PostForumTest {
         assertEquals("每周两次，坚持一个月。", topic.get("content"));
         assertEquals("2", String.valueOf(((java.util.List<?>) topic.get("categories")).get(0)));
         assertEquals(1, ((Number) topic.get("userid")).intValue());
+    }
+
+    @Test
+    public void aTopicIsPostedWithPhotosPickedBefore() throws Exception {
+        defines();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        PostForumActivity.startWithPhotos(host, PostForumActivity.MODE_IMAGE_POST, ScreenBackend.picked(host, "herb").getStringArrayListExtra("selectItems"));
+        PostForumActivity activity = Robolectric.buildActivity(PostForumActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        assertEquals(1, ((RecyclerView) activity.findViewById(R.id.pic_list)).getAdapter().getItemCount());
+        ((EditText) activity.findViewById(R.id.et_title)).setText("药材照片");
+        ((EditText) activity.findViewById(R.id.et_content)).setText("新采的黄芪。");
+        ((RecyclerView) activity.findViewById(R.id.rl_categories)).getChildAt(0).performClick();
+        activity.findViewById(R.id.tv_right).performClick();
+        waitFor(activity::isFinishing);
+        assertEquals(1, ((java.util.List<?>) server.rows("forum").get(0).get("images")).size());
     }
 }
