@@ -34,6 +34,7 @@ import com.ralvidex.guohao.di.component.ActivityComponent
 import com.ralvidex.guohao.eventbus.OnUserLoginEvent
 import com.ralvidex.guohao.eventbus.onUserLogOutEvent
 import com.ralvidex.guohao.support.ExceptionHandle
+import com.ralvidex.guohao.thirdpush.OfflinePushTokenManager
 import com.ralvidex.guohao.support.api.HttpService
 import com.ralvidex.guohao.support.observer.BDMapObserver
 import com.ralvidex.guohao.ui.Interrogation.ConsultantDetailActivity
@@ -156,6 +157,8 @@ class MainActivity : BaseActivity() {
 
     override fun initData(savedInstanceState: Bundle?) {
         registerEventBus()
+        // A vendor push token got before sign-in goes to IM once home opens signed in.
+        OfflinePushTokenManager.getInstance().reportOfflinePushToken()
 
         if (listFragment == null) {
             listFragment = ArrayList()

@@ -4,10 +4,15 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.text.TextUtils;
 
 import cn.jpush.android.helper.Logger;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+import com.ralvidex.guohao.bean.ContentStr;
+import com.ralvidex.guohao.bean.WxInfo;
 import com.ralvidex.guohao.ui.MainActivity;
 
 import java.util.Iterator;
@@ -16,7 +21,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Logs JPush broadcasts and opens MainActivity when a notification is tapped. All other actions
+ * Logs JPush broadcasts and opens MainActivity with the page a tapped notification names. All other actions
  * are only logged.
  */
 public class MyReceiver extends BroadcastReceiver{
@@ -43,8 +48,13 @@ public class MyReceiver extends BroadcastReceiver{
                 Logger.d(LOG_TAG, "[MyReceiver] 用户点击打开了通知");
                 //打开自定义的Activity
                 Intent i = new Intent(context, MainActivity.class);
-                // Passes all of the notification's extras on to MainActivity.
-                i.putExtras(bundle);
+                // The notification's extra ({"type","id"}) goes on as the WxInfo that MainActivity
+                // reads, as a WeChat message's does; bad JSON opens home only.
+                try {
+                    i.putExtra(ContentStr.DATA, (Parcelable) new Gson().fromJson(bundle.getString("cn.jpush.android.EXTRA"), WxInfo.class));
+                } catch (JsonSyntaxException e) {
+                    Logger.e(LOG_TAG, "Get message extra JSON error!");
+                }
                 // NEW_TASK is needed to start an activity from a receiver context. CLEAR_TOP
                 // reuses an existing MainActivity in the task and drops the activities above it.
                 i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -5,6 +5,9 @@ import static org.junit.Assert.assertEquals;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
 
+import com.ralvidex.guohao.bean.UserBean;
+import com.ralvidex.guohao.ui.MainActivity;
+import com.ralvidex.guohao.ui.ScreenBackend;
 import com.huawei.hms.support.api.push.PushReceiver;
 import com.meizu.cloud.pushsdk.MzPushMessageReceiver;
 import com.tencent.imsdk.IMServer;
@@ -16,6 +19,7 @@ import com.xiaomi.mipush.sdk.PushMessageReceiver;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBuild;
@@ -40,6 +44,24 @@ public class PushReceiversTest {
                 .putExtra(PushMessageReceiver.EXTRA_COMMAND, MiPushClient.COMMAND_REGISTER)
                 .putStringArrayListExtra(PushMessageReceiver.EXTRA_COMMAND_ARGUMENTS, new ArrayList<>(Collections.singletonList("mi-1")));
         assertEquals("mi-1", imTokenAfter("Xiaomi", new XiaomiMsgReceiver(), intent));
+    }
+
+    @Test
+    public void aTokenGotSignedOutGoesToIMWhenHomeOpensAfterSignIn() throws Exception {
+        IMServer.reset();
+        ShadowBuild.setManufacturer("Xiaomi");
+        new XiaomiMsgReceiver().onReceive(RuntimeEnvironment.getApplication(), new Intent(PushMessageReceiver.ACTION_RECEIVE_MESSAGE)
+                .putExtra(PushMessageReceiver.EXTRA_COMMAND, MiPushClient.COMMAND_REGISTER)
+                .putStringArrayListExtra(PushMessageReceiver.EXTRA_COMMAND_ARGUMENTS, new ArrayList<>(Collections.singletonList("mi-2"))));
+        ScreenBackend.start();
+        try {
+            UserBean user = ScreenBackend.login("13800000003");
+            TIMManager.getInstance().login("3", user.getInfo().getUser_sig(), null);
+            Robolectric.buildActivity(MainActivity.class).setup();
+            assertEquals("mi-2", PushTokenProbe.token("3"));
+        } finally {
+            ScreenBackend.stop();
+        }
     }
 
     @Test

@@ -528,13 +528,17 @@ public class DoctorApplyStep1Activity extends BaseActivity {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
-                String tx = (cityList.size() > 0 ? cityList.get(options1).getPickerViewText() : "")
-                        + (cityNames.size() > 0 &&
-                        cityNames.get(options1).size() > 0 ? cityNames.get(options1).get(options2) : "")
-                        + (cityNames.size() > 0 &&
+                String province = cityList.size() > 0 ? cityList.get(options1).getPickerViewText() : "";
+                String city = cityNames.size() > 0 &&
+                        cityNames.get(options1).size() > 0 ? cityNames.get(options1).get(options2) : "";
+                String district = cityNames.size() > 0 &&
                         cityAreas.get(options1).size() > 0 &&
-                        cityAreas.get(options1).get(options2).size() > 0 ? cityAreas.get(options1).get(options2).get(options3) : "");
-                etAddress.setText(tx);
+                        cityAreas.get(options1).get(options2).size() > 0 ? cityAreas.get(options1).get(options2).get(options3) : "";
+                etAddress.setText(province + city + district);
+                // The save sends the picked region, not the location fix's.
+                applyDoctorBean.setProvince(province);
+                applyDoctorBean.setCity(city);
+                applyDoctorBean.setDistrict(district);
             }
         })
                 .setTitleText("城市选择")

@@ -26,6 +26,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = GHApplication.class)
@@ -82,6 +84,37 @@ public class DoctorApplyTest {
         assertTrue(String.valueOf(application.get("avatar")).startsWith("http"));
         assertNotEquals(application.get("idcard_front_image"), application.get("avatar"));
         assertTrue(step1.isFinishing() && step2.isFinishing());
+    }
+
+    @Test
+    public void aQualifiedApplicationSendsThePickedRegionAndItsQualifications() throws Exception {
+        ScreenBackend.login("13800000001");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        DoctorApplyActivity choose = Robolectric.buildActivity(DoctorApplyActivity.class).setup().get();
+        ScreenBackend.tap(choose.findViewById(R.id.rl_1));
+
+        DoctorApplyStep1Activity step1 = Robolectric.buildActivity(DoctorApplyStep1Activity.class, shadowOf(choose).getNextStartedActivity()).setup().get();
+        ScreenBackend.waitFor(() -> text(step1, R.id.et_local).length() > 0);
+        ScreenBackend.waitFor(() -> step1.findViewById(R.id.et_address).performClick() && ShadowAlertDialog.getLatestAlertDialog() != null);
+        for (int item : new int[]{0, 0, 1}) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
+        for (int id : new int[]{R.id.et_name, R.id.et_distribution, R.id.et_professional, R.id.et_intro}) ((TextView) step1.findViewById(id)).setText("王五");
+        step1.onActivityResult(17, Activity.RESULT_OK, new Intent().putExtra("result", 1));
+        step1.onActivityResult(19, Activity.RESULT_OK, new Intent().putExtra("name", "内科").putExtra("number", "|1|")
+                .putStringArrayListExtra("listData", new ArrayList<>(Arrays.asList("1"))));
+        ScreenBackend.tap(step1.findViewById(R.id.next_tv));
+
+        DoctorApplyStep2Activity step2 = Robolectric.buildActivity(DoctorApplyStep2Activity.class, shadowOf(step1).getNextStartedActivity()).setup().get();
+        for (int code = 0x81; code <= 0x84; code++) step2.onActivityResult(code, Activity.RESULT_OK, ScreenBackend.picked(step2, "own" + code));
+        ((TextView) step2.findViewById(R.id.et_number)).setText("11010519491231002X");
+        ScreenBackend.tap(step2.findViewById(R.id.finish_tv));
+        assertEquals("请上传医师资质照", ShadowToast.getTextOfLatestToast());
+        for (int code = 0x85; code <= 0x86; code++) step2.onActivityResult(code, Activity.RESULT_OK, ScreenBackend.picked(step2, "q" + code));
+        ScreenBackend.tap(step2.findViewById(R.id.finish_tv));
+        ScreenBackend.waitFor(() -> "申请成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        Map<String, Object> application = ScreenBackend.server.rows("applications").get(0);
+        assertEquals(Arrays.asList("北京市", "北京市", "西城区"), Arrays.asList(application.get("province"), application.get("city"), application.get("district")));
+        assertTrue(String.valueOf(application.get("chn_medicine_qualification_images")).contains("http"));
     }
 
     private static String text(Activity activity, int id) {
