@@ -101,7 +101,9 @@ final class ConsultApi {
         s.get("frontend/inquiry/consultation/list", r -> {
             Map<String, Object> me = r.user();
             List<Object> cats = "1".equals(r.s("match")) && me != null ? (List<Object>) me.getOrDefault("fields", List.of()) : r.list("categories");
-            return r.page(views(r, r.db.find("consultations", c -> cats.isEmpty() || anyShared(cats, c.get("categories")))));
+            List<Map<String, Object>> l = r.db.find("consultations", c -> cats.isEmpty() || anyShared(cats, c.get("categories")));
+            l.sort(Comparator.comparingDouble((Map<String, Object> c) -> Db.dbl(c.get("created_at"))).reversed()); // newest first
+            return r.page(views(r, l));
         });
         s.get("frontend/inquiry/consultation", r -> consultation(r, r.db.need("consultations", r.need("id"))));
         s.post("frontend/inquiry/consultation", r -> {

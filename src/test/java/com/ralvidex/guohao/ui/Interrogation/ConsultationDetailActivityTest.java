@@ -116,4 +116,21 @@ public class ConsultationDetailActivityTest {
             System.clearProperty("guohao.location.lng");
         }
     }
+
+    private static String text(ConsultationDetailActivity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void aCaseShowsItsTextToDoctorsOnly() throws Exception {
+        ScreenBackend.login("13800000006");
+        ConsultationDetailActivity activity = open(161, "长期胃痛求会诊");
+        assertEquals("病症描述：病症描述仅医师和本人可查阅", text(activity, R.id.tv_desc));
+        assertEquals("1", text(activity, R.id.tv_doctor_count));
+        assertEquals("李明", DoctorDetailActivityTest.rowText(activity.findViewById(R.id.recycle_doctor), 0, R.id.nameTv));
+        assertEquals("加入会诊", text(activity, R.id.start_chat));
+
+        ScreenBackend.login("13800000003");
+        assertEquals("胃痛三年，饭后加重。", text(open(161, "长期胃痛求会诊"), R.id.tv_content));
+    }
 }
