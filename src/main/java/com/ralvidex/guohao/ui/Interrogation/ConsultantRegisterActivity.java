@@ -925,7 +925,8 @@ public class ConsultantRegisterActivity extends BaseActivity {
             provinceIndex = applyBean.getOption7();
             tvStudy.setText(applyBean.getOption6Name());
             educationIndex = applyBean.getOption6();
-            tvGender.setText(applyBean.getGender() == 1 ? "男" : "女");
+            gender = applyBean.getGender();
+            tvGender.setText(gender == 1 ? "男" : "女");
 
             etMoney.setText(applyBean.getConsultant_fee());
             etIntroduction.setText(applyBean.getIntroduction());

@@ -113,4 +113,27 @@ public class ConsultantRegisterActivityTest {
         }
         assertEquals("1", String.valueOf(ScreenBackend.row("users", 6).get("consultant_auditing_status")).replace(".0", ""));
     }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void aHalfFilledFormComesBack() throws Exception {
+        ScreenBackend.login("13800000006");
+        ScreenBackend.defines();
+        ConsultantRegisterActivity a = Robolectric.buildActivity(ConsultantRegisterActivity.class).setup().get();
+        type(a, R.id.et_name, "刘洋");
+        tap(a.findViewById(R.id.tv_study));
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+        answer(a, R.id.tv_gender, new Intent().putExtra("result", 2));
+        a.onBackPressed();
+
+        ConsultantRegisterActivity again = Robolectric.buildActivity(ConsultantRegisterActivity.class).setup().get();
+        assertEquals("刘洋", text(again, R.id.et_name));
+        assertEquals("硕士", text(again, R.id.tv_study));
+        assertEquals("女", text(again, R.id.tv_gender));
+        assertEquals("", text(again, R.id.tv_time) + text(again, R.id.et_usercode));
+        assertEquals(2, again.gender); // what 提交 sends
+    }
 }
