@@ -122,4 +122,15 @@ public class FindDoctorActivityTest {
         assertEquals("李明", text(screen, R.id.tv_doctorname));
         assertEquals("50.00", text(screen, R.id.tv_doctor_money));
     }
+
+    @Test
+    public void theDirectoryListsMySignedDoctors() throws Exception {
+        ScreenBackend.login("13800000001");
+        DoctorListActivity activity = Robolectric.buildActivity(DoctorListActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.rv);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals("李明", DoctorDetailActivityTest.rowText(list, 0, R.id.tvCity));
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.content).performClick();
+        assertEquals(2, shadowOf(activity).getNextStartedActivity().getIntExtra("id", 0));
+    }
 }
