@@ -234,7 +234,7 @@ public class DoctorNearActivity extends BaseActivity {
      * denial can only be undone in system settings, so the dialog links there.
      */
     public void requestPermissionsAndLocate() {
-        rxPermissions.requestEach(permissions)
+        rxPermissions.requestEachCombined(permissions)
                 .compose(bindUntilDestroy())
                 .subscribe(permission -> {
                     if (permission.granted) {

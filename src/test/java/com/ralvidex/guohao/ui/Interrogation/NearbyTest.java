@@ -8,11 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 
+import android.content.pm.PackageManager;
+
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralvidex.guohao.GHApplication;
 import com.ralvidex.guohao.R;
 import com.ralvidex.guohao.ui.ScreenBackend;
+import com.ralvidex.guohao.view.tdialog.TDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -70,5 +74,19 @@ public class NearbyTest {
         assertEquals("营养咨询", rowText(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.recycle_tag), 0, R.id.name_tv));
         ScreenBackend.clickRow(list, 0);
         assertEquals("4", shadowOf(activity).getNextStartedActivity().getStringExtra("id"));
+    }
+
+    @Test
+    public void deniedLocationGivesOneSettingsTip() throws Exception {
+        String[] asked = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(asked);
+        DoctorNearActivity activity = Robolectric.buildActivity(DoctorNearActivity.class).setup().get();
+        // the system answers: denied for good
+        Fragment host = activity.getSupportFragmentManager().getFragments().stream().filter(f -> !(f instanceof TDialog)).findFirst().get();
+        int[] denied = {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED};
+        host.onRequestPermissionsResult(42, asked, denied);
+        waitFor(() -> activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof TDialog));
+        assertEquals(1, activity.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof TDialog).count());
     }
 }
