@@ -14,6 +14,7 @@ import com.ralvidex.guohao.GHApplication;
 import com.ralvidex.guohao.R;
 import com.ralvidex.guohao.ui.ScreenBackend;
 import com.ralvidex.guohao.ui.im.chat.ChatActivity;
+import com.ralvidex.guohao.view.recycler.adapter.BaseRecyclerAdapter;
 import com.tencent.imsdk.IMServer;
 import com.tencent.imsdk.TIMManager;
 
@@ -73,6 +74,7 @@ public class ConsultantDetailActivityTest {
             assertEquals("时间工作日", text(activity, R.id.tv_time));
             assertEquals("￥30.00", text(activity, R.id.tv_money));
             RecyclerView reviews = activity.findViewById(R.id.recyclerView);
+            waitFor(() -> !((BaseRecyclerAdapter<?, ?>) reviews.getAdapter()).getData().isEmpty());
             assertEquals("建议很实用。", rowText(reviews, 0, R.id.tv_title));
             // posted at 18:20 Beijing time
             assertEquals("2024-06-03 18:20", rowText(reviews, 0, R.id.tv_times));

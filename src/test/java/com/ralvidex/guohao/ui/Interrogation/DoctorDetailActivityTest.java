@@ -103,6 +103,7 @@ public class DoctorDetailActivityTest {
             TabLayout tabs = activity.findViewById(R.id.tab_view);
             tabs.getTabAt(1).select();
             RecyclerView reviews = activity.findViewById(R.id.recyclerView);
+            waitFor(() -> !((BaseRecyclerAdapter<?, ?>) reviews.getAdapter()).getData().isEmpty());
             assertEquals("李医生很耐心，调理效果好。", rowText(reviews, 0, R.id.tv_desc));
             // posted at 15:33 Beijing time
             assertEquals("2024-06-03 15:33", rowText(reviews, 0, R.id.tv_times));
