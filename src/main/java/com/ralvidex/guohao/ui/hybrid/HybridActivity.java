@@ -996,6 +996,7 @@ public class HybridActivity extends BaseActivity {
 
         initTitleBar();
         registerEventBus();
+        new LogoutReceiver(this).registerLifecycleObserver();
         locationPresenter.registerListener(locationListener);
         locationPresenter.setLocationOption(locationPresenter.getDefaultOption());
         if (Hawk.get("isFirst") != null) {

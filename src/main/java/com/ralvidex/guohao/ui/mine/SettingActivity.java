@@ -1,5 +1,6 @@
 package com.ralvidex.guohao.ui.mine;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
@@ -121,6 +122,7 @@ public class SettingActivity extends BaseActivity {
                         Hawk.delete("ThirdUser");
                         logOutTim();
                         EventBus.getDefault().post(new onUserLogOutEvent());
+                        sendBroadcast(new Intent(HybridActivity.LOGOUT_ACTION).setPackage(getPackageName()));
                         finish();
                         android.os.Process.killProcess(GHApplication.getInstance().getProcessStage());
                     }
