@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.content.ComponentName;
+import android.webkit.JsResult;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -13,12 +16,15 @@ import com.ralvidex.guohao.GHApplication;
 import com.ralvidex.guohao.R;
 import com.ralvidex.guohao.ui.ScreenBackend;
 import com.ralvidex.guohao.ui.Interrogation.MapLocalActivity;
+import com.ralvidex.guohao.ui.AidlService;
+import com.ralvidex.guohao.ui.hybrid.HybridActivity;
 import com.ralvidex.guohao.ui.mine.apply.MyApplyActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.After;
@@ -27,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -41,6 +48,15 @@ public class ApplyHospitalActivityTest {
     @After
     public void tearDown() {
         ScreenBackend.stop();
+    }
+
+    /** User 2's approved clinic, with its photos and papers online. */
+    private static void clinicOfUser2() {
+        ScreenBackend.login("13800000002");
+        Map<String, Object> clinic = ScreenBackend.row("hospitals", 171);
+        clinic.put("images", new ArrayList<>(List.of("http://img.example/a.jpg")));
+        clinic.put("license_image", "http://img.example/l.jpg");
+        clinic.put("qualification_image", "http://img.example/q.jpg");
     }
 
     @Test
@@ -81,6 +97,57 @@ public class ApplyHospitalActivityTest {
         ScreenBackend.row("hospitals", 171).put("auditing_status", 2);
         ScreenBackend.tap(mine.findViewById(R.id.rl_applyhospital));
         ScreenBackend.waitFor(() -> "审核已通过".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** 我的医馆 page → Yb: the form comes prefilled; 提交 saves the change and keeps the photos. */
+    @Test
+    public void myClinicIsEdited() throws Exception {
+        clinicOfUser2();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(new ComponentName(RuntimeEnvironment.getApplication(), AidlService.class),
+                Robolectric.setupService(AidlService.class).onBind(new Intent()));
+        HybridActivity page = Robolectric.buildActivity(HybridActivity.class, new Intent().putExtra("url", "http://h5.clinic.example/yg/admin")).setup().get();
+        WebView web = webView(page.getWindow().getDecorView());
+        shadowOf(web).getWebChromeClient().onJsAlert(web, "", "Yb", new JsResult(r -> { }));
+        ScreenBackend.waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
+        ApplyHospitalActivity form = Robolectric.buildActivity(ApplyHospitalActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+        assertEquals("北京市北京市东城区东直门南大街1号", ((TextView) form.findViewById(R.id.tv_local)).getText().toString());
+        EditText name = form.findViewById(R.id.et_hospital_name);
+        assertEquals("明德中医馆", name.getText().toString());
+        name.setText("明德国医馆");
+        form.findViewById(R.id.finish_tv).performClick();
+        ScreenBackend.waitFor(form::isFinishing);
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("明德国医馆", ScreenBackend.row("hospitals", 171).get("name"));
+        assertEquals(List.of("http://img.example/a.jpg"), ScreenBackend.row("hospitals", 171).get("images"));
+    }
+
+    /** A refused application: the status screen shows why; 重新提交 → the prefilled form → 提交 puts it under review again. */
+    @Test
+    public void aRefusedApplicationIsResubmitted() throws Exception {
+        clinicOfUser2();
+        ScreenBackend.row("hospitals", 171).put("auditing_status", 3);
+        ScreenBackend.row("hospitals", 171).put("auditing_reason", "执照不清晰");
+        HospitalStatusActivity status = Robolectric.buildActivity(HospitalStatusActivity.class, new Intent()
+                .putExtra("data", ScreenBackend.api().applyDetail().blockingFirst().getData())).setup().get();
+        assertEquals("执照不清晰", ((TextView) status.findViewById(R.id.shenhe_note_tv)).getText().toString());
+        status.findViewById(R.id.shenhe_tijiao).performClick();
+        ApplyHospitalActivity form = Robolectric.buildActivity(ApplyHospitalActivity.class, shadowOf(status).getNextStartedActivity()).setup().get();
+        form.findViewById(R.id.finish_tv).performClick();
+        ScreenBackend.waitFor(form::isFinishing);
+        assertEquals("申请成功", ShadowToast.getTextOfLatestToast());
+        List<Map<String, Object>> clinics = ScreenBackend.server.rows("hospitals");
+        assertEquals(1, clinics.size());
+        assertEquals("明德中医馆", clinics.get(0).get("name"));
+        assertEquals(1, clinics.get(0).get("auditing_status"));
+    }
+
+    private static WebView webView(android.view.View view) {
+        if (view instanceof WebView) return (WebView) view;
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            WebView web = webView(((android.view.ViewGroup) view).getChildAt(i));
+            if (web != null) return web;
+        }
+        return null;
     }
 
     private static Intent next(MyApplyActivity mine) throws InterruptedException {
