@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.JsResult;
@@ -40,6 +42,7 @@ import uikit.modules.chat.base.ChatInfo;
 @Config(application = GHApplication.class)
 public class MarketFragmentTest {
     private MainActivity main;
+    private MarketFragment market;
     private WebView web;
 
     @Before
@@ -52,6 +55,7 @@ public class MarketFragmentTest {
         tabs.getTabAt(3).select();
         MarketFragment market = null;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof MarketFragment) market = (MarketFragment) f;
+        this.market = market;
         MarketFragment page = market;
         ScreenBackend.waitFor(() -> page.getAgentWeb() != null);
         web = page.getAgentWeb().getWebCreator().getWebView();
@@ -138,5 +142,14 @@ public class MarketFragmentTest {
         ChatInfo info = (ChatInfo) chat.getSerializableExtra(ChatActivity.CHAT_INFO_KEY);
         assertEquals("GROUPMa3_9", info.getId());
         assertEquals("9", info.getGoodsId());
+    }
+
+    @Test
+    public void aPictureIsUploadedForThePage() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        bridge("im{\"key\":\"logo\"}");
+        market.onActivityResult(1, Activity.RESULT_OK, ScreenBackend.picked(main, "logo"));
+        ScreenBackend.waitFor(() -> shadowOf(web).getLastLoadedUrl().startsWith("javascript:app_img('logo','"));
     }
 }
