@@ -24,9 +24,11 @@ import com.ralvidex.guohao.di.NetworkModule;
 import com.ralvidex.guohao.ui.act.PhoneLoginActivity;
 import com.ralvidex.guohao.ui.act.PwdLoginActivity;
 import com.ralvidex.guohao.ui.act.VerifityPhoneActivity;
+import com.ralvidex.guohao.ui.hybrid.HybridActivity;
 import com.ralvidex.guohao.ui.session.UserCache;
 import com.ralvidex.guohao.utils.MyReceiver;
 import com.ralvidex.guohao.utils.ParamsBuilder;
+import com.ralvidex.guohao.view.tdialog.TDialog;
 import com.ralvidex.guohao.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.modelmsg.ShowMessageFromWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
@@ -41,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** The start: the launcher, login against the backend stand-in, and the WeChat and push entries. */
 @RunWith(RobolectricTestRunner.class)
@@ -170,5 +173,49 @@ public class StartTest {
         new MyReceiver().onReceive(app, new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED")
                 .putExtra("cn.jpush.android.NOTIFICATION_ID", 1));
         assertEquals(MainActivity.class.getName(), next(null).getComponent().getClassName());
+    }
+
+    @Test
+    public void aForgottenPasswordPointsToTheSmsLogin() throws Exception {
+        PwdLoginActivity pwd = Robolectric.buildActivity(PwdLoginActivity.class).setup().get();
+        ScreenBackend.tap(pwd.findViewById(R.id.tv_forgetpwd));
+        waitFor(() -> pwd.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof TDialog && f.getView() != null));
+        View dialog = pwd.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof TDialog).findFirst().get().requireView();
+        assertEquals("请利用手机验证码登录！在到个人资料修改登录密码！", ((TextView) dialog.findViewById(R.id.dialog_message)).getText().toString());
+    }
+
+    @Test
+    public void aNewPhoneIsRegisteredAndAskedToBindWeChat() throws Exception {
+        PhoneLoginActivity login = Robolectric.buildActivity(PhoneLoginActivity.class).setup().get();
+        type(login, R.id.et_phone, "13900000009");
+        ScreenBackend.tap(login.findViewById(R.id.btn_next));
+        Intent code = next(login);
+        VerifityPhoneActivity verify = open(code);
+        type(verify, R.id.et_smscode, server.smsCode("13900000009"));
+        ScreenBackend.tap(verify.findViewById(R.id.btn_login));
+        waitFor(verify::isFinishing);
+        shadowOf(login).receiveResult(code, Activity.RESULT_OK, shadowOf(verify).getResultIntent());
+        assertTrue(server.rows("users").stream().anyMatch(u -> "13900000009".equals(u.get("telephone"))));
+        TextView bind = login.findViewById(R.id.wechat_login);
+        assertEquals("绑定微信", bind.getText().toString());
+        ScreenBackend.tap(login.findViewById(R.id.wechat_login));
+        assertEquals("授权失败：WEIXIN is not installed", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void weChatOrQqSignInReportsTheSdkAnswer() throws Exception {
+        PhoneLoginActivity login = Robolectric.buildActivity(PhoneLoginActivity.class).setup().get();
+        ScreenBackend.tap(login.findViewById(R.id.ll_qq));
+        assertEquals("授权失败：QQ is not installed", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(login).getNextStartedActivity());
+    }
+
+    @Test
+    public void theUserAgreementOpensInTheH5Page() throws Exception {
+        PhoneLoginActivity login = Robolectric.buildActivity(PhoneLoginActivity.class).setup().get();
+        ScreenBackend.tap(login.findViewById(R.id.tv_contract));
+        Intent page = next(login);
+        assertEquals(HybridActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("示例平台用户协议", page.getStringExtra("title"));
     }
 }

@@ -120,6 +120,7 @@ public class PhoneLoginActivity extends BaseActivity {
 
                 @Override // com.umeng.socialize.UMAuthListener
                 public void onError(SHARE_MEDIA share_media, int action, Throwable t) {
+                    ToastUtils.show("授权失败：" + t.getMessage());
                 }
 
                 @Override // com.umeng.socialize.UMAuthListener
