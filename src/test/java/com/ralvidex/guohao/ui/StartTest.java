@@ -21,10 +21,12 @@ import com.ralvidex.guohao.bean.ContentStr;
 import com.ralvidex.guohao.bean.UserBean;
 import com.ralvidex.guohao.bean.WxInfo;
 import com.ralvidex.guohao.di.NetworkModule;
+import com.ralvidex.guohao.ui.act.BindPhoneActivity;
 import com.ralvidex.guohao.ui.act.PhoneLoginActivity;
 import com.ralvidex.guohao.ui.act.PwdLoginActivity;
 import com.ralvidex.guohao.ui.act.VerifityPhoneActivity;
 import com.ralvidex.guohao.ui.hybrid.HybridActivity;
+import com.ralvidex.guohao.ui.mine.modifyuserinfo.ModifyUserInfoActivity;
 import com.ralvidex.guohao.ui.session.UserCache;
 import com.ralvidex.guohao.utils.MyReceiver;
 import com.ralvidex.guohao.utils.ParamsBuilder;
@@ -43,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** The start: the launcher, login against the backend stand-in, and the WeChat and push entries. */
@@ -217,5 +220,26 @@ public class StartTest {
         Intent page = next(login);
         assertEquals(HybridActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("示例平台用户协议", page.getStringExtra("title"));
+    }
+
+    @Test
+    public void aWeChatAccountBindsAPhone() throws Exception {
+        UserCache.getInstance().updateUser(ScreenBackend.api().thirdPartyLogin(ParamsBuilder.create(3).put("thirdparty", "wx").put("open_id", "wx-open-7")
+                .put("nickname", "微信用户").build()).blockingFirst().getData());
+        ActivityController<ModifyUserInfoActivity> screen = Robolectric.buildActivity(ModifyUserInfoActivity.class).setup();
+        ModifyUserInfoActivity profile = screen.get();
+        ScreenBackend.tap(profile.findViewById(R.id.rl_phone));
+        BindPhoneActivity bind = Robolectric.buildActivity(BindPhoneActivity.class, shadowOf(profile).getNextStartedActivity()).setup().get();
+        ((EditText) bind.findViewById(R.id.et_phone)).setText("13900000007");
+        ScreenBackend.tap(bind.findViewById(R.id.get_code_tv));
+        ScreenBackend.waitFor(() -> shadowOf(bind).peekNextStartedActivity() != null);
+        VerifityPhoneActivity verify = Robolectric.buildActivity(VerifityPhoneActivity.class, shadowOf(bind).getNextStartedActivity()).setup().get();
+        ((EditText) verify.findViewById(R.id.et_smscode)).setText(server.smsCode("13900000007"));
+        ScreenBackend.tap(verify.findViewById(R.id.btn_login));
+        ScreenBackend.waitFor(verify::isFinishing);
+        assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("13900000007", server.rows("users").stream().filter(u -> "wx-open-7".equals(u.get("open_id"))).findFirst().get().get("telephone"));
+        screen.pause().resume();
+        ScreenBackend.waitFor(() -> "13900000007".equals(((TextView) profile.findViewById(R.id.tv_phone)).getText().toString()));
     }
 }
