@@ -22,6 +22,11 @@ import java.util.List;
 
 import javax.inject.Inject;
 
+import com.tencent.imsdk.TIMConversationType;
+import com.tencent.imsdk.TIMManager;
+
+import uikit.modules.message.MessageInfoUtil;
+
 import uikit.modules.contact.ContactItem;
 import uikit.modules.contact.ContactListView;
 import uikit.modules.group.member.GroupMemberInfo;
@@ -108,7 +113,13 @@ public class GroupSendSelActivity extends BaseActivity {
 
 
 
+    /** Sends the text to each picked friend in its own chat. */
     @OnClick(R.id.tv_next)
     public void onClick() {
+        for (GroupMemberInfo member : selectedMembers) {
+            TIMManager.getInstance().getConversation(TIMConversationType.C2C, member.getAccount())
+                    .sendMessage(MessageInfoUtil.buildTextMessage(mEtContent.getText().toString()).getTIMMessage(), null);
+        }
+        finish();
     }
 }
