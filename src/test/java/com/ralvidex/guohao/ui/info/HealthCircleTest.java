@@ -17,6 +17,15 @@ import com.ralvidex.guohao.R;
 import com.ralvidex.guohao.ui.ScreenBackend;
 import com.ralvidex.guohao.ui.info.healthcircle.HealthCircleActivity;
 import com.ralvidex.guohao.ui.info.healthcircle.PublishActivity;
+import com.ralvidex.guohao.ui.im.transmit.TransmitCircleActivity;
+import com.ralvidex.guohao.view.popup.HealthyCircleMenuPopup;
+import com.tencent.imsdk.IMServer;
+import com.tencent.imsdk.TIMConversation;
+import com.tencent.imsdk.TIMConversationType;
+import com.tencent.imsdk.TIMCustomElem;
+import com.tencent.imsdk.TIMManager;
+import com.tencent.imsdk.TIMMessage;
+import com.tencent.imsdk.TIMTextElem;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
@@ -32,6 +41,8 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+
+import uikit.modules.message.MessageInfoUtil;
 
 /** A photo post is published to the health circle, shows in the timeline and is liked there. */
 @RunWith(RobolectricTestRunner.class)
@@ -81,5 +92,32 @@ public class HealthCircleTest {
         like.get(0).performClick();
         waitFor(() -> ((List<?>) server.rows("timeline").get(0).get("stars")).contains(1));
         waitFor(() -> ((TextView) list.getLayoutManager().findViewByPosition(1).findViewById(R.id.praiseListView)).getText().toString().contains("张三"));
+    }
+
+    @Test
+    public void aPostIsForwardedToAChat() throws Exception {
+        IMServer.reset();
+        TIMManager.getInstance().login("2", "sig", null);
+        TIMManager.getInstance().login("1", "sig", null);
+        TIMMessage hello = new TIMMessage();
+        TIMTextElem text = new TIMTextElem();
+        text.setText("你好");
+        hello.addElement(text);
+        TIMManager.getInstance().getConversation(TIMConversationType.C2C, "2").sendMessage(hello, null);
+        HealthCircleActivity circle = Robolectric.buildActivity(HealthCircleActivity.class).setup().get();
+        waitFor(() -> circle.findViewById(R.id.recyclerView) != null);
+        RecyclerView list = circle.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter().getItemCount() == 3);
+        ScreenBackend.layout(list);
+        list.findViewHolderForAdapterPosition(1).itemView.performLongClick();
+        HealthyCircleMenuPopup menu = ReflectionHelpers.getField(circle, "menuPopup");
+        menu.findViewById(R.id.transmit).performClick();
+        TransmitCircleActivity pick = Robolectric.buildActivity(TransmitCircleActivity.class, shadowOf(circle).getNextStartedActivity()).setup().get();
+        RecyclerView chats = pick.findViewById(R.id.rv_item);
+        waitFor(() -> chats.getAdapter().getItemCount() == 1);
+        ScreenBackend.clickRow(chats, 0);
+        TIMConversation chat = TIMManager.getInstance().getConversation(TIMConversationType.C2C, "2");
+        waitFor(() -> chat.getLastMsg().getElement(0) instanceof TIMCustomElem);
+        assertEquals(256, MessageInfoUtil.fromTIMMessage(chat.getLastMsg()).getMsgType());
     }
 }
