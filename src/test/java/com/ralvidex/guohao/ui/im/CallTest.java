@@ -20,6 +20,12 @@ import com.tencent.imsdk.IMServer;
 import com.tencent.imsdk.TIMConversationType;
 import com.tencent.imsdk.TIMManager;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.schedulers.TestScheduler;
+
+import java.util.concurrent.TimeUnit;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -124,5 +130,23 @@ public class CallTest {
         actAs("1");
         assertTrue(caller.isFinishing());
         assertEquals("拒绝邀请", shadowOf(caller).getResultIntent().getStringExtra("data"));
+    }
+
+    @Test
+    public void anUnansweredCallEndsBusyAfter20Seconds() {
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        try {
+            ring();
+            actAs("1");
+            TRTCMainActivity caller = Robolectric.buildActivity(TRTCMainActivity.class, call).setup().get();
+            TIMManager.getInstance().login("2", "sig", null);
+            clock.advanceTimeBy(20, TimeUnit.SECONDS);
+            actAs("1");
+            assertEquals("对方正忙", shadowOf(caller).getResultIntent().getStringExtra("data"));
+        } finally {
+            RxJavaPlugins.reset();
+        }
     }
 }
