@@ -17,6 +17,7 @@ import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.ralvidex.guohao.ui.mine.AboutActivity;
+import com.ralvidex.guohao.ui.session.UserCache;
 import com.sun.net.httpserver.HttpServer;
 
 import java.net.InetSocketAddress;
@@ -79,6 +80,7 @@ public class HomeTest {
 
     @Test
     public void signedOutTheOtherTabsAskForLogin() throws Exception {
+        UserCache.getInstance().clear();
         MainActivity main = home(5);
         TabLayout tabs = main.findViewById(R.id.main_tl);
         assertEquals(0, tabs.getSelectedTabPosition());
