@@ -119,10 +119,10 @@ class AddressListActivity : BaseListActivity<AddressBean>() {
                                     .compose(bindUntilDestroy())
                                     .subscribe(object : MyObserver<BaseResponseBean<Any>>(this@AddressListActivity) {
                                         override fun onResponse(data: BaseResponseBean<Any>) {
-                                            // The row is removed locally instead of reloading. Its
-                                            // position is read when the server answers, not when
-                                            // the button was pressed.
-                                            adapter?.remove(helper.layoutPosition)
+                                            // Reloaded, as after setting a default: deleting the
+                                            // default makes another address the default.
+                                            pager.setModeRefresh()
+                                            loadData()
                                         }
                                     })
                                 it.dismiss()

@@ -12,10 +12,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralvidex.guohao.GHApplication;
 import com.ralvidex.guohao.R;
+import com.ralvidex.guohao.bean.AddressBean;
 import com.ralvidex.guohao.ui.ScreenBackend;
+import com.ralvidex.guohao.view.recycler.adapter.BaseRecyclerAdapter;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import java.util.List;
+import java.util.Map;
+import java.util.function.Supplier;
+
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,13 +33,13 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = GHApplication.class)
 public class AddressTest {
-    @BeforeClass
-    public static void startBackend() throws Exception {
+    @Before
+    public void startBackend() throws Exception {
         ScreenBackend.start();
     }
 
-    @AfterClass
-    public static void stopBackend() {
+    @After
+    public void stopBackend() {
         ScreenBackend.stop();
     }
 
@@ -58,5 +65,60 @@ public class AddressTest {
         RecyclerView rows = list.findViewById(R.id.rv_item);
         ScreenBackend.waitFor(() -> rows.getChildCount() == 1 && rows.getChildAt(0).findViewById(R.id.address_tv) != null);
         assertEquals("广东省深圳市南山区科技园1号", ((TextView) rows.getChildAt(0).findViewById(R.id.address_tv)).getText().toString());
+    }
+
+    private static String rowText(RecyclerView rows, int i, int id) {
+        ScreenBackend.layout(rows);
+        return ((TextView) rows.getChildAt(i).findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void anAddressIsEditedMadeDefaultAndDeleted() throws Exception {
+        ScreenBackend.login("13800000001");
+        ScreenBackend.api().addAddress(Map.of("name", "张三", "telephone", "13800000001", "province", "上海市", "city", "上海市", "district", "静安区", "address", "南京西路2号")).blockingFirst();
+        AddressListActivity list = Robolectric.buildActivity(AddressListActivity.class).setup().get();
+        RecyclerView rows = list.findViewById(R.id.rv_item);
+        ScreenBackend.waitFor(() -> rows.getChildCount() == 2 && rows.getChildAt(1).findViewById(R.id.edit_et) != null);
+
+        ScreenBackend.tap(rows.getChildAt(1).findViewById(R.id.edit_et)); // the older, default one (newest first)
+        Intent request = shadowOf(list).getNextStartedActivityForResult().intent;
+        AddAddressActivity edit = Robolectric.buildActivity(AddAddressActivity.class, request).setup().get();
+        ((EditText) edit.findViewById(R.id.et_address)).setText("建国路8号");
+        ScreenBackend.tap(edit.findViewById(R.id.tv_right));
+        ScreenBackend.waitFor(edit::isFinishing);
+        shadowOf(list).receiveResult(request, Activity.RESULT_OK, null);
+        ScreenBackend.waitFor(() -> rowText(rows, 1, R.id.address_tv).equals("北京市北京市朝阳区建国路8号"));
+
+        ScreenBackend.tap(rows.getChildAt(0).findViewById(R.id.default_tv));
+        ScreenBackend.waitFor(() -> rowText(rows, 0, R.id.default_tv).equals("默认地址"));
+        assertEquals("设为默认地址", rowText(rows, 1, R.id.default_tv));
+
+        ScreenBackend.tap(rows.getChildAt(0).findViewById(R.id.delete_tv));
+        ScreenBackend.enterPayPassword(list, "");
+        ScreenBackend.waitFor(() -> rows.getChildCount() == 1 && rowText(rows, 0, R.id.address_tv).startsWith("北京"));
+        assertEquals("默认地址", rowText(rows, 0, R.id.default_tv));
+    }
+
+    @Test
+    public void aLongListComesTenAtATime() throws Exception {
+        ScreenBackend.login("13800000005");
+        for (int i = 1; i <= 13; i++) {
+            ScreenBackend.api().addAddress(Map.of("name", "王五", "telephone", "13800000005", "province", "北京市", "city", "北京市", "district", "东城区", "address", i + "号")).blockingFirst();
+        }
+        AddressListActivity list = Robolectric.buildActivity(AddressListActivity.class).setup().get();
+        SmartRefreshLayout refresh = list.findViewById(R.id.refreshlayout);
+        RecyclerView rows = list.findViewById(R.id.rv_item);
+        @SuppressWarnings("unchecked") Supplier<List<AddressBean>> shown = () -> ((BaseRecyclerAdapter<AddressBean, ?>) rows.getAdapter()).getData();
+        ScreenBackend.waitFor(() -> shown.get().size() == 10);
+        refresh.autoRefresh();
+        ScreenBackend.waitFor(() -> !refresh.isRefreshing());
+        assertEquals(10, shown.get().size());
+        refresh.autoLoadMore();
+        ScreenBackend.waitFor(() -> refresh.isNoMoreData());
+        assertEquals(13, shown.get().stream().map(AddressBean::getAddress).distinct().count());
+        assertEquals(13, shown.get().size());
+        refresh.autoRefresh();
+        ScreenBackend.waitFor(() -> !refresh.isRefreshing());
+        assertEquals(10, shown.get().size());
     }
 }

@@ -13,8 +13,8 @@ import com.ralvidex.guohao.R;
 import com.ralvidex.guohao.ui.ScreenBackend;
 import com.ralvidex.guohao.ui.session.UserCache;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,13 +28,13 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = GHApplication.class)
 public class SettingActivityTest {
-    @BeforeClass
-    public static void startBackend() throws Exception {
+    @Before
+    public void startBackend() throws Exception {
         ScreenBackend.start();
     }
 
-    @AfterClass
-    public static void stopBackend() {
+    @After
+    public void stopBackend() {
         ScreenBackend.stop();
     }
 

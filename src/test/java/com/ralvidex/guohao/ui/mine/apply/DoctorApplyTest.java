@@ -117,6 +117,43 @@ public class DoctorApplyTest {
         assertTrue(String.valueOf(application.get("chn_medicine_qualification_images")).contains("http"));
     }
 
+    /** The screen (and H5 page) a tap opened, or the toast it showed. */
+    public static String after(Activity screen, int id) throws Exception {
+        ShadowToast.reset();
+        ScreenBackend.tap(screen.findViewById(id));
+        ScreenBackend.waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null || ShadowToast.getTextOfLatestToast() != null);
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        if (next == null) return ShadowToast.getTextOfLatestToast();
+        String url = next.getStringExtra("url");
+        return next.getComponent().getShortClassName().replaceAll(".*\\.", "") + (url == null ? "" : " " + url.replaceAll("\\?.*", ""));
+    }
+
+    @Test
+    public void myApplicationsOpenTheirForms() throws Exception {
+        ScreenBackend.login("13800000001");
+        MyApplyActivity apply = Robolectric.buildActivity(MyApplyActivity.class).setup().get();
+        assertEquals("DoctorApplyActivity", after(apply, R.id.rl_applyConsultant));
+        assertEquals("点击申请问诊医师即可开通", after(apply, R.id.rl_applyClass));
+        assertEquals("HybridActivity http://h5.app-portal.example/jxsys/dls", after(apply, R.id.rl_applyAgent));
+        assertEquals("HybridActivity http://h5.app-portal.example/consultant/gw_js", after(apply, R.id.rl_applyHealthConsultant));
+        assertEquals("HybridActivity http://h5.app-portal.example/waiting/no_kd", after(apply, R.id.rl_applyStore));
+        assertEquals("ApplyHospitalActivity", after(apply, R.id.rl_applyhospital));
+        ScreenBackend.tap(apply.findViewById(R.id.share_circle));
+        assertTrue(apply.sharePopup.isShowing());
+    }
+
+    @Test
+    public void anApplicationUnderReviewShowsTheWaitingPageAndADoctorIsToldHeIsOne() throws Exception {
+        ScreenBackend.login("13800000001");
+        ScreenBackend.row("users", 1).put("doctor_auditing_status", 1);
+        DoctorApplyActivity choose = Robolectric.buildActivity(DoctorApplyActivity.class).setup().get();
+        ScreenBackend.waitFor(choose::isFinishing);
+        assertEquals("http://h5.clinic.example/waiting/wait_dt?dk=2", shadowOf(choose).getNextStartedActivity().getStringExtra("url"));
+
+        ScreenBackend.login("13800000002");
+        assertEquals("您已经是注册医师了", after(Robolectric.buildActivity(MyApplyActivity.class).setup().get(), R.id.rl_applyConsultant));
+    }
+
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
