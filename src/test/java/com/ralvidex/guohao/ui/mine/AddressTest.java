@@ -8,11 +8,13 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralvidex.guohao.GHApplication;
 import com.ralvidex.guohao.R;
-import com.ralvidex.guohao.bean.AddressBean;
+import com.google.gson.Gson;
+import com.ralvidex.guohao.ui.im.paper.PaperListFragment;
 import com.ralvidex.guohao.ui.ScreenBackend;
 import com.ralvidex.guohao.view.recycler.adapter.BaseRecyclerAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -99,26 +101,35 @@ public class AddressTest {
         assertEquals("默认地址", rowText(rows, 0, R.id.default_tv));
     }
 
-    @Test
-    public void aLongListComesTenAtATime() throws Exception {
-        ScreenBackend.login("13800000005");
-        for (int i = 1; i <= 13; i++) {
-            ScreenBackend.api().addAddress(Map.of("name", "王五", "telephone", "13800000005", "province", "北京市", "city", "北京市", "district", "东城区", "address", i + "号")).blockingFirst();
-        }
-        AddressListActivity list = Robolectric.buildActivity(AddressListActivity.class).setup().get();
-        SmartRefreshLayout refresh = list.findViewById(R.id.refreshlayout);
-        RecyclerView rows = list.findViewById(R.id.rv_item);
-        @SuppressWarnings("unchecked") Supplier<List<AddressBean>> shown = () -> ((BaseRecyclerAdapter<AddressBean, ?>) rows.getAdapter()).getData();
-        ScreenBackend.waitFor(() -> shown.get().size() == 10);
+    /** 10 rows; a refresh keeps 10; loading more gives all 13 once and the end; a refresh gives 10 again. */
+    private static void pagesByTen(Activity screen) throws Exception {
+        Supplier<List<?>> shown = () -> ((BaseRecyclerAdapter<?, ?>) ((RecyclerView) screen.findViewById(R.id.rv_item)).getAdapter()).getData();
+        ScreenBackend.waitFor(() -> screen.findViewById(R.id.rv_item) != null && shown.get().size() == 10);
+        SmartRefreshLayout refresh = screen.findViewById(R.id.refreshlayout);
         refresh.autoRefresh();
         ScreenBackend.waitFor(() -> !refresh.isRefreshing());
         assertEquals(10, shown.get().size());
         refresh.autoLoadMore();
-        ScreenBackend.waitFor(() -> refresh.isNoMoreData());
-        assertEquals(13, shown.get().stream().map(AddressBean::getAddress).distinct().count());
+        ScreenBackend.waitFor(refresh::isNoMoreData);
+        assertEquals(13, shown.get().stream().map(new Gson()::toJson).distinct().count());
         assertEquals(13, shown.get().size());
         refresh.autoRefresh();
         ScreenBackend.waitFor(() -> !refresh.isRefreshing());
         assertEquals(10, shown.get().size());
+    }
+
+    @Test
+    public void longListsComeTenAtATime() throws Exception {
+        ScreenBackend.login("13800000005");
+        for (int i = 1; i <= 13; i++) {
+            ScreenBackend.api().addAddress(Map.of("name", "王五", "telephone", "13800000005", "province", "北京市", "city", "北京市", "district", "东城区", "address", i + "号")).blockingFirst();
+            ScreenBackend.api().postPaper(Map.of("title", "论文" + i, "publish", 1)).blockingFirst();
+        }
+        pagesByTen(Robolectric.buildActivity(AddressListActivity.class).setup().get());
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        PaperListFragment papers = new PaperListFragment();
+        papers.setPublished(true);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, papers).commitNow();
+        pagesByTen(host);
     }
 }
