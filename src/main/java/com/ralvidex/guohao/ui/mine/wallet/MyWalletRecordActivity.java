@@ -204,6 +204,7 @@ public class MyWalletRecordActivity extends BaseActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                helper.setModeRefresh();
                 loadRecords();
             }
         }).setType(new boolean[]{true, true, false, false, false, false}).build();
@@ -220,6 +221,7 @@ public class MyWalletRecordActivity extends BaseActivity {
             menuPopup = new MyWalletRecordMenuPopup(this);
             menuPopup.setOnMenuSelectListener(type -> {
                 recordType = type;
+                helper.setModeRefresh();
                 loadRecords();
             });
         }
