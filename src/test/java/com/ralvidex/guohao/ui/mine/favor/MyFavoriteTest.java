@@ -7,15 +7,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralvidex.guohao.GHApplication;
 import com.ralvidex.guohao.R;
 import com.ralvidex.guohao.bean.FavourContent;
 import com.ralvidex.guohao.ui.ScreenBackend;
+import com.ralvidex.guohao.ui.hybrid.HybridActivity;
+import com.ralvidex.guohao.ui.mine.MineFragment;
+
+import java.util.ArrayList;
 
 import org.junit.After;
 import org.junit.Before;
@@ -119,5 +125,21 @@ public class MyFavoriteTest {
         Intent folder = shadowOf(activity).getNextStartedActivity();
         assertEquals(MyFavoriteSecondActivity.class.getName(), folder.getComponent().getClassName());
         assertEquals("241", folder.getStringExtra("id"));
+    }
+
+    @Test
+    public void theMineTabOpensTheFavouritesPage() throws Exception {
+        ScreenBackend.login("13800000001");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MineFragment()).commitNow();
+        RecyclerView grid = host.findViewById(R.id.rv_mine);
+        ScreenBackend.waitFor(() -> grid.findViewById(R.id.tv_name) != null);
+        ScreenBackend.layout(grid);
+        ArrayList<View> item = new ArrayList<>();
+        grid.findViewsWithText(item, "我的收藏", View.FIND_VIEWS_WITH_TEXT);
+        ScreenBackend.tap((View) item.get(0).getParent());
+        Intent page = shadowOf(host).getNextStartedActivity();
+        assertEquals(HybridActivity.class.getName(), page.getComponent().getClassName());
+        assertTrue(page.getExtras().toString().contains("centermem/wo_shoucang"));
     }
 }
