@@ -135,8 +135,8 @@ class PrescriptionDetailActivity : BaseActivity() {
             val bean = PrescriptionRequestBean()
             bean.items = adapter.getData()
             bean.category = selectCategoryId
-            // Every created or updated prescription is sent with this fixed source.
-            bean.source = "红日"
+            // A new prescription is sent with this fixed source; an edit keeps the loaded one.
+            bean.source = mData.source ?: "红日"
             bean.title = headEditText2.text.toString().trim()
             // The id is sent only when editing; without it the request creates a new prescription.
             if (!TextUtils.isEmpty(intent.getStringExtra("title"))) {
