@@ -75,10 +75,12 @@ public class MyCourseTest {
     @SuppressWarnings("unchecked")
     public void coursesIJoinedAreListedByType() throws Exception {
         ((List<Object>) ScreenBackend.row("courses", 92).get("signups")).add(6);
+        ((List<Object>) ScreenBackend.row("courses", 93).get("signups")).add(6);
         ScreenBackend.login("13800000006");
         CourseListActivity entry = Robolectric.buildActivity(CourseListActivity.class).setup().get();
         ScreenBackend.tap(entry.findViewById(R.id.member_rl));
         MemberCourseActivityBase joined = Robolectric.buildActivity(MemberCourseActivityBase.class, shadowOf(entry).getNextStartedActivity()).setup().get();
+        ScreenBackend.waitFor(() -> title(joined).equals("颈椎病的针灸治疗（直播）"));
         ScreenBackend.tap(((ViewGroup) joined.findViewById(R.id.group_button)).getChildAt(2));
         ScreenBackend.waitFor(() -> title(joined).equals("常用中药识别"));
         ScreenBackend.clickRow(joined.findViewById(R.id.rv_item), 0);
@@ -100,6 +102,7 @@ public class MyCourseTest {
     public void aLiveCourseStartsFromItsSignUps() throws Exception {
         ScreenBackend.login("13800000003");
         SignUpDetailActivityBase signUps = openSignUps(0, "颈椎病的针灸治疗（直播）");
+        assertEquals(View.VISIBLE, signUps.findViewById(R.id.ll_live).getVisibility());
         ScreenBackend.tap(signUps.findViewById(R.id.start_live));
         ScreenBackend.waitFor(() -> shadowOf(signUps).peekNextStartedActivity() != null);
         Intent live = shadowOf(signUps).getNextStartedActivity();
