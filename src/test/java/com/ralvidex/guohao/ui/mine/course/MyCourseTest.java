@@ -137,7 +137,8 @@ public class MyCourseTest {
         CourseListActivity entry = Robolectric.buildActivity(CourseListActivity.class).setup().get();
         ScreenBackend.tap(entry.findViewById(R.id.doctor_rl));
         MinePostBaseListActivity list = Robolectric.buildActivity(MinePostBaseListActivity.class, shadowOf(entry).getNextStartedActivity()).setup().get();
-        ScreenBackend.tap(((ViewGroup) list.findViewById(R.id.group_button)).getChildAt(tab));
+        // the first tab is shown at once; tapping it again while it loads would load it twice
+        if (tab > 0) ScreenBackend.tap(((ViewGroup) list.findViewById(R.id.group_button)).getChildAt(tab));
         ScreenBackend.waitFor(() -> title(list).equals(course));
         ScreenBackend.clickRow(list.findViewById(R.id.rv_item), 0);
         return Robolectric.buildActivity(SignUpDetailActivityBase.class, shadowOf(list).getNextStartedActivity()).setup().get();
