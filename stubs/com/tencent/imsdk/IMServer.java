@@ -1,5 +1,14 @@
-// Stand-in for the Tencent IM SDK (native, not usable here): the IM server's state (accounts, friends, groups, messages), in memory and shared by the process.
+// Stand-in for the Tencent IM SDK (native, not usable here): the IM server's state (accounts, friends, groups, messages), in memory and shared by the process; sent pictures are served over HTTP on loopback.
 package com.tencent.imsdk;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 import java.util.List;
 import java.util.Map;
@@ -21,6 +30,8 @@ public final class IMServer {
     static final Map<String, List<TIMMessage>> messages = new ConcurrentHashMap<>();
     static final Map<String, Integer> readUpTo = new ConcurrentHashMap<>(), hiddenUpTo = new ConcurrentHashMap<>();
     static final Map<String, TIMOfflinePushToken> pushTokens = new ConcurrentHashMap<>();
+    static final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    private static HttpServer http;
 
     static final class Group {
         String name, face;
@@ -37,6 +48,29 @@ public final class IMServer {
         readUpTo.clear();
         hiddenUpTo.clear();
         pushTokens.clear();
+        files.clear();
+    }
+
+    /** Keeps a sent file as the server stores uploads; gives the URL it downloads from, or null when it can't be read. */
+    static synchronized String upload(String path) {
+        try {
+            if (http == null) {
+                http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+                http.createContext("/", ex -> {
+                    byte[] f = files.get(ex.getRequestURI().getPath());
+                    ex.sendResponseHeaders(f == null ? 404 : 200, f == null ? -1 : f.length);
+                    try (OutputStream o = ex.getResponseBody()) {
+                        if (f != null) o.write(f);
+                    }
+                });
+                http.start();
+            }
+            String name = "/files/" + ids.incrementAndGet() + "_" + Paths.get(path).getFileName();
+            files.put(name, Files.readAllBytes(Paths.get(path)));
+            return "http://127.0.0.1:" + http.getAddress().getPort() + name;
+        } catch (IOException e) {
+            return null;
+        }
     }
 
     static String key(TIMConversationType type, String me, String peer) {

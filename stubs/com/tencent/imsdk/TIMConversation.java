@@ -29,6 +29,7 @@ public class TIMConversation {
                 IMServer.fail(cb, err);
                 return;
             }
+            for (TIMElem e : msg.elems) if (e instanceof TIMImageElem) ((TIMImageElem) e).upload();
             long seq = IMServer.ids.incrementAndGet();
             msg.stamp(me, peer, group, seq);
             stored.copyFrom(msg);

@@ -267,6 +267,7 @@ public class HybridActivity extends BaseActivity {
         Intent intent = new Intent(context, HybridActivity.class);
         intent.putExtra(URL_KEY, url);
         intent.putExtra(RECORD_KEY, record);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 

@@ -148,7 +148,7 @@ public class ChatActivity extends BaseActivity {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.ll_info:
-                DoctorDetailActivity.start(UIKitContext.getAppContext(), chatInfo.getDoctorDetail().getUserid());
+                DoctorDetailActivity.start(this, chatInfo.getDoctorDetail().getUserid());
                 break;
             case R.id.ll_comment:
              HybridActivity.launchWithTitle(UIKitContext.getAppContext(), "http://h5.app.example/chat/comment?dk=2&userId=" + chatInfo.getDoctorDetail().getUserid(), "");

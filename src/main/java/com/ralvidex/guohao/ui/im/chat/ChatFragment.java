@@ -905,10 +905,6 @@ public class ChatFragment extends BaseUiFragment implements ChatActionCallback {
                 public void run() {
                     Base_TUI_Bean base_tui_bean = new Base_TUI_Bean();
                     TUI_Merge_forwarding_MoreCell_Receive_Bean tui_merge_forwarding_moreCell_receive_bean = new TUI_Merge_forwarding_MoreCell_Receive_Bean();
-                    // selectedMessages must not be empty here, because get(0) supplies the title.
-                    // The title reads as "<d() of first message>的聊天记录" (chat history of that
-                    // sender).
-                    tui_merge_forwarding_moreCell_receive_bean.setTitle(selectedMessages.get(0).getFromUser() + "的聊天记录");
                     List<TUI_Merge_forwarding_MoreCell_Receive_Bean.CollectData> collectDataList = new ArrayList<>();
                     for (MessageInfo customMessage : selectedMessages) {
                         TUI_Merge_forwarding_MoreCell_Receive_Bean.CollectData collectData = new TUI_Merge_forwarding_MoreCell_Receive_Bean.CollectData();
@@ -985,6 +981,8 @@ public class ChatFragment extends BaseUiFragment implements ChatActionCallback {
                         collectDataList.add(collectData);
                     }
 
+                    // The title reads "<name of the first message's sender>的聊天记录" (chat history of that sender).
+                    tui_merge_forwarding_moreCell_receive_bean.setTitle(collectDataList.get(0).getName() + "的聊天记录");
                     tui_merge_forwarding_moreCell_receive_bean.setMessageData(collectDataList);
                     base_tui_bean.setData(tui_merge_forwarding_moreCell_receive_bean);
                     base_tui_bean.setDesc("TUI_Merge_forwarding_MoreCell");

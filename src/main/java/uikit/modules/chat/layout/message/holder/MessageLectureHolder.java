@@ -1,5 +1,6 @@
 package uikit.modules.chat.layout.message.holder;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -8,6 +9,7 @@ import com.bumptech.glide.Glide;
 import com.google.gson.reflect.TypeToken;
 import com.ralvidex.guohao.R;
 import com.ralvidex.guohao.ui.im.chat.action.ChatActionCallback;
+import com.ralvidex.guohao.ui.info.ClassDetailActivity;
 
 import uikit.bean.Base_TUI_Bean;
 import uikit.bean.TUI_Lecture_Bean;
@@ -41,6 +43,8 @@ public class MessageLectureHolder extends MessageContentHolder {
 
     /** What a tap on the card with this id does. */
     protected void open(int id) {
+        rootView.getContext().startActivity(new Intent(rootView.getContext(), ClassDetailActivity.class).putExtra("id", String.valueOf(id))
+                .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 
     @Override

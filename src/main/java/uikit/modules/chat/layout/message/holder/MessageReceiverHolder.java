@@ -3,10 +3,13 @@ package uikit.modules.chat.layout.message.holder;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.reflect.TypeToken;
 import com.tencent.imsdk.TIMMessage;
 import com.ralvidex.guohao.R;
 import com.ralvidex.guohao.ui.im.chat.action.ChatActionCallback;
 
+import uikit.bean.Base_TUI_Bean;
+import uikit.bean.TUI_Transfer_Bean;
 import uikit.modules.message.MessageInfo;
 
 //支付收款
@@ -36,8 +39,11 @@ public class MessageReceiverHolder extends MessageContentHolder {
         bottom_tv.setText(timMessage.isSelf() ? "您支付了对方的收款" : "对方已经向您支付了收款");
         // The select box is always hidden for this message type.
         selectBox.setVisibility(View.GONE);
+        TUI_Transfer_Bean data = card(msg, new TypeToken<Base_TUI_Bean<TUI_Transfer_Bean>>() {
+        }).getData();
+        // The consultant who was paid opens the receipt to confirm it.
         confirm_transfer_contentLayout.setOnClickListener(v -> {
-
+            if (!timMessage.isSelf()) chatActionCallback.onStateChanged(data.getId());
         });
     }
 

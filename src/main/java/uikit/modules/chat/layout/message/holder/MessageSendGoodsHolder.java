@@ -2,6 +2,7 @@ package uikit.modules.chat.layout.message.holder;
 
 import android.view.View;
 
+import com.ralvidex.guohao.ui.hybrid.HybridActivity;
 import com.ralvidex.guohao.ui.im.chat.action.ChatActionCallback;
 
 /** A goods card. */
@@ -14,5 +15,10 @@ public class MessageSendGoodsHolder extends MessageLectureHolder {
     @Override
     protected String label() {
         return "商品";
+    }
+
+    @Override
+    protected void open(int id) {
+        HybridActivity.launchWithTitle(rootView.getContext(), "http://h5.shop.example/mall/wholesale?dk=2&id=" + id, "");
     }
 }
