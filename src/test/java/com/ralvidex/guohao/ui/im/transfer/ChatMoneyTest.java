@@ -105,6 +105,28 @@ public class ChatMoneyTest {
         assertEquals(30.0, ((Number) row("users", 4).get("balance")).doubleValue(), 0.001);
     }
 
+    @Test
+    public void aTransferFromTheChatIsReceived() throws Exception {
+        ChatActivity payer = chat(1, 2);
+        Intent send = more(payer, "转账");
+        TransferActivity transfer = opened(payer, send, TransferActivity.class);
+        ((EditText) transfer.findViewById(R.id.et_money)).setText("12");
+        transfer.findViewById(R.id.btn_confirm).performClick();
+        ScreenBackend.enterPayPassword(transfer, "123456");
+        handBack(payer, send, transfer);
+
+        ChatActivity payee = chat(2, 1);
+        assertEquals("￥12", text(ChatCardsTest.row(payee, 0), R.id.tv_money));
+        Intent open = tapCard(payee, 0);
+        ConfirmTransferActivity confirm = opened(payee, open, ConfirmTransferActivity.class);
+        TextView amount = confirm.findViewById(R.id.tv_amount);
+        waitFor(() -> "12.0".contentEquals(amount.getText()));
+        ScreenBackend.tap(confirm.findViewById(R.id.btn_submit));
+        handBack(payee, open, confirm);
+        assertEquals(1012.0, ((Number) row("users", 2).get("balance")).doubleValue(), 0.001);
+        assertEquals("确认收款", text(ChatCardsTest.row(payee, 1), R.id.tv_title));
+    }
+
     /** Taps the card of the n-th message and waits for the screen that the card's check opens. */
     static Intent waitForStart(ChatActivity chat, int n) throws InterruptedException {
         ScreenBackend.tap(ChatCardsTest.row(chat, n).findViewById(R.id.ll_msg_data_group));
