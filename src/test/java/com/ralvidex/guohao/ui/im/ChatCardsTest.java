@@ -20,6 +20,8 @@ import com.ralvidex.guohao.R;
 import com.ralvidex.guohao.bean.GainItemBean;
 import com.ralvidex.guohao.bean.MyClassBean;
 import com.ralvidex.guohao.bean.PaperItemBean;
+import com.ralvidex.guohao.bean.ShopListBean;
+import com.ralvidex.guohao.bean.SignDoctorItemBean;
 import com.ralvidex.guohao.ui.Interrogation.DoctorDetailActivity;
 import com.ralvidex.guohao.ui.ScreenBackend;
 import com.ralvidex.guohao.ui.im.chat.ChatActivity;
@@ -189,5 +191,23 @@ public class ChatCardsTest {
         assertEquals("http://h5.app.example/centerdt/zhy_al?dk=2&id=2", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("url"));
         ScreenBackend.tap(chat.findViewById(R.id.close_btn));
         assertEquals(View.GONE, chat.findViewById(R.id.rl_doctor).getVisibility());
+    }
+
+    @Test
+    public void aRecommendedDoctorAndShopBindThePatientAndOpenTheirPages() throws Exception {
+        ChatActivity consultant = chat(5, 1);
+        Gson gson = new Gson();
+        pick(consultant, "推荐医生", "doctor_bean", gson.fromJson("{\"doctor\":{\"id\":3,\"name\":\"王芳\"}}", SignDoctorItemBean.class));
+        pick(consultant, "推荐店铺", "data", gson.fromJson("{\"supplier_id\":262,\"supplier_name\":\"百草堂\"}", ShopListBean.ListBean.ShopInfoBean.class));
+
+        ChatActivity patient = chat(1, 5);
+        assertEquals("王芳", text(row(patient, 0), R.id.tv_title));
+        Intent doctor = tapCard(patient, 0);
+        assertEquals(DoctorDetailActivity.class.getName(), doctor.getComponent().getClassName());
+        assertEquals(3, doctor.getIntExtra("id", 0));
+        Intent shop = tapCard(patient, 1);
+        assertEquals("http://h5.app.example/mall/store_detail?id=262&dk=2", shop.getStringExtra("url"));
+        waitFor(() -> ScreenBackend.server.rows("signs").stream().anyMatch(x -> String.valueOf(x.get("doctor_uid")).equals("3") && String.valueOf(x.get("userid")).equals("1")));
+        assertTrue(String.valueOf(ScreenBackend.row("shops", 262).get("signed")).contains("1"));
     }
 }
