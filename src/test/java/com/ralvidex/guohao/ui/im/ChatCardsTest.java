@@ -20,6 +20,7 @@ import com.ralvidex.guohao.R;
 import com.ralvidex.guohao.bean.GainItemBean;
 import com.ralvidex.guohao.bean.MyClassBean;
 import com.ralvidex.guohao.bean.PaperItemBean;
+import com.ralvidex.guohao.bean.SendFavourBean;
 import com.ralvidex.guohao.bean.ShopListBean;
 import com.ralvidex.guohao.bean.SignDoctorItemBean;
 import com.ralvidex.guohao.ui.Interrogation.DoctorDetailActivity;
@@ -209,5 +210,19 @@ public class ChatCardsTest {
         assertEquals("http://h5.app.example/mall/store_detail?id=262&dk=2", shop.getStringExtra("url"));
         waitFor(() -> ScreenBackend.server.rows("signs").stream().anyMatch(x -> String.valueOf(x.get("doctor_uid")).equals("3") && String.valueOf(x.get("userid")).equals("1")));
         assertTrue(String.valueOf(ScreenBackend.row("shops", 262).get("signed")).contains("1"));
+    }
+
+    @Test
+    public void aFavouriteSentFromTheChatOpensTheItemOnTheOtherSide() throws Exception {
+        ChatActivity sender = chat(1, 2);
+        Intent favourites = more(sender, "收藏");
+        assertTrue(favourites.getStringExtra("url").startsWith("http://h5.app.example/centermem/wo_shoucang?dk=2&id=1"));
+        SendFavourBean item = new Gson().fromJson("{\"type\":\"TUI_PProduct_MoreCell\",\"content\":{\"aid\":\"272\",\"authorId\":\"长白山人参 10g\",\"cimg\":\"\",\"url\":\"\"}}", SendFavourBean.class);
+        shadowOf(sender).receiveResult(favourites, Activity.RESULT_OK, new Intent().putExtra("data", item));
+        assertEquals("收藏转发 ", text(row(sender, 0), R.id.type));
+
+        ChatActivity receiver = chat(2, 1);
+        assertEquals("长白山人参 10g", text(row(receiver, 0), R.id.tv_title));
+        assertEquals("http://h5.shop.example/mall/auction?dk=2&id=272", tapCard(receiver, 0).getStringExtra("url"));
     }
 }
