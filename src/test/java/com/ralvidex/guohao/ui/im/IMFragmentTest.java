@@ -1,6 +1,7 @@
 package com.ralvidex.guohao.ui.im;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.TextView;
@@ -8,8 +9,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralvidex.guohao.R;
+import com.ralvidex.guohao.ui.Interrogation.HospitalActivityBase;
 import com.ralvidex.guohao.ui.MainActivity;
 import com.ralvidex.guohao.ui.ScreenBackend;
+import com.ralvidex.guohao.ui.act.PhoneLoginActivity;
+import com.ralvidex.guohao.ui.session.UserCache;
 import com.tencent.imsdk.IMServer;
 import com.tencent.imsdk.TIMConversationType;
 import com.tencent.imsdk.TIMFriendshipManager;
@@ -25,6 +29,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 
 /** The IM tab lists the user's conversations, newest first, with their unread counts and the total on the tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -77,5 +83,25 @@ public class IMFragmentTest {
         assertEquals("李明", ((TextView) list.getChildAt(1).findViewById(R.id.conversation_title)).getText().toString());
         assertEquals("2", ((TextView) list.getChildAt(1).findViewById(R.id.conversation_unread)).getText().toString());
         assertEquals(3, activity.getUnReadCount());
+    }
+
+    @Test
+    public void signedOutTheTabOffersLoginHospitalsAndMembership() throws Exception {
+        UserCache.getInstance().clear();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View root = activity.getWindow().getDecorView();
+        ScreenBackend.waitFor(() -> {
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 1920);
+            return activity.findViewById(R.id.btn_login) != null;
+        });
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_nologin).getVisibility());
+        ScreenBackend.tap(activity.findViewById(R.id.btn_login));
+        assertEquals(PhoneLoginActivity.class.getName(), app.getNextStartedActivity().getComponent().getClassName());
+        ScreenBackend.tap(activity.findViewById(R.id.btn_hospital));
+        assertEquals(HospitalActivityBase.class.getName(), app.getNextStartedActivity().getComponent().getClassName());
+        ScreenBackend.tap(activity.findViewById(R.id.share_member_ll));
+        assertEquals("http://h5.clinic.example/fenxiao/fxhy?dk=2", app.getNextStartedActivity().getStringExtra("url"));
     }
 }
