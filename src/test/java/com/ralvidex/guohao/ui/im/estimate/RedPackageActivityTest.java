@@ -4,6 +4,7 @@ import static com.ralvidex.guohao.ui.ScreenBackend.row;
 import static com.ralvidex.guohao.ui.ScreenBackend.server;
 import static com.ralvidex.guohao.ui.ScreenBackend.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -16,6 +17,8 @@ import com.ralvidex.guohao.R;
 import com.ralvidex.guohao.ui.ScreenBackend;
 
 import java.util.Map;
+
+import org.robolectric.shadows.ShadowToast;
 
 import org.junit.After;
 import org.junit.Before;
@@ -62,5 +65,21 @@ public class RedPackageActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(receiver).getResultCode());
         assertEquals(5, ((Number) row("transfers", packet.get("id")).get("status")).intValue());
         assertEquals(1008.0, ((Number) row("users", 2).get("balance")).doubleValue(), 0.001);
+    }
+
+    @Test
+    public void aDoctorIsRated() throws Exception {
+        ScreenBackend.login("13800000001");
+        Intent rate = new Intent(RuntimeEnvironment.getApplication(), EstimateActivity.class).putExtra("uid", 2).putExtra("ConsultationId", 0);
+        EstimateActivity activity = Robolectric.buildActivity(EstimateActivity.class, rate).setup().get();
+        ScreenBackend.tap(activity.findViewById(R.id.btn_submit));
+        assertEquals("请输入评论内容", ShadowToast.getTextOfLatestToast());
+        ScreenBackend.tap(activity.findViewById(R.id.tv_tag_one));
+        ((EditText) activity.findViewById(R.id.et_content)).setText("医术高明");
+        ScreenBackend.tap(activity.findViewById(R.id.btn_submit));
+        waitFor(activity::isFinishing);
+        assertEquals("评价成功！", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.rows("ratings").stream().anyMatch(r -> "医术高明".equals(r.get("content"))
+                && ((Number) r.get("target_uid")).intValue() == 2 && ((Number) r.get("userid")).intValue() == 1));
     }
 }
