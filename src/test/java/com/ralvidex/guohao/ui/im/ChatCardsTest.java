@@ -208,8 +208,8 @@ public class ChatCardsTest {
         assertEquals(3, doctor.getIntExtra("id", 0));
         Intent shop = tapCard(patient, 1);
         assertEquals("http://h5.app.example/mall/store_detail?id=262&dk=2", shop.getStringExtra("url"));
-        waitFor(() -> ScreenBackend.server.rows("signs").stream().anyMatch(x -> String.valueOf(x.get("doctor_uid")).equals("3") && String.valueOf(x.get("userid")).equals("1")));
-        assertTrue(String.valueOf(ScreenBackend.row("shops", 262).get("signed")).contains("1"));
+        waitFor(() -> ScreenBackend.server.rows("signs").stream().anyMatch(x -> String.valueOf(x.get("doctor_uid")).equals("3") && String.valueOf(x.get("userid")).equals("1"))
+                && String.valueOf(ScreenBackend.row("shops", 262).get("signed")).equals("[1]"));
     }
 
     @Test
