@@ -69,7 +69,7 @@ public class ManifestDeclarationsTest {
         ScreenBackend.waitFor(() -> call.getSupportFragmentManager().findFragmentByTag("PermissionTipDialog") != null);
         List<AlertDialog> tips = call.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof PermissionTipDialog)
                 .map(f -> (AlertDialog) ((PermissionTipDialog) f).getDialog()).collect(Collectors.toList());
-        assertEquals(Arrays.asList("请在手机设置中允许本应用访问你的手机摄像头", "请在手机设置中允许本应用访问你的手机麦克风"),
+        assertEquals(Arrays.asList("请在手机设置中允许本应用访问你的手机摄像头"), // one request: the first denied permission's tip
                 tips.stream().map(d -> ((TextView) d.findViewById(android.R.id.message)).getText().toString()).collect(Collectors.toList()));
         AlertDialog tip = tips.get(0);
         while (shadowOf(call).getNextStartedActivity() != null) ; // the system's prompt
