@@ -303,8 +303,10 @@ final class ContentApi {
         });
         s.post("frontend/user/friend/check", r -> {
             List<Object> phones = r.list("telephones");
-            return r.db.find("users", u -> phones.stream().anyMatch(p -> String.valueOf(p).replaceAll("[^0-9]", "").endsWith(String.valueOf(u.get("telephone")))))
-                    .stream().map(u -> person(r, u)).collect(Collectors.toList());
+            return phones.stream().map(p -> {
+                Map<String, Object> u = r.db.first("users", x -> String.valueOf(p).replaceAll("[^0-9]", "").endsWith(String.valueOf(x.get("telephone"))));
+                return u == null ? m("name", p, "telephone", p) : person(r, u); // a non-user can be invited
+            }).collect(Collectors.toList());
         });
 
         // Mall (ghshop/api/v1/*.php): the action is in the parameter "a".

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,6 +22,7 @@ import com.tencent.imsdk.TIMManager;
 import com.tencent.imsdk.TIMMessage;
 import com.tencent.imsdk.TIMTextElem;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 
 import org.junit.After;
@@ -31,6 +33,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
+
+import uikit.modules.conversation.ConversationManager;
 
 /** The IM tab lists the user's conversations, newest first, with their unread counts and the total on the tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,6 +66,7 @@ public class IMFragmentTest {
 
     @After
     public void tearDown() {
+        ConversationManager.getInstance().setTopList(new ArrayList<>());
         ScreenBackend.stop();
     }
 
@@ -83,6 +88,39 @@ public class IMFragmentTest {
         assertEquals("李明", ((TextView) list.getChildAt(1).findViewById(R.id.conversation_title)).getText().toString());
         assertEquals("2", ((TextView) list.getChildAt(1).findViewById(R.id.conversation_unread)).getText().toString());
         assertEquals(3, activity.getUnReadCount());
+    }
+
+    /** Long-presses a row and picks the menu's item; gives the first item's label as shown. */
+    private static String menu(RecyclerView list, int row, int item) {
+        list.getChildAt(row).performLongClick();
+        ListView menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.pop_menu_list);
+        String first = ((TextView) menu.getAdapter().getView(0, null, menu)).getText().toString();
+        menu.performItemClick(null, item, item);
+        return first;
+    }
+
+    private static String title(RecyclerView list, int row) {
+        ScreenBackend.layout(list);
+        return ((TextView) list.getChildAt(row).findViewById(R.id.conversation_title)).getText().toString();
+    }
+
+    @Test
+    public void aPinnedRowGoesOnTopAndADeletedRowIsGone() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View root = activity.getWindow().getDecorView();
+        ScreenBackend.waitFor(() -> {
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 1920);
+            return activity.findViewById(R.id.conversation_list) != null;
+        });
+        RecyclerView list = activity.findViewById(R.id.conversation_list);
+        ScreenBackend.waitFor(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals("李明", title(list, 1));
+        assertEquals("置顶聊天", menu(list, 1, 0));
+        ScreenBackend.waitFor(() -> "李明".equals(title(list, 0)));
+        assertEquals("取消置顶", menu(list, 0, 2));
+        ScreenBackend.waitFor(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals("刘洋", title(list, 0));
     }
 
     @Test
