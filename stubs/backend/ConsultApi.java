@@ -251,7 +251,7 @@ final class ConsultApi {
             }).collect(Collectors.toList());
             v.put("rx", m("title", x.get("rx_title"), "items", items));
             v.put("doctor", person(r, r.db.get("users", x.get("userid"))));
-            v.put("total_amount", Db.money(Db.dbl(x.get("amount")) + medicineCost(r.db, x)));
+            v.put("total_amount", Db.money(medicineCost(r.db, x)));
             v.put("has_order", r.db.first("medicinal_orders", o -> same(o.get("rx_id"), x.get("id"))) != null);
             return v;
         });

@@ -1,5 +1,6 @@
 package com.ralvidex.guohao.ui.hybrid;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
@@ -11,6 +12,8 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.net.Uri;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
 import android.os.Looper;
 import android.webkit.JsResult;
 import android.webkit.WebView;
@@ -34,7 +37,14 @@ import com.ralvidex.guohao.ui.mine.favor.SelectFolderActivity;
 import com.ralvidex.guohao.eventbus.BaseAidlEvent;
 import com.ralvidex.guohao.ui.session.UserCache;
 
+import backend.BackendServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Map;
 import java.util.List;
 
 import org.junit.Before;
@@ -44,6 +54,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -197,5 +208,29 @@ public class HybridActivityTest {
         shadowOf(webView).getWebChromeClient().onShowFileChooser(webView, picked::add, null);
         page.onActivityResult(10000, Activity.RESULT_CANCELED, null);
         assertNull(picked.get(1));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @SuppressWarnings("unchecked")
+    public void aPictureOnThePageIsSavedToDownload() throws Exception {
+        ScreenBackend.start();
+        try {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            byte[] jpeg = out.toByteArray();
+            Field files = BackendServer.class.getDeclaredField("files");
+            files.setAccessible(true);
+            ((Map<String, byte[]>) files.get(ScreenBackend.server)).put("herb.jpg", jpeg);
+            HybridActivity page = open("http://h5.clinic.example/goods/12");
+            bridge(page, "Fd" + ScreenBackend.server.baseUrl() + "files/herb.jpg");
+            ScreenBackend.tap(ShadowDialog.getLatestDialog().findViewById(R.id.save));
+            ScreenBackend.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+            File download = new File(Environment.getExternalStorageDirectory(), "Download");
+            assertEquals("图片已保存至:" + download.listFiles()[0].getAbsolutePath(), ShadowToast.getTextOfLatestToast());
+            assertArrayEquals(jpeg, Files.readAllBytes(download.listFiles()[0].toPath()));
+        } finally {
+            ScreenBackend.stop();
+        }
     }
 }

@@ -128,7 +128,7 @@ public class AddressTest {
         pagesByTen(Robolectric.buildActivity(AddressListActivity.class).setup().get());
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         PaperListFragment papers = new PaperListFragment();
-        papers.setPublished(true);
+        papers.setPublishOrNot(true);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, papers).commitNow();
         pagesByTen(host);
     }

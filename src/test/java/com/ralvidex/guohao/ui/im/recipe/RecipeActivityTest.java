@@ -17,6 +17,11 @@ import com.ralvidex.guohao.GHApplication;
 import com.ralvidex.guohao.R;
 import com.ralvidex.guohao.di.NetworkModule;
 import com.ralvidex.guohao.ui.ScreenBackend;
+import com.ralvidex.guohao.ui.mine.AddressListActivity;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = GHApplication.class)
@@ -76,5 +82,63 @@ public class RecipeActivityTest {
         assertEquals("脾胃虚弱", ((TextView) patient.findViewById(R.id.tv_title)).getText().toString());
         assertEquals(View.VISIBLE, patient.findViewById(R.id.ll_recipecontent).getVisibility());
         assertEquals("总计 2 味药材，总重 25.0g", ((TextView) patient.findViewById(R.id.total_tv)).getText().toString());
+    }
+
+    private static RecipeDetailActivity detail(int id) throws Exception {
+        RecipeDetailActivity.launch(RuntimeEnvironment.getApplication(), id);
+        RecipeDetailActivity patient = Robolectric.buildActivity(RecipeDetailActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        waitFor(() -> patient.findViewById(R.id.ll_pay).isShown() || patient.findViewById(R.id.ll_recipecontent).isShown());
+        return patient;
+    }
+
+    @Test
+    public void theFeeIsPaidFromTheBalance() throws Exception {
+        ScreenBackend.login("13800000001");
+        RecipeDetailActivity patient = detail(201);
+        assertEquals("￥50.00", ((TextView) patient.findViewById(R.id.tv_money_2)).getText().toString());
+        ScreenBackend.tap(patient.findViewById(R.id.btn_pay));
+        Intent toPay = shadowOf(patient).getNextStartedActivityForResult().intent;
+        PayForRecipeActivity pay = Robolectric.buildActivity(PayForRecipeActivity.class, toPay).setup().get();
+        assertEquals("50.00", ((TextView) pay.findViewById(R.id.tv_money)).getText().toString());
+        ScreenBackend.tap(pay.findViewById(R.id.btn_submit));
+        ScreenBackend.enterPayPassword(pay, "654321");
+        waitFor(() -> "支付密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        ScreenBackend.tap(pay.findViewById(R.id.btn_submit));
+        ScreenBackend.enterPayPassword(pay, "123456");
+        waitFor(pay::isFinishing);
+        assertEquals(450.0, Double.parseDouble(String.valueOf(row("users", 1).get("balance"))), 0.001);
+        shadowOf(patient).receiveResult(toPay, Activity.RESULT_OK, shadowOf(pay).getResultIntent());
+        waitFor(() -> patient.findViewById(R.id.ll_recipecontent).isShown());
+        assertEquals("总计 2 味药材，总重 25.0g", ((TextView) patient.findViewById(R.id.total_tv)).getText().toString());
+    }
+
+    @Test
+    public void theHerbsAreOrderedToAPickedAddress() throws Exception {
+        ScreenBackend.login("13800000001");
+        row("recipes", 201).put("paid", 1);
+        RecipeDetailActivity patient = detail(201);
+        ScreenBackend.tap(patient.findViewById(R.id.bug_service));
+        InputOrderActivity form = Robolectric.buildActivity(InputOrderActivity.class, shadowOf(patient).getNextStartedActivityForResult().intent).setup().get();
+        waitFor(() -> "+￥8.00".contentEquals(((TextView) form.findViewById(R.id.input_fare)).getText()));
+        ScreenBackend.api().addAddress(Map.of("name", "李四", "telephone", "13900000000", "province", "上海市", "city", "上海市",
+                "district", "浦东新区", "address", "世纪大道2号")).blockingFirst();
+        ScreenBackend.tap(form.findViewById(R.id.input_address_rl));
+        Intent toPick = shadowOf(form).getNextStartedActivityForResult().intent;
+        AddressListActivity picker = Robolectric.buildActivity(AddressListActivity.class, toPick).setup().get();
+        RecyclerView addresses = picker.findViewById(R.id.rv_item);
+        waitFor(() -> addresses.getAdapter().getItemCount() >= 2);
+        ScreenBackend.clickRow(addresses, 0);
+        shadowOf(form).receiveResult(toPick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        waitFor(() -> "+￥15.00".contentEquals(((TextView) form.findViewById(R.id.input_fare)).getText()));
+        assertEquals("李四", ((TextView) form.findViewById(R.id.input_receive_name)).getText().toString());
+        assertEquals("￥59.50", ((TextView) form.findViewById(R.id.input_medicinal_price)).getText().toString());
+        assertEquals("￥74.5", ((TextView) form.findViewById(R.id.input_total_price_all)).getText().toString());
+        ScreenBackend.tap(form.findViewById(R.id.input_create_order));
+        waitFor(() -> shadowOf(form).peekNextStartedActivityForResult() != null);
+        Map<String, Object> order = ScreenBackend.server.rows("medicinal_orders").stream().filter(o -> "201".equals(String.valueOf(o.get("rx_id")))).findFirst().get();
+        assertEquals("李四", ((Map<?, ?>) order.get("user_address")).get("name"));
+        assertEquals("74.50", order.get("amount"));
+        PayForRecipeActivity pay = Robolectric.buildActivity(PayForRecipeActivity.class, shadowOf(form).getNextStartedActivityForResult().intent).setup().get();
+        assertEquals("74.5", ((TextView) pay.findViewById(R.id.tv_money)).getText().toString());
     }
 }
