@@ -28,6 +28,8 @@ import com.ralvidex.guohao.R;
 import com.ralvidex.guohao.ui.act.PhoneLoginActivity;
 import com.ralvidex.guohao.ui.im.SearchPersonActivity;
 import com.ralvidex.guohao.ui.mine.FeedBackActivity;
+import com.ralvidex.guohao.ui.hospital.ApplyHospitalActivity;
+import com.ralvidex.guohao.ui.mine.apply.DoctorApplyActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -60,6 +62,11 @@ public class HomeTest {
         return main;
     }
 
+    private static android.content.Intent next(MainActivity main) throws InterruptedException {
+        ScreenBackend.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        return shadowOf(main).getNextStartedActivity();
+    }
+
     private static String title(MainActivity main) {
         return ((TextView) main.findViewById(R.id.tv_home_title)).getText().toString();
     }
@@ -79,6 +86,17 @@ public class HomeTest {
     }
 
     @Test
+    public void aFailingStartCallLeavesThreeTabs() throws Exception {
+        ScreenBackend.login("13800000001");
+        ScreenBackend.server.stop();
+        MainActivity main = home(3);
+        assertEquals("健康信 养生 我的", tabText(main, 0) + " " + tabText(main, 1) + " " + tabText(main, 2));
+        assertEquals(1, ((TabLayout) main.findViewById(R.id.main_tl)).getSelectedTabPosition());
+        assertEquals("健康论坛", title(main));
+        assertEquals("系统异常，请稍后再试", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void signedOutTheOtherTabsAskForLogin() throws Exception {
         UserCache.getInstance().clear();
         MainActivity main = home(5);
@@ -94,15 +112,17 @@ public class HomeTest {
     public void thePlusMenuOpensItsScreens() throws Exception {
         ScreenBackend.login("13800000001");
         MainActivity main = home(5);
-        Class<?>[] screens = {SearchPersonActivity.class, FeedBackActivity.class};
+        Class<?>[] screens = {DoctorApplyActivity.class, SearchPersonActivity.class, FeedBackActivity.class, ApplyHospitalActivity.class, null};
         for (int i = 0; i < screens.length; i++) {
+            if (i == 4) ScreenBackend.row("hospitals", 171).put("userid", 1);
             ScreenBackend.tap(main.findViewById(R.id.img_home_add));
             PopupWindow popup = shadowOf(app).getLatestPopupWindow();
             assertTrue(popup.isShowing());
             ListView items = popup.getContentView().findViewById(R.id.conversation_pop_list);
-            items.performItemClick(null, i + 1, i + 1);
+            items.performItemClick(null, Math.min(i, 3), Math.min(i, 3));
             assertFalse(popup.isShowing());
-            assertEquals(screens[i].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+            if (screens[i] == null) ScreenBackend.waitFor(() -> "审核已通过".equals(ShadowToast.getTextOfLatestToast()));
+            else assertEquals(screens[i].getName(), next(main).getComponent().getClassName());
         }
     }
 

@@ -10,6 +10,9 @@ import android.content.Intent;
 import android.view.View;
 import android.webkit.JsResult;
 import android.webkit.WebView;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
@@ -34,6 +37,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
 
 import uikit.modules.chat.base.ChatInfo;
 
@@ -114,6 +119,17 @@ public class MarketFragmentTest {
         Intent forum = next();
         assertEquals(PostForumActivity.class.getName(), forum.getComponent().getClassName());
         assertEquals("http://h5.shop.example/goods/12?inviteId=1&dk=2", forum.getStringExtra("url"));
+        ScreenBackend.defines();
+        PostForumActivity post = Robolectric.buildActivity(PostForumActivity.class, forum).setup().get();
+        ((EditText) post.findViewById(R.id.et_title)).setText("好物推荐");
+        ((EditText) post.findViewById(R.id.et_content)).setText("艾草贴很好用。");
+        ((RecyclerView) post.findViewById(R.id.rl_categories)).getChildAt(1).performClick();
+        post.findViewById(R.id.tv_right).performClick();
+        ScreenBackend.waitFor(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
+        Map<String, Object> topic = ScreenBackend.server.rows("forum").get(0);
+        assertEquals("好物推荐", topic.get("title"));
+        Map<?, ?> item = (Map<?, ?>) ((Map<?, ?>) topic.get("attach")).get("originBean");
+        assertEquals("12 http://h5.shop.example/goods/12?inviteId=1&dk=2", item.get("aid") + " " + item.get("url"));
     }
 
     @Test
