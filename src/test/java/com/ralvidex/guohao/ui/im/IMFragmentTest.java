@@ -73,6 +73,18 @@ public class IMFragmentTest {
     @Test
     public void theTabListsConversationsWithUnreadCounts() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView list = conversations(activity);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        assertEquals("刘洋", ((TextView) list.getChildAt(0).findViewById(R.id.conversation_title)).getText().toString());
+        assertEquals("1", ((TextView) list.getChildAt(0).findViewById(R.id.conversation_unread)).getText().toString());
+        assertEquals("李明", ((TextView) list.getChildAt(1).findViewById(R.id.conversation_title)).getText().toString());
+        assertEquals("2", ((TextView) list.getChildAt(1).findViewById(R.id.conversation_unread)).getText().toString());
+        assertEquals(3, activity.getUnReadCount());
+    }
+
+    /** Home's 健康信 list once its two conversations are shown. */
+    private static RecyclerView conversations(MainActivity activity) throws InterruptedException {
         View root = activity.getWindow().getDecorView();
         ScreenBackend.waitFor(() -> {
             root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -81,13 +93,7 @@ public class IMFragmentTest {
         });
         RecyclerView list = activity.findViewById(R.id.conversation_list);
         ScreenBackend.waitFor(() -> list.getAdapter().getItemCount() == 2);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        assertEquals("刘洋", ((TextView) list.getChildAt(0).findViewById(R.id.conversation_title)).getText().toString());
-        assertEquals("1", ((TextView) list.getChildAt(0).findViewById(R.id.conversation_unread)).getText().toString());
-        assertEquals("李明", ((TextView) list.getChildAt(1).findViewById(R.id.conversation_title)).getText().toString());
-        assertEquals("2", ((TextView) list.getChildAt(1).findViewById(R.id.conversation_unread)).getText().toString());
-        assertEquals(3, activity.getUnReadCount());
+        return list;
     }
 
     /** Long-presses a row and picks the menu's item; gives the first item's label as shown. */
@@ -107,14 +113,7 @@ public class IMFragmentTest {
     @Test
     public void aPinnedRowGoesOnTopAndADeletedRowIsGone() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        View root = activity.getWindow().getDecorView();
-        ScreenBackend.waitFor(() -> {
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 1080, 1920);
-            return activity.findViewById(R.id.conversation_list) != null;
-        });
-        RecyclerView list = activity.findViewById(R.id.conversation_list);
-        ScreenBackend.waitFor(() -> list.getAdapter().getItemCount() == 2);
+        RecyclerView list = conversations(activity);
         assertEquals("李明", title(list, 1));
         assertEquals("置顶聊天", menu(list, 1, 0));
         ScreenBackend.waitFor(() -> "李明".equals(title(list, 0)));
