@@ -66,6 +66,7 @@ import com.ralvidex.guohao.ui.info.MyTopicActivityBase;
 import com.ralvidex.guohao.ui.info.PayForClassActivity;
 import com.ralvidex.guohao.ui.info.PostForumActivity;
 import com.ralvidex.guohao.ui.info.groupsend.GroupSendSelActivity;
+import com.ralvidex.guohao.ui.info.healthcircle.AlbumCoverActivity;
 import com.ralvidex.guohao.ui.info.healthcircle.FriendRemarkActivity;
 import com.ralvidex.guohao.ui.info.healthcircle.HealthCircleActivity;
 import com.ralvidex.guohao.ui.info.healthcircle.HealthUnReadCircleActivity;
@@ -264,6 +265,8 @@ public interface ActivityComponent {
     void inject(PostForumActivity postForumActivity);
 
     void inject(GroupSendSelActivity groupSendSelActivity);
+
+    void inject(AlbumCoverActivity albumCoverActivity);
 
     void inject(FriendRemarkActivity friendRemarkActivity);
 

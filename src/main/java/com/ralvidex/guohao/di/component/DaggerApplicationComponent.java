@@ -176,6 +176,8 @@ import com.ralvidex.guohao.ui.info.fragment.ClassListFragment;
 import com.ralvidex.guohao.ui.info.fragment.ClassListFragment_MembersInjector;
 import com.ralvidex.guohao.ui.info.groupsend.GroupSendSelActivity;
 import com.ralvidex.guohao.ui.info.groupsend.GroupSendSelActivity_MembersInjector;
+import com.ralvidex.guohao.ui.info.healthcircle.AlbumCoverActivity;
+import com.ralvidex.guohao.ui.info.healthcircle.AlbumCoverActivityInjector;
 import com.ralvidex.guohao.ui.info.healthcircle.FriendRemarkActivity;
 import com.ralvidex.guohao.ui.info.healthcircle.FriendRemarkInjector;
 import com.ralvidex.guohao.ui.info.healthcircle.HealthCircleActivity;
@@ -963,6 +965,12 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
         @Override
         public void inject(PayForCollectionActivity target) {
             injectPayForCollectionActivity(target);
+        }
+
+        @Override
+        public void inject(AlbumCoverActivity target) {
+            AlbumCoverActivityInjector.injectHttpService(
+                    target, DaggerApplicationComponent.this.provideHttpServiceProvider.get());
         }
 
         @Override

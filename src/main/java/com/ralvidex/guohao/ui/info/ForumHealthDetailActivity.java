@@ -30,6 +30,7 @@ import com.ralvidex.guohao.bean.ForumItemBean;
 import com.ralvidex.guohao.bean.ForumItemBean.RepliesBean;
 import com.ralvidex.guohao.bean.ForumItemBean.RepliesBean.ChildrenBean;
 import com.ralvidex.guohao.di.component.ActivityComponent;
+import com.ralvidex.guohao.eventbus.SendFriendMessageEvent;
 import com.ralvidex.guohao.support.ExceptionHandle;
 import com.ralvidex.guohao.support.api.HttpService;
 import com.ralvidex.guohao.support.observer.NormalObserver;
@@ -39,6 +40,7 @@ import com.ralvidex.guohao.ui.Interrogation.DoctorDetailActivity;
 import com.ralvidex.guohao.ui.Interrogation.FindConsultantActivityBase;
 import com.ralvidex.guohao.ui.hybrid.HybridActivity;
 import com.ralvidex.guohao.ui.im.FriendDetailActivity;
+import com.ralvidex.guohao.ui.im.transmit.TransmitCircleActivity;
 import com.ralvidex.guohao.ui.im.mr.MedicalRecordActivitiy;
 import com.ralvidex.guohao.ui.im.recipe.RecipeDetailActivity;
 import com.ralvidex.guohao.ui.info.healthcircle.CircleCropTransform;
@@ -63,6 +65,10 @@ import com.ralvidex.guohao.view.popup.CommentPopup;
 import com.ralvidex.guohao.view.popup.SharePopup;
 
 import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
+import com.tencent.imsdk.TIMManager;
+import com.tencent.imsdk.TIMMessage;
+import com.tencent.imsdk.TIMValueCallBack;
 import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 
@@ -73,6 +79,14 @@ import java.util.List;
 import java.util.Map;
 
 import javax.inject.Inject;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import uikit.bean.Base_TUI_Bean;
+import uikit.bean.TUI_Health_circle_MoreCell;
+import uikit.modules.chat.base.CallInfo;
+import uikit.modules.message.MessageInfoUtil;
 
 /**
  * 论坛健康详情
@@ -155,9 +169,57 @@ public class ForumHealthDetailActivity extends BaseActivity {
                 favourContent.setMyShareType("TUI_Forum_MoreCell");
                 favourContent.setType("TUI_Forum_MoreCell");
                 sharePopup = new SharePopup(this, false, forumItem.getTitle(), url, favourContent);
+                sharePopup.setListener(new SharePopup.OnShareActionListener() {
+                    @Override
+                    public void onFriendShare() {
+                        friendSharing = true;
+                        TransmitCircleActivity.start(ForumHealthDetailActivity.this);
+                    }
+
+                    @Override
+                    public void onDismiss() {
+                    }
+
+                    @Override
+                    public void onShareError() {
+                    }
+                });
             }
             sharePopup.showPopupWindow();
         });
+        registerEventBus();
+    }
+
+    /** Set by the share popup's 好友, so only the screen that opened the friend picker sends the topic. */
+    private boolean friendSharing;
+
+    /** Sends the topic as a forum card to each chat picked in TransmitCircleActivity. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void forwardToChats(SendFriendMessageEvent event) {
+        if (!friendSharing) return;
+        friendSharing = false;
+        TUI_Health_circle_MoreCell card = new TUI_Health_circle_MoreCell();
+        card.setId(forumItem.getId());
+        card.setTitle(forumItem.getTitle());
+        if (forumItem.getImages() != null && forumItem.getImages().size() > 0) {
+            card.setCover(forumItem.getImages().get(0));
+        }
+        Base_TUI_Bean<TUI_Health_circle_MoreCell> bean = new Base_TUI_Bean<>();
+        bean.setData(card);
+        bean.setDesc("TUI_Forum_MoreCell");
+        for (CallInfo chat : event.getChatInfos()) {
+            TIMMessage message = MessageInfoUtil.buildCustomMessage(new Gson().toJson(bean)).getTIMMessage();
+            TIMManager.getInstance().getConversation(chat.getType(), chat.getId()).sendMessage(message, new TIMValueCallBack<TIMMessage>() {
+                @Override
+                public void onSuccess(TIMMessage timMessage) {
+                    runOnUiThread(() -> ToastUtils.show("发送成功"));
+                }
+
+                @Override
+                public void onError(int code, String desc) {
+                }
+            });
+        }
     }
 
     @Override

@@ -17,7 +17,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralvidex.guohao.R;
 import com.ralvidex.guohao.ui.ScreenBackend;
+import com.ralvidex.guohao.ui.im.ChatCardsTest;
+import com.ralvidex.guohao.ui.im.chat.ChatActivity;
+import com.ralvidex.guohao.ui.im.transmit.TransmitCircleActivity;
 import com.ralvidex.guohao.utils.ParamsBuilder;
+import com.tencent.imsdk.IMServer;
+import com.tencent.imsdk.TIMConversationType;
+import com.tencent.imsdk.TIMManager;
+import com.tencent.imsdk.TIMMessage;
+import com.tencent.imsdk.TIMTextElem;
 
 import org.junit.After;
 import org.junit.Before;
@@ -112,6 +120,33 @@ public class ForumCommentTest {
         Intent page = shadowOf(activity).getNextStartedActivity();
         assertTrue(page.getStringExtra("url").contains("tribune/sendPost"));
         assertTrue(page.getStringExtra("json").contains("\"aid\":\"102\""));
+    }
+
+    @Test
+    public void aTopicIsSentToAFriendAsACardThatOpensIt() throws Exception {
+        IMServer.reset();
+        TIMManager.getInstance().login("2", "sig", null);
+        TIMManager.getInstance().login("1", "sig", null);
+        TIMMessage hello = new TIMMessage();
+        TIMTextElem text = new TIMTextElem();
+        text.setText("你好");
+        hello.addElement(text);
+        TIMManager.getInstance().getConversation(TIMConversationType.C2C, "2").sendMessage(hello, null);
+        ForumHealthDetailActivity activity = open(102, 1);
+        activity.findViewById(R.id.ig_right).performClick();
+        activity.sharePopup.findViewById(R.id.share_friend).performClick();
+        TransmitCircleActivity pick = Robolectric.buildActivity(TransmitCircleActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        RecyclerView chats = pick.findViewById(R.id.rv_item);
+        waitFor(() -> chats.getAdapter().getItemCount() == 1);
+        ScreenBackend.clickRow(chats, 0);
+        waitFor(() -> "发送成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        ChatActivity chat = ChatCardsTest.chat(2, 1);
+        RecyclerView messages = chat.findViewById(R.id.chat_message_layout);
+        waitFor(() -> messages.getAdapter().getItemCount() > 1);
+        int last = messages.getAdapter().getItemCount() - 2;
+        assertEquals("请教：失眠怎么调理", ChatCardsTest.text(ChatCardsTest.row(chat, last), R.id.tv_title));
+        assertEquals(102, ChatCardsTest.tapCard(chat, last).getIntExtra("id", 0));
     }
 
     @Test

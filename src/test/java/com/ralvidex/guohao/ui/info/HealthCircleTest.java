@@ -24,7 +24,10 @@ import com.ralvidex.guohao.R;
 import com.ralvidex.guohao.bean.CircleBean;
 import com.ralvidex.guohao.ui.ScreenBackend;
 import com.ralvidex.guohao.ui.im.FriendDetailActivity;
+import com.ralvidex.guohao.ui.info.healthcircle.AlbumCoverActivity;
 import com.ralvidex.guohao.ui.info.healthcircle.CircleFriendDetailActivity;
+import com.ralvidex.guohao.bean.CircleItem;
+import uikit.component.video.CameraActivity;
 import com.ralvidex.guohao.ui.info.healthcircle.HealthUnReadCircleActivity;
 import com.ralvidex.guohao.ui.info.healthcircle.HealthyCircleDetailActivity;
 import com.ralvidex.guohao.ui.info.healthcircle.MineHealthCircleActivity;
@@ -62,7 +65,7 @@ import java.util.Map;
 
 import uikit.modules.message.MessageInfoUtil;
 
-/** The health circle: publishing and liking in the timeline, a friend's album, a post's likes and comments, unread comments, a video post. */
+/** The health circle: publishing and liking in the timeline, a friend's album, a post's likes and comments, unread comments, a video post, the album cover. */
 @RunWith(RobolectricTestRunner.class)
 public class HealthCircleTest {
     @Before
@@ -199,6 +202,32 @@ public class HealthCircleTest {
         VideoView video = player.findViewById(R.id.video_play_view);
         waitFor(() -> shadowOf(video).getVideoURIString() != null);
         assertArrayEquals(Files.readAllBytes(clip.toPath()), Files.readAllBytes(new File(Uri.parse(shadowOf(video).getVideoURIString()).getPath()).toPath()));
+    }
+
+    @Test
+    public void theAlbumCoverIsShotOrPickedAndShown() throws Exception {
+        AlbumCoverActivity shoot = Robolectric.buildActivity(AlbumCoverActivity.class).setup().get();
+        tap(shoot.findViewById(R.id.tv_takephoto));
+        assertEquals(257, shadowOf(shoot).getNextStartedActivity().getIntExtra("camera_type", 0));
+        CameraActivity.callback.onSuccess(ScreenBackend.picked(shoot, "shot").getStringArrayListExtra("selectItems").get(0));
+        waitFor(shoot::isFinishing);
+        String shot = (String) ScreenBackend.row("users", 1).get("background");
+        assertTrue(shot.endsWith(".jpg"));
+
+        AlbumCoverActivity album = Robolectric.buildActivity(AlbumCoverActivity.class).setup().get();
+        tap(album.findViewById(R.id.tv_system));
+        shadowOf(album).callOnActivityResult(82, Activity.RESULT_OK, ScreenBackend.picked(album, "album")); // as the album picker answers
+        waitFor(album::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(album).getResultCode());
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        String picked = (String) ScreenBackend.row("users", 1).get("background");
+        assertTrue(!picked.equals(shot));
+
+        HealthCircleActivity circle = Robolectric.buildActivity(HealthCircleActivity.class).setup().get();
+        waitFor(() -> circle.findViewById(R.id.recyclerView) != null);
+        RecyclerView list = circle.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter().getItemCount() == 3);
+        assertEquals(picked, ((CircleItem) ((BaseRecyclerAdapter<?, ?>) list.getAdapter()).getData().get(0)).getBackground());
     }
 
     @Test

@@ -57,9 +57,8 @@ public class MessageSendFormHolder extends MessageContentHolder {
         String url = "http://h5.clinic-app.example/mall/store_detail?id=" + health_circle_bean.getData().getId() + "&dk=2";
         sendshop_contentLayout.setOnClickListener(view -> {
             Intent intent=new Intent(itemView.getContext(), ForumHealthDetailActivity.class);
-            // The id is turned into a String before it is passed; for example, id 42 becomes "42".
-            // The forum screen must read "id" as a String, unlike the health circle screen.
-            intent.putExtra("id",""+health_circle_bean.getData().getId());
+            // The forum screen reads "id" as an int.
+            intent.putExtra("id",health_circle_bean.getData().getId());
             // FLAG_ACTIVITY_NEW_TASK lets startActivity succeed even when the item's context is
             // not an Activity.
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
