@@ -21,11 +21,6 @@ import com.ralvidex.guohao.ui.im.ChatCardsTest;
 import com.ralvidex.guohao.ui.im.chat.ChatActivity;
 import com.ralvidex.guohao.ui.im.transmit.TransmitCircleActivity;
 import com.ralvidex.guohao.utils.ParamsBuilder;
-import com.tencent.imsdk.IMServer;
-import com.tencent.imsdk.TIMConversationType;
-import com.tencent.imsdk.TIMManager;
-import com.tencent.imsdk.TIMMessage;
-import com.tencent.imsdk.TIMTextElem;
 
 import org.junit.After;
 import org.junit.Before;
@@ -124,14 +119,7 @@ public class ForumCommentTest {
 
     @Test
     public void aTopicIsSentToAFriendAsACardThatOpensIt() throws Exception {
-        IMServer.reset();
-        TIMManager.getInstance().login("2", "sig", null);
-        TIMManager.getInstance().login("1", "sig", null);
-        TIMMessage hello = new TIMMessage();
-        TIMTextElem text = new TIMTextElem();
-        text.setText("你好");
-        hello.addElement(text);
-        TIMManager.getInstance().getConversation(TIMConversationType.C2C, "2").sendMessage(hello, null);
+        HealthCircleTest.aChatWithUser2();
         ForumHealthDetailActivity activity = open(102, 1);
         activity.findViewById(R.id.ig_right).performClick();
         activity.sharePopup.findViewById(R.id.share_friend).performClick();

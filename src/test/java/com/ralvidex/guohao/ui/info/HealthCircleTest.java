@@ -230,8 +230,8 @@ public class HealthCircleTest {
         assertEquals(picked, ((CircleItem) ((BaseRecyclerAdapter<?, ?>) list.getAdapter()).getData().get(0)).getBackground());
     }
 
-    @Test
-    public void aPostIsForwardedToAChat() throws Exception {
+    /** User 1, signed in to IM, has one chat (with user 2), which the forward picker lists. */
+    static void aChatWithUser2() {
         IMServer.reset();
         TIMManager.getInstance().login("2", "sig", null);
         TIMManager.getInstance().login("1", "sig", null);
@@ -240,6 +240,11 @@ public class HealthCircleTest {
         text.setText("你好");
         hello.addElement(text);
         TIMManager.getInstance().getConversation(TIMConversationType.C2C, "2").sendMessage(hello, null);
+    }
+
+    @Test
+    public void aPostIsForwardedToAChat() throws Exception {
+        aChatWithUser2();
         HealthCircleActivity circle = Robolectric.buildActivity(HealthCircleActivity.class).setup().get();
         waitFor(() -> circle.findViewById(R.id.recyclerView) != null);
         RecyclerView list = circle.findViewById(R.id.recyclerView);
