@@ -134,7 +134,8 @@ public class RecipeActivityTest {
         assertEquals("￥59.50", ((TextView) form.findViewById(R.id.input_medicinal_price)).getText().toString());
         assertEquals("￥74.5", ((TextView) form.findViewById(R.id.input_total_price_all)).getText().toString());
         ScreenBackend.tap(form.findViewById(R.id.input_create_order));
-        waitFor(() -> shadowOf(form).peekNextStartedActivityForResult() != null);
+        // the detail screen's own start is still on the list until the order is made
+        waitFor(() -> shadowOf(form).peekNextStartedActivityForResult().intent.getComponent().getClassName().equals(PayForRecipeActivity.class.getName()));
         Map<String, Object> order = ScreenBackend.server.rows("medicinal_orders").stream().filter(o -> "201".equals(String.valueOf(o.get("rx_id")))).findFirst().get();
         assertEquals("李四", ((Map<?, ?>) order.get("user_address")).get("name"));
         assertEquals("74.50", order.get("amount"));
