@@ -48,15 +48,20 @@ public class DoctorApplyTest {
         for (String k : new String[]{"lat", "lng", "province", "city", "district"}) System.clearProperty("guohao.location." + k);
     }
 
-    @Test
-    public void aGuaranteedApplicationGoesThroughItsStepsToTheBackend() throws Exception {
+    /** User 1, located, picks the kind of application (its row); gives step 1 once it shows the location. */
+    private static DoctorApplyStep1Activity firstStep(int kind) throws Exception {
         ScreenBackend.login("13800000001");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         DoctorApplyActivity choose = Robolectric.buildActivity(DoctorApplyActivity.class).setup().get();
-        ScreenBackend.tap(choose.findViewById(R.id.rl_2));
-
+        ScreenBackend.tap(choose.findViewById(kind));
         DoctorApplyStep1Activity step1 = Robolectric.buildActivity(DoctorApplyStep1Activity.class, shadowOf(choose).getNextStartedActivity()).setup().get();
         ScreenBackend.waitFor(() -> text(step1, R.id.et_local).length() > 0);
+        return step1;
+    }
+
+    @Test
+    public void aGuaranteedApplicationGoesThroughItsStepsToTheBackend() throws Exception {
+        DoctorApplyStep1Activity step1 = firstStep(R.id.rl_2);
         for (int[] field : new int[][]{{R.id.et_name}, {R.id.et_address}, {R.id.et_distribution}, {R.id.et_professional}, {R.id.et_intro}}) {
             ((TextView) step1.findViewById(field[0])).setText(field[0] == R.id.et_name ? "张三" : "广州中医馆");
         }
@@ -88,13 +93,7 @@ public class DoctorApplyTest {
 
     @Test
     public void aQualifiedApplicationSendsThePickedRegionAndItsQualifications() throws Exception {
-        ScreenBackend.login("13800000001");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        DoctorApplyActivity choose = Robolectric.buildActivity(DoctorApplyActivity.class).setup().get();
-        ScreenBackend.tap(choose.findViewById(R.id.rl_1));
-
-        DoctorApplyStep1Activity step1 = Robolectric.buildActivity(DoctorApplyStep1Activity.class, shadowOf(choose).getNextStartedActivity()).setup().get();
-        ScreenBackend.waitFor(() -> text(step1, R.id.et_local).length() > 0);
+        DoctorApplyStep1Activity step1 = firstStep(R.id.rl_1);
         ScreenBackend.waitFor(() -> step1.findViewById(R.id.et_address).performClick() && ShadowAlertDialog.getLatestAlertDialog() != null);
         for (int item : new int[]{0, 0, 1}) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
         for (int id : new int[]{R.id.et_name, R.id.et_distribution, R.id.et_professional, R.id.et_intro}) ((TextView) step1.findViewById(id)).setText("王五");
