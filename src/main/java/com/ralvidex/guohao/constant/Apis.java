@@ -169,7 +169,7 @@ public interface Apis {
     String API_INQUIRY_JOIN = "frontend/inquiry/consultation/joined";
     String API_MINE_CONSULTATION = "frontend/inquiry/consultation/mine";
     String API_DOCTORDATA_SEARCH = "frontend/user/medical_data/search";
-    String API_FINISH_CONSULT = " frontend/inquiry/consultation/close";
+    String API_FINISH_CONSULT = "frontend/inquiry/consultation/close";
 
     //知识详情
     String API_COURISE_DETAIL = "frontend/user/course/detail";
@@ -347,7 +347,7 @@ public interface Apis {
         String MARKET_INDEX = "http://h5.medapp.example/mall/zhy_shichang?dk=2";
         String MY_COLLECT = "http://h5.medapp.example/centermem/wo_shoucang?dk=2";
         String OPEN_STORE = "http://h5.medapp.example/waiting/no_kd?dk=2";
-        String PC_INDEX = "http://h5.medapp.example/centermem/yonghu_xieyi?dk=1&id=1176?dk=2";
+        String PC_INDEX = "http://h5.medapp.example/centermem/yonghu_xieyi?dk=1&id=1176&dk=2";
         /**
          * This names the BASE_URL host with an explicit port 8080 over plain HTTP, so it does not
          * follow BASE_URL either.
