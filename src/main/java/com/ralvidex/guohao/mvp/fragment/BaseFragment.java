@@ -42,7 +42,8 @@ public abstract class BaseFragment extends RxFragment implements MvpContract.Vie
 
     @Override
     public void showLoadingDialog() {
-        // Each call replaces the reference, so dismissDialog reaches only the most recent dialog.
+        // Any dialog still showing is dismissed first, so at most one loading dialog is on screen.
+        dismissDialog();
         loadingDialog = DialogUtils.showLoading(getFragmentManager());
     }
 
