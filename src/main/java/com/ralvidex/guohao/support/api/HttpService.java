@@ -1098,7 +1098,7 @@ public interface HttpService {
     @GET("frontend/inquiry/doctor")
     Observable<BaseResponseBean<DoctorDetailBean>> getDoctorDetail(@QueryMap Map<String,String> map);
 
-    @POST
+    @GET
     @Streaming //表示是一个大文件，否则会导致内存，OOM
     Call<ResponseBody> downloadFile(@Url String url);
 
