@@ -248,7 +248,7 @@ public class ConsultantDetailActivity extends BaseActivity {
                 ImagePagerActivity.ImageSize imageSize = new ImagePagerActivity.ImageSize(view.getMeasuredWidth(),
                         view.getMeasuredHeight());
                 List<String> urlList = new ArrayList<>();
-                urlList.add(imageUrl);
+                urlList.add(TextUtils.isEmpty(imageUrl) && consultantDetail != null ? consultantDetail.getAvatar() : imageUrl);
                 ImagePagerActivity.start(context, urlList, 0, imageSize);
                 break;
             case  R.id.tv_ask:
