@@ -134,6 +134,14 @@ public class ConsultantFilterSelectActivity extends BaseActivity implements GHTi
         // "data" must hold a serializable List<ConsultantFilterBean>. Its selected flags decide
         // which boxes start checked.
         dataList = (List<ConsultantFilterBean>) getIntent().getSerializableExtra("data");
+        if (dataList != null) {
+            for (ConsultantFilterBean bean : dataList) {
+                if (bean.isSelected()) {
+                    selectedIds.add("" + bean.getId());
+                    selectedNames.add(bean.getName());
+                }
+            }
+        }
         good_at_top.setVisibility(View.GONE);
         initRecyclerView();
     }
