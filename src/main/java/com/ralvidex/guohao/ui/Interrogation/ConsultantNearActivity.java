@@ -156,6 +156,8 @@ public class ConsultantNearActivity extends BaseActivity {
                     int jid = Integer.valueOf(job);
                     if (jid < jobTitles.length) {
                         holder.setText(R.id.tv_work, String.format("现职:%1$s", jobTitles[jid]));
+                    } else {
+                        ViewUtils.setGone(holder.getView(R.id.tv_work));
                     }
                 } else {
                     ViewUtils.setGone(holder.getView(R.id.tv_work));
@@ -239,7 +241,7 @@ public class ConsultantNearActivity extends BaseActivity {
 
     //请求位置权限
     public void requestLocationPermission() {
-        rxPermissions.requestEach(requiredPermissions)
+        rxPermissions.requestEachCombined(requiredPermissions)
                 .compose(bindUntilDestroy())
                 .subscribe(permission -> {
                     if (permission.granted) {
@@ -252,6 +254,19 @@ public class ConsultantNearActivity extends BaseActivity {
                                 "请前往应用信息界面打开权限");
                     }
                 });
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        locationHelper.registerListener(locationListener);
+        boolean hasGrant = rxPermissions != null;
+        for (int i = 0; hasGrant && i < requiredPermissions.length; i++) {
+            hasGrant = rxPermissions.isGranted(requiredPermissions[i]);
+        }
+        if (hasGrant) {
+            startLocation();
+        }
     }
 
     @Override
