@@ -392,9 +392,9 @@ public class ConsultantPublishActivity extends BaseActivity {
             } else {
                 categoryIds.remove(String.valueOf(((ConsultantFilterBean) adapter.getData().get(position)).getId()));
             }
-            // This moves loadingState off the first mode. The progress overrides below check that
+            // This keeps loadingState on the first mode. The progress overrides below check that
             // mode.
-            loadingState.setModePaging();
+            loadingState.setModeFirst();
         });
         rvFields.setLayoutManager(new GridLayoutManager(this, 4));
         rvFields.setNestedScrollingEnabled(false);
