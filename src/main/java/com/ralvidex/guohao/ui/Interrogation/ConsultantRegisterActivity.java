@@ -649,6 +649,7 @@ public class ConsultantRegisterActivity extends BaseActivity {
                     if (previewImageContent1.getDatas().size() > 0) {
                         compressProveImages();
                     }else{
+                        uploadedProveUrls = new ArrayList<>();
                         submitApply();
                     }
                 }
@@ -1261,7 +1262,7 @@ public class ConsultantRegisterActivity extends BaseActivity {
                 }
                 // The referrer phone is optional and is checked only when filled in.
                 if (!etRecomphone.getText().toString().trim().equals("")) {
-                    if (!IdCardUtils.isPhoneNumber(etRecomphone.getText().toString())) {
+                    if (!IdCardUtils.isPhoneNumber(etRecomphone.getText().toString().trim())) {
                         showToast("请输入正确的手机号码");
                         return;
                     }
