@@ -100,7 +100,7 @@ public class ConsultantStarFragment extends BaseUiFragment {
             protected void convert(BaseViewHolder holder, DoctorAssessBean item) {
                 holder.setText(R.id.tv_title, item.getRater().getName())
                         .setText(R.id.tv_desc, item.getContent())
-                        .setText(R.id.tv_times, DateUtils.formatDate(item.getCreated_at() * 1000L, "yyyy-MM-dd hh:mm"));
+                        .setText(R.id.tv_times, DateUtils.formatDate(item.getCreated_at() * 1000L, "yyyy-MM-dd HH:mm"));
                 StarBarView starBarView = (StarBarView) holder.getView(R.id.sbv_starbar);
 
                 starBarView.setStarRating(item.getStar());
