@@ -220,6 +220,7 @@ public class ConsultationDetailActivity extends BaseActivity {
         if (submitting) {
             return;
         }
+        submitting = true;
         showLoadingDialog();
         // 自己
         final ArrayList<GroupMemberInfo> createMembers = new ArrayList<>();
@@ -248,6 +249,8 @@ public class ConsultationDetailActivity extends BaseActivity {
                 public void onSuccess(List<TIMUserProfile> timUserProfiles) {
                     // Anything other than exactly one profile stops here, and no group is created.
                     if (timUserProfiles == null || timUserProfiles.size() != 1) {
+                        dismissDialog();
+                        submitting = false;
                         return;
                     }
                     TIMUserProfile profile = timUserProfiles.get(0);
@@ -303,7 +306,7 @@ public class ConsultationDetailActivity extends BaseActivity {
                     public void onResponse(BaseResponseBean<ConsultationDetailBean> response) {
 
                         // consultationDetail stays null until this response arrives. The click
-                        // handlers that read it assume it has loaded.
+                        // handlers that read it do nothing until it has loaded.
                         consultationDetail = response.getData();
                         showConsultationDetail();
                     }
@@ -480,6 +483,9 @@ public class ConsultationDetailActivity extends BaseActivity {
                 onBackPressed();
                 break;
             case R.id.start_chat:
+                if (consultationDetail == null) {
+                    break;
+                }
                 // The owner ends the consultation and returns RESULT_OK to the caller. Any other
                 // user first joins via the server, then opens the group chat.
                 if (UserCache.getInstance().getId() == consultationDetail.getUserid()) {
@@ -512,6 +518,9 @@ public class ConsultationDetailActivity extends BaseActivity {
                 }
                 break;
             case R.id.share_circle:
+                if (consultationDetail == null) {
+                    break;
+                }
                 // The popup is built once, so its URL and content come from the first tap.
                 if (sharePopup == null) {
                     String url = "http://h5.clinic.example/tenders/tenderdetail?ssid=" + consultationDetail.getId() + "&uid=" + userManager.getId();
@@ -638,6 +647,16 @@ public class ConsultationDetailActivity extends BaseActivity {
         locationHelper.unregisterListener(locationListener);
         locationHelper.stop();
         super.onStop();
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        locationHelper.registerListener(locationListener);
+        if (permissionHelper4 != null && permissionHelper4.isGranted(locationPermissions[0])
+                && permissionHelper4.isGranted(locationPermissions[1])) {
+            startLocating();
+        }
     }
 
     public void startLocating() {
