@@ -479,12 +479,20 @@ public class DoctorDetailActivity extends BaseActivity {
 		refreshlayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
 			@Override
 			public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+				if (doctor == null) {
+					refreshLayout.finishRefresh();
+					return;
+				}
 				assessPager.setModeEnd();
 				loadAssessments();
 			}
 
 			@Override
 			public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+				if (doctor == null) {
+					refreshLayout.finishLoadMore();
+					return;
+				}
 				assessPager.setModePaging();
 				loadAssessments();
 			}
