@@ -264,4 +264,17 @@ public class DoctorNearActivity extends BaseActivity {
         locationManager.stop();
         super.onStop();
     }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // Undo onStop: listen again, and locate again when every permission is granted by now.
+        locationManager.registerListener(locationListener);
+        for (int i = 0; i < permissions.length; i++) {
+            if (!rxPermissions.isGranted(permissions[i])) {
+                return;
+            }
+        }
+        startLocation();
+    }
 }
