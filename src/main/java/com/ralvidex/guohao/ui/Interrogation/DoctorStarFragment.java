@@ -105,7 +105,7 @@ public class DoctorStarFragment extends BaseUiFragment {
                 // created_at is in seconds; the cast to long comes before the multiply, since
                 // 1600000000 * 1000 would overflow an int.
                 holder.setText(R.id.tv_title, item.getContent())
-                        .setText(R.id.tv_times, DateUtils.formatDate((long) item.getCreated_at() * 1000, "yyyy-MM-dd hh:mm"));
+                        .setText(R.id.tv_times, DateUtils.formatDate((long) item.getCreated_at() * 1000, "yyyy-MM-dd HH:mm"));
                 ((StarBarView) holder.getView(R.id.sbv_starbar)).setStarRating(item.getStar());
                 TagFlowLayout tagFlowLayout = (TagFlowLayout) holder.getView(R.id.flowlayout_tags);
                 // Rows are recycled, so a new tag adapter is set on every bind to replace the
