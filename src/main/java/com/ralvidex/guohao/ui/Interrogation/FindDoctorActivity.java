@@ -205,16 +205,19 @@ public class FindDoctorActivity extends ListDemoActivity<DoctorItemsBean> {
             @Override
             protected void convert(BaseViewHolder helper, ConsultantFilterBean item) {
                 helper.setText(R.id.tv_name, item.getName());
+                ((CheckBox) helper.getView(R.id.cb_sel)).setChecked(selectedFieldIds.contains(String.valueOf(item.getId())));
             }
         };
         adapter.setOnItemClickListener((adapter1, view, position) -> {
-            // Tick state is kept only in the row's CheckBox, which is flipped here by hand.
+            // Tick state is kept in selectedFieldIds; the row's CheckBox is set here to match it.
             CheckBox mCbSel = (CheckBox) view.findViewById(R.id.cb_sel);
-            mCbSel.setChecked(!mCbSel.isChecked());
-            if (mCbSel.isChecked()) {
-                selectedFieldIds.add(String.valueOf(((ConsultantFilterBean) adapter1.getData().get(position)).getId()));
+            String fieldId = String.valueOf(((ConsultantFilterBean) adapter1.getData().get(position)).getId());
+            boolean checked = !selectedFieldIds.contains(fieldId);
+            mCbSel.setChecked(checked);
+            if (checked) {
+                selectedFieldIds.add(fieldId);
             } else {
-                selectedFieldIds.remove(String.valueOf(((ConsultantFilterBean) adapter1.getData().get(position)).getId()));
+                selectedFieldIds.remove(fieldId);
             }
             // Paging restarts so the new filter loads from the first page.
             getPageHelper().reset();
