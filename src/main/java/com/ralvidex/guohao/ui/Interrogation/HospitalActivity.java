@@ -151,7 +151,7 @@ public class HospitalActivity extends ListDemoActivity<ConsultationItemsBean> {
                         // created_at is in seconds and is scaled to milliseconds, e.g. 1600000000
                         // becomes 1600000000000.
                         helper.setText(R.id.tv_sick, item.getTitle())
-                                .setText(R.id.tv_time, DateUtils.format(item.getCreated_at() * 1000L, "yyyy-MM-dd hh:mm"))
+                                .setText(R.id.tv_time, DateUtils.format(item.getCreated_at() * 1000L, "yyyy-MM-dd HH:mm"))
                                 .addOnClickListener(R.id.btn_ask);
                         // Content, name and avatar are shown only to the author or to a doctor.
                         // Everyone else sees placeholder text and the default avatar.
