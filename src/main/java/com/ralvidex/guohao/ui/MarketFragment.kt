@@ -429,6 +429,7 @@ class MarketFragment : BaseUiFragment() {
      */
     private fun uploadFile(filePath: String, qiNiuToken: QiNiuTokenBean?) {
         uploadManager.put(filePath, qiNiuToken?.store_filename, qiNiuToken?.token, { key, info, response ->
+            dismissDialog()
             if (info.isOK) {
                 Log.i("qiniu", "Upload Success")
                 uploadedUrls!!.add("" + qiniuPrefix + File.separator + key)
@@ -442,7 +443,7 @@ class MarketFragment : BaseUiFragment() {
             } else {
                 // 上传完毕
                 progressPopup!!.dismiss()
-                if (compressResults!!.isEmpty()) {
+                if (uploadedUrls!!.isEmpty()) {
                     showToast("发布失败")
                     return@put
                 }
