@@ -705,7 +705,7 @@ public class HybridActivity extends BaseActivity {
 
                     } else {
                         progressPopup.dismiss();
-                        if (compressResults.size() == 0) {
+                        if (uploadedUrls.size() == 0) {
                             showToast("发布失败");
                             return;
                         }
@@ -1018,7 +1018,7 @@ public class HybridActivity extends BaseActivity {
         Intent intent = new Intent();
         intent.setPackage(getPackageName());
         intent.setAction("com.guohao.server.action");
-        bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
+        serviceBound = bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
 
     }
 
@@ -1138,10 +1138,12 @@ public class HybridActivity extends BaseActivity {
     protected void onDestroy() {
         if (agentWeb != null) {
             agentWeb.getWebLifeCycle().onDestroy();
-            if (serviceBound) {
+            if (serviceBound || remoteService != null) {
                 unbindService(serviceConnection);
             }
         }
+        locationPresenter.unregisterListener(locationListener);
+        locationPresenter.stop();
         super.onDestroy();
     }
 
@@ -1168,6 +1170,7 @@ public class HybridActivity extends BaseActivity {
         }
         if ((keyCode == KeyEvent.KEYCODE_BACK)) {
             onBackPressed();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
