@@ -153,8 +153,8 @@ public class FriendDetailActivity extends BaseActivity {
                         photoUrls.clear();
                         if (imgs != null && imgs.size() > 0) {
                             photoUrls.addAll(imgs);
-                            photoAdapter.notifyDataSetChanged();
                         }
+                        photoAdapter.notifyDataSetChanged();
                         // A doctor flag wins over the consultant flag; with neither set the user
                         // is shown as a member.
                         if (friendDetail.isIs_doctor()) {
@@ -181,6 +181,9 @@ public class FriendDetailActivity extends BaseActivity {
      * title when it is non-empty, otherwise the name; getRemarks() must not be null here.
      */
     private void openChat() {
+        if (friendDetail == null) {
+            return;
+        }
         ChatInfo info = new ChatInfo();
         info.setType(TIMConversationType.C2C);
         info.setId(String.valueOf(userId)); //根据聊天对象设置
@@ -240,6 +243,9 @@ public class FriendDetailActivity extends BaseActivity {
         });
 
         mImgHead.setOnClickListener(view -> {
+            if (friendDetail == null) {
+                return;
+            }
             // Passes the avatar view's measured size and a one-item list starting at index 0.
             ImagePagerActivity.ImageSize mImageSize = new ImagePagerActivity.ImageSize(view.getMeasuredWidth(),
                     view.getMeasuredHeight());
@@ -265,6 +271,9 @@ public class FriendDetailActivity extends BaseActivity {
     public void onClick(View view) {
         // Taps that follow too closely are dropped before any handler runs.
         if (ClickUtils.isFastClick()) {
+            return;
+        }
+        if (friendDetail == null && view.getId() != R.id.btn_send) {
             return;
         }
         switch (view.getId()) {
