@@ -99,6 +99,7 @@ public class IMFragment extends BaseFragment2 {
     private PopupAdapter popupAdapter;
     private List<PopupItem> topMenuItems = new ArrayList<>();
     private List<PopupItem> bottomMenuItems = new ArrayList<>();
+    private final Runnable dismissPopupRunnable = () -> popupWindow.dismiss();
 
     String groupName;
     String userId;
@@ -138,6 +139,14 @@ public class IMFragment extends BaseFragment2 {
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (rootView != null) {
+            rootView.removeCallbacks(dismissPopupRunnable);
+        }
+        super.onDestroyView();
     }
 
 
@@ -268,7 +277,7 @@ public class IMFragment extends BaseFragment2 {
             return;
         }
         // groupName is reset so a name from an earlier click cannot carry over to a non-GROUP
-        // session. The response callbacks read userId and groupName when they run.
+        // session. The response callbacks use the userId and groupName of this click.
         groupName = null;
         userId = conversationInfo.getPeerId();
         ChatInfo chatInfo = new ChatInfo();
@@ -304,6 +313,8 @@ public class IMFragment extends BaseFragment2 {
             groupName = conversationInfo.getTitle();
         }
 
+        final String peerId = userId;
+        final String peerGroupName = groupName;
         chatInfo.setUserId(userId);
         chatInfo.setToUid(userId);
 
@@ -317,17 +328,19 @@ public class IMFragment extends BaseFragment2 {
                 // Doctors need a second request for their details before the chat opens. Other
                 // peers open as Group or C2C, following the conversation.
                 if (result.getData().isIs_doctor()) {
+                    userId = peerId;
+                    groupName = peerGroupName;
                     openDoctorChat(conversationInfo, chatInfo);
                 } else {
                     chatInfo.setType(conversationInfo.isGroup() ? TIMConversationType.Group : TIMConversationType.C2C);
                     chatInfo.setId(conversationInfo.getSessionId());
-                    if (conversationInfo.getSessionId().startsWith("GROUP") && groupName != null) {
-                        chatInfo.setChatName(groupName);
+                    if (conversationInfo.getSessionId().startsWith("GROUP") && peerGroupName != null) {
+                        chatInfo.setChatName(peerGroupName);
                     } else {
                         chatInfo.setChatName(conversationInfo.getTitle());
                     }
-                    chatInfo.setUserId(userId);
-                    chatInfo.setToUid(userId);
+                    chatInfo.setUserId(peerId);
+                    chatInfo.setToUid(peerId);
                     ChatActivity.startChatActivity(context, chatInfo);
                 }
             }
@@ -342,11 +355,13 @@ public class IMFragment extends BaseFragment2 {
 
     /**
      * Marks the chat as a doctor chat and attaches the fetched details. The lookup uses the userId
-     * field as set by the latest click.
+     * and groupName fields as they are when this is called.
      */
     private void openDoctorChat(ConversationInfo conversationInfo, ChatInfo chatInfo) {
+        final String doctorId = userId;
+        final String doctorGroupName = groupName;
         Map<String, String> map0 = ParamsBuilder.create(1)
-                .put("userid", userId).build();
+                .put("userid", doctorId).build();
         httpService.getDoctorDetail(map0).compose(RxSchedulers.applySchedulers()).compose(bindUntilDestroy()).subscribe(new MyObserver<BaseResponseBean<DoctorDetailBean>>(this) {
 
             @Override
@@ -354,13 +369,13 @@ public class IMFragment extends BaseFragment2 {
                 chatInfo.setTop(true);
                 chatInfo.setType(conversationInfo.isGroup() ? TIMConversationType.Group : TIMConversationType.C2C);
                 chatInfo.setId(conversationInfo.getSessionId());
-                if (conversationInfo.getSessionId().startsWith("GROUP") && groupName != null) {
-                    chatInfo.setChatName(groupName);
+                if (conversationInfo.getSessionId().startsWith("GROUP") && doctorGroupName != null) {
+                    chatInfo.setChatName(doctorGroupName);
                 } else {
                     chatInfo.setChatName(conversationInfo.getTitle());
                 }
-                chatInfo.setUserId(userId);
-                chatInfo.setToUid(userId);
+                chatInfo.setUserId(doctorId);
+                chatInfo.setToUid(doctorId);
                 chatInfo.setDoctorDetail(result.getData());
 
                 ChatActivity.startChatActivity(context, chatInfo);
@@ -425,7 +440,8 @@ public class IMFragment extends BaseFragment2 {
             popupAdapter.setData(menus);
             popupWindow = PopWindowUtil.popupWindow(contentView, rootView, (int) x, (int) y);
             // The window closes by itself after 10000 ms, which is 10 s.
-            rootView.postDelayed(() -> popupWindow.dismiss(), 10000L);
+            rootView.removeCallbacks(dismissPopupRunnable);
+            rootView.postDelayed(dismissPopupRunnable, 10000L);
         }
 
     }
