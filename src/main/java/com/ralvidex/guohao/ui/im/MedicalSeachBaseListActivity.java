@@ -74,7 +74,7 @@ public class MedicalSeachBaseListActivity extends BaseListActivity<FindMedicalLi
                 // created_at is in seconds and is multiplied by 1000 into milliseconds, e.g. 1500
                 // gives 1500000. The 1000L keeps the product a long.
                 holder
-                        .setText(R.id.tv_time, DateUtils.formatTime(item.getCreated_at() * 1000L, "yyyy-MM-dd hh:mm"))
+                        .setText(R.id.tv_time, DateUtils.formatTime(item.getCreated_at() * 1000L, "yyyy-MM-dd HH:mm"))
                         .setText(R.id.tv_title, item.getTitle())
                         .setText(R.id.tv_desc, item.getRx().getTitle())
                         .setText(R.id.doctor_name, item
