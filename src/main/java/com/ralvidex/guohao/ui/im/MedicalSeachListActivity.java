@@ -83,7 +83,7 @@ public class MedicalSeachListActivity extends ListDemoActivity<FindMedicalListBe
                 }
                 // The 1000L literal makes the product a long. For example, an int of 1700000000
                 // times 1000 would exceed 2147483647 in int arithmetic.
-                holder.setText(R.id.tv_time, DateUtils.formatDate(item.getCreated_at() * 1000L, "yyyy-MM-dd hh:mm"))
+                holder.setText(R.id.tv_time, DateUtils.formatDate(item.getCreated_at() * 1000L, "yyyy-MM-dd HH:mm"))
                         .setText(R.id.tv_title, item.getTitle())
                         .setText(R.id.tv_desc, item.getRx().getTitle())
                         .setText(R.id.doctor_name, item.getDoctor().getName());
