@@ -98,7 +98,7 @@ public class SearchDoctorAdapter extends BaseMultiItemQuickAdapter<DoctorSearchD
                         // With no consultation, the description and doctor name are empty. When a
                         // consultation exists, its getUser() is assumed non-null. The 1000L
                         // literal keeps the multiplication in long.
-                        holder.setText(R.id.tv_time, DateUtils.formatDate(item.getCreated_at() * 1000L, "yyyy-MM-dd hh:mm"))
+                        holder.setText(R.id.tv_time, DateUtils.formatDate(item.getCreated_at() * 1000L, "yyyy-MM-dd HH:mm"))
                                 .setText(R.id.tv_title, item.getTitle())
                                 .setText(R.id.tv_desc, item.getConsultation() == null ? "" : item.getConsultation().getUsage())
                                 .setText(R.id.doctor_name, item.getConsultation() == null ? "" : item.getConsultation().getUser().getName()).addOnClickListener(R.id.btn_ask);
@@ -156,7 +156,7 @@ public class SearchDoctorAdapter extends BaseMultiItemQuickAdapter<DoctorSearchD
                         } else {
                             holder.getView(R.id.pic_iv).setVisibility(View.GONE);
                         }
-                        holder.setText(R.id.tv_time, DateUtils.formatDate(item.getCreated_at() * 1000L, "yyyy-MM-dd hh:mm"))
+                        holder.setText(R.id.tv_time, DateUtils.formatDate(item.getCreated_at() * 1000L, "yyyy-MM-dd HH:mm"))
                                 .setText(R.id.tv_title, item.getUser().getName() + "的病历")
                                 .setText(R.id.doctor_name, item.getUser().getName());
                     }
