@@ -91,6 +91,8 @@ public class SearchPersonActivity extends BaseActivity {
     List<String> contactPhones;
     int loadStart = 0;
     int pageEnd = 0;
+    // Bumped whenever the results are replaced, so replies from an earlier paging run are ignored.
+    int contactGeneration = 0;
 
     @Override
     protected int getLayoutId() {
@@ -133,7 +135,12 @@ public class SearchPersonActivity extends BaseActivity {
                 // holder's position, so a late bitmap cannot land on a recycled row.
                 if (searchBean.getAvatar() != null)
                     loadAvatar((ImageView) helper.getView(R.id.img_icon), helper.getLayoutPosition(), searchBean.getAvatar());
-                else ((ImageView) helper.getView(R.id.img_icon)).setImageResource(R.drawable.icon_my_apply_4);
+                else {
+                    ImageView icon = (ImageView) helper.getView(R.id.img_icon);
+                    Glide.with(context).clear(icon);
+                    icon.setTag(R.id.tag_dynamic_list_thumb, -1);
+                    icon.setImageResource(R.drawable.icon_my_apply_4);
+                }
                 helper.setText(R.id.tv_username, searchBean.getName());
                 // Rows with an id can be added or shown as friends. Rows without one can only be
                 // invited.
@@ -254,6 +261,7 @@ public class SearchPersonActivity extends BaseActivity {
         // [10,20) and [20,25). Exactly 10 remaining numbers take the else branch and finish the
         // list. An empty list still sends one request with no numbers.
         List<String> phones = new ArrayList<>();
+        if (loadStart == 0) contactGeneration++;
         //分页加载通讯录内容
         if (contactPhones.size() - pageEnd > 10) pageEnd += 10;
         else pageEnd = contactPhones.size();
@@ -274,15 +282,21 @@ public class SearchPersonActivity extends BaseActivity {
         Map map = ParamsBuilder.create(1)
                 .put("userid", id)
                 .build();
+        SearchBean item = searchResults.get(position);
         httpService.addFriend(map).compose(RxSchedulers.applySchedulers())
                 .compose(this.bindUntilDestroy())
                 .subscribe(new MyObserver<BaseResponseBean>(this) {
                     @Override
                     public void onResponse(BaseResponseBean baseResponseBean) {
                         // Marks the row as a friend with "1", which convert treats as a friend,
-                        // and rebinds only that row. The position is the one captured at tap time.
-                        searchResults.get(position).setIs_friend("1");
-                        adapter.notifyItemChanged(position);
+                        // and rebinds only that row, wherever the tapped item now sits.
+                        item.setIs_friend("1");
+                        for (int i = 0; i < searchResults.size(); i++) {
+                            if (searchResults.get(i) == item) {
+                                adapter.notifyItemChanged(i);
+                                break;
+                            }
+                        }
                     }
                 });
     }
@@ -303,6 +317,7 @@ public class SearchPersonActivity extends BaseActivity {
         Map map = ParamsBuilder.create(1)
                 .put("account", accountStr)
                 .build();
+        contactGeneration++;
         httpService.search(map).compose(RxSchedulers.applySchedulers())
                 .compose(this.bindUntilDestroy())
                 .subscribe(new MyObserver<BaseResponseBean<List<SearchBean>>>(this) {
@@ -323,6 +338,7 @@ public class SearchPersonActivity extends BaseActivity {
         Map map = ParamsBuilder.create(1)
                 .put("telephones", phones)
                 .build();
+        final int generation = contactGeneration;
         httpService.searchContact(map).compose(RxSchedulers.applySchedulers())
                 .compose(this.bindUntilDestroy())
                 .subscribe(new RefreshLoadMoreObserver<BaseResponseBean<List<SearchBean>>>(this) {
@@ -330,6 +346,7 @@ public class SearchPersonActivity extends BaseActivity {
                     public void onResponse(BaseResponseBean<List<SearchBean>> bean) {
                         // Appends rather than replaces, because each page adds to the results of
                         // the earlier pages.
+                        if (generation != contactGeneration) return;
                         searchResults.addAll(bean.getData());
                         adapter.notifyDataSetChanged();
                         smartRefreshLayout.finishLoadMore(true);
