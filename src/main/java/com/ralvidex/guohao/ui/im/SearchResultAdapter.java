@@ -104,7 +104,7 @@ public class SearchResultAdapter extends BaseMultiItemQuickAdapter<DoctorSearchD
                         // created_at is in seconds. Multiplying by 1000L gives milliseconds as a
                         // long, e.g. 1600000000 becomes 1600000000000. A null consultation leaves
                         // the description and doctor name empty.
-                        holder.setText(R.id.tv_time, DateUtils.formatDate(rxBean.getCreated_at() * 1000L, "yyyy-MM-dd hh:mm"))
+                        holder.setText(R.id.tv_time, DateUtils.formatDate(rxBean.getCreated_at() * 1000L, "yyyy-MM-dd HH:mm"))
                                 .setText(R.id.tv_title, rxBean.getTitle())
                                 .setText(R.id.tv_desc, rxBean.getConsultation() == null ? "" : rxBean.getConsultation().getUsage())
                                 .setText(R.id.doctor_name, rxBean.getConsultation() != null ? rxBean.getConsultation().getUser().getName() : "")
@@ -171,7 +171,7 @@ public class SearchResultAdapter extends BaseMultiItemQuickAdapter<DoctorSearchD
                                 }
                                 // Same seconds-to-milliseconds conversion as the prescription
                                 // rows.
-                                holder.setText(R.id.tv_time, DateUtils.formatDate(medicinalRecordBean.getCreated_at() * 1000L, "yyyy-MM-dd hh:mm"))
+                                holder.setText(R.id.tv_time, DateUtils.formatDate(medicinalRecordBean.getCreated_at() * 1000L, "yyyy-MM-dd HH:mm"))
                                         .setText(R.id.tv_title, medicinalRecordBean.getUser().getName() + "的病历")
                                         .setText(R.id.doctor_name, medicinalRecordBean.getUser().getName());
                             }
