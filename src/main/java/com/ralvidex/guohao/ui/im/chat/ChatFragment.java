@@ -94,6 +94,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 
 import javax.inject.Inject;
 
@@ -492,11 +493,11 @@ public class ChatFragment extends BaseUiFragment implements ChatActionCallback {
             InputMoreItem voice = new InputMoreItem();
             voice.setIconResId(R.drawable.icon_chat_send_online_viod);
             voice.setTitleId(R.string.voice);
-            // Same permission flow as the video action, including the camera request. The call is
-            // started with type "voice" and result code 274.
+            // Same permission flow as the video action, but only record audio is requested. The
+            // call is started with type "voice" and result code 274.
             voice.setActionListener((v) -> {
                 RxPermissions permissionHelper = new RxPermissions(requireActivity());
-                permissionHelper.requestEachCombined(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO).compose(bindUntilDestroy()).subscribe(granted -> {
+                permissionHelper.requestEachCombined(Manifest.permission.RECORD_AUDIO).compose(bindUntilDestroy()).subscribe(granted -> {
                     if (!granted.granted) {
                         String[] permissionArrays = granted.name.split(", ");
                         for (String permissionStr : permissionArrays) {
@@ -840,6 +841,14 @@ public class ChatFragment extends BaseUiFragment implements ChatActionCallback {
                 });
     }
 
+    private static void awaitLatch(CountDownLatch latch) {
+        try {
+            latch.await();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
     @Override
     protected void injectComponent(final FragmentComponent fragmentComponent) {
         fragmentComponent.inject(this);
@@ -937,34 +946,38 @@ public class ChatFragment extends BaseUiFragment implements ChatActionCallback {
                                 break;
                             case 48:
                                 TIMSoundElem v2TIMSoundElem = (TIMSoundElem) customMessage.getTIMMessage().getElement(0);
-
+                                final CountDownLatch soundLatch = new CountDownLatch(1);
                                 v2TIMSoundElem.getUrl(new TIMValueCallBack<String>() {
                                     @Override
                                     public void onError(int i, String s) {
-
+                                        soundLatch.countDown();
                                     }
 
                                     @Override
                                     public void onSuccess(String s) {
                                         elemData.setVideoPath(s);
+                                        soundLatch.countDown();
                                     }
                                 });
-
+                                awaitLatch(soundLatch);
                                 elemData.setType("Sound");
                                 break;
                             case 64:
                                 TIMVideoElem v2TIMVideoElem = (TIMVideoElem) customMessage.getTIMMessage().getElement(0);
+                                final CountDownLatch videoLatch = new CountDownLatch(1);
                                 v2TIMVideoElem.getVideoInfo().getUrl(new TIMValueCallBack<String>() {
                                     @Override
                                     public void onError(int i, String s) {
-
+                                        videoLatch.countDown();
                                     }
 
                                     @Override
                                     public void onSuccess(String s) {
                                         elemData.setVideoPath(s);
+                                        videoLatch.countDown();
                                     }
                                 });
+                                awaitLatch(videoLatch);
                                 elemData.setType("Video");
                                 break;
                             default:
