@@ -138,7 +138,7 @@ public class MyClassFragment extends LazyListDemoVPFragmetnt<MyClassBean> {
             MyClassActivity activity = (MyClassActivity) getActivity();
             // Outside select mode a tap does nothing. In select mode the tapped bean is returned
             // to the caller under "class_bean".
-            if (activity.isSelectMode()) {
+            if (activity.isFromIm()) {
                 Intent intent = new Intent();
                 intent.putExtra("class_bean", bean);
                 activity.setResult(Activity.RESULT_OK, intent);
