@@ -232,6 +232,9 @@ public class EstimateActivity extends BaseActivity {
                 RedPackageActivity.start(mContext, String.valueOf(userId));
                 break;
             case R.id.tv_otherstar:
+                if (doctorDetail == null) {
+                    break;
+                }
                 // Reads userid from doctorDetail, which is set only by the detail response, not
                 // from the intent.
                 HybridActivity.launchWithTitle(
