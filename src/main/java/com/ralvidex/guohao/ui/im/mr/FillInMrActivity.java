@@ -151,8 +151,8 @@ public class FillInMrActivity extends BaseActivity {
     private void uploadToQiniu(String filePath, QiNiuTokenBean tokenBean) {
         uploadManager.put(filePath, tokenBean.getStore_filename(), tokenBean
                 .getToken(), (key, info, response) -> {
-            // A failed upload is only logged and skipped, so the record is still sent with the
-            // URLs that did succeed.
+            // A failed upload is logged and ends the chain, so the record is not sent without
+            // its images.
             if (info.isOK()) {
                 Log.i("qiniu", "Upload Success");
                 uploadedUrls.add(imagePrefix + File.separator + key);
@@ -160,6 +160,11 @@ public class FillInMrActivity extends BaseActivity {
                 Log.i("qiniu", "Upload Fail");
             }
             Log.i("qiniu", key + ",\r\n " + info + ",\r\n " + response);
+            if (!info.isOK()) {
+                progressPopup.dismiss();
+                showToast("发布失败");
+                return;
+            }
 
             // Uploads run one after another: each completion fetches a new token for the next
             // compressed file.
