@@ -77,6 +77,12 @@ public class FillInPagerAdapter extends FragmentPagerAdapter {
         return simplified ? fragmentClasses.size() - 1 : fragmentClasses.size();
     }
 
+    @Override
+    public int getItemPosition(@NonNull Object object) {
+        // The position-to-page mapping depends on simplified mode, so rebuild pages on change.
+        return POSITION_NONE;
+    }
+
     @NonNull
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
