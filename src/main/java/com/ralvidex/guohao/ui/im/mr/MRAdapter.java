@@ -60,6 +60,12 @@ public class MRAdapter extends FragmentPagerAdapter {
     }
 
     @Override
+    public int getItemPosition(@NonNull Object object) {
+        // Pages are re-created so positions from index 5 on map to the right fragment.
+        return POSITION_NONE;
+    }
+
+    @Override
     public Fragment getItem(int position) {
         Fragment fragment = FragmentUtils.newFragment(fragmentClasses.get(position));
         return fragment;
