@@ -120,7 +120,7 @@ public class FillInSixFragment extends BaseUiFragment implements MedicalRecordFi
     public void requestCameraPermission() {
         // Three outcomes: granted opens the camera, a rationale only shows a toast, and otherwise
         // a tip dialog leads to the app settings page.
-        rxPermissions.requestEach(cameraPermissions).compose(bindUntilDestroy()).subscribe(permission -> {
+        rxPermissions.requestEachCombined(cameraPermissions).compose(bindUntilDestroy()).subscribe(permission -> {
             if (permission.granted) {
                 openCamera();
             } else if (permission.shouldShowRequestPermissionRationale) {
