@@ -34,6 +34,7 @@ import com.ralvidex.guohao.utils.ServiceType
 import com.ralvidex.guohao.view.recyclerview.adapter.BaseQuickAdapter
 import com.ralvidex.guohao.view.recyclerview.adapter.BaseViewHolder
 import com.ralvidex.guohao.view.tdialog.TDialog
+import java.math.BigDecimal
 import java.util.HashMap
 import javax.inject.Inject
 
@@ -122,7 +123,7 @@ class InputOrderActivity : BaseActivity() {
         }
         input_total_tv.text = "总计 ${mAdapter?.data?.size} 味药材，总重 ${totalWeight}g"
         // created_at is in seconds, so it is scaled to milliseconds.
-        input_recipe_time.text = DateUtils.formatDate(mBean.created_at * 1000L, "yyyy-MM-dd hh:mm")
+        input_recipe_time.text = DateUtils.formatDate(mBean.created_at * 1000L, "yyyy-MM-dd HH:mm")
         input_recipe_count.text = "x${mBean.extra_data.rxNum}"
         input_yaofang.text = mBean.extra_data.rxDrugRoom
         tv_recipe_name.text = if (mBean.rx != null) "处方名称：${mBean.rx.title}" else "处方名称：${mBean.title}"
@@ -233,8 +234,9 @@ class InputOrderActivity : BaseActivity() {
                         // Goods total plus delivery fee, for example 50 + 8.5 = 58.5. Until this
                         // response arrives, both totals show total_amount alone and the fare shows
                         // "0".
-                        input_total_price.text = "￥${mBean.total_amount.toDouble() + data.data.fee!!.toDouble()}"
-                        input_total_price_all.text = "￥${mBean.total_amount.toDouble() + data.data.fee!!.toDouble()}"
+                        val total = BigDecimal(mBean.total_amount.toString()).add(BigDecimal(data.data.fee!!.toString())).toDouble()
+                        input_total_price.text = "￥$total"
+                        input_total_price_all.text = "￥$total"
                     }
                 })
     }
