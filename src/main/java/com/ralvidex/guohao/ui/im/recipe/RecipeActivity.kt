@@ -415,10 +415,12 @@ class RecipeActivity : BaseActivity() {
     private fun upLoadPic(imagePaths: ArrayList<String>?) {
         ImageUploader.with(this).upload(imagePaths, mHttpService, object : ImageUploader.UploadCallbackListener {
             override fun onFailure(code: Int) {
+                mPopupProgress.dismiss()
                 showToast("上传图片失败：$code")
             }
 
             override fun onSuccess(images: ArrayList<String>?) {
+                mPopupProgress.dismiss()
                 sendRecipe(images)
             }
 
