@@ -193,6 +193,7 @@ class RecipeDetailActivity : BaseActivity() {
     @OnClick(R.id.estimate_tv)
     fun onClick() {
         // data is lateinit, so this tap only works after the detail has loaded.
+        if (!this::data.isInitialized) return
         EstimateActivity.start(this, this.data?.userid!!, this.data?.consultation_id!!)
 
     }
