@@ -37,6 +37,7 @@ public class TransmitAdapter extends BaseQuickAdapter<ConversationInfo, BaseView
     @Override
     protected void convert(BaseViewHolder helper, ConversationInfo item) {
         ConversationIconView iconView = helper.getView(R.id.conversation_icon);
+        iconView.setTag(R.id.conversation_icon, item.getId());
         TextView typeView = helper.getView(R.id.conversation_type);
         boolean isSystem = false;
         // For ids starting with "GROUP", the first substring found wins, checked in the order
@@ -116,6 +117,7 @@ public class TransmitAdapter extends BaseQuickAdapter<ConversationInfo, BaseView
 
                         @Override
                         public void onSuccess(List<TIMUserProfile> timUsers) {
+                            if (!item.getId().equals(iconView.getTag(R.id.conversation_icon))) return;
                             List<String> urls = new ArrayList<>();
                             urls.add(timUsers.get(0).getFaceUrl());
                             iconView.setIconUrls(urls);
@@ -138,6 +140,7 @@ public class TransmitAdapter extends BaseQuickAdapter<ConversationInfo, BaseView
 
                             @Override
                             public void onSuccess(List<TIMGroupDetailInfoResult> timGroupDetailInfoResults) {
+                                if (!item.getId().equals(iconView.getTag(R.id.conversation_icon))) return;
                                 if (!timGroupDetailInfoResults.get(0).getFaceUrl().equals("")) {
                                     List<String> urls = new ArrayList<>();
                                     urls.add(timGroupDetailInfoResults.get(0).getFaceUrl());
@@ -171,6 +174,7 @@ public class TransmitAdapter extends BaseQuickAdapter<ConversationInfo, BaseView
 
                         @Override
                         public void onSuccess(List<TIMUserProfile> timUsers) {
+                            if (!item.getId().equals(iconView.getTag(R.id.conversation_icon))) return;
                             List<String> urls = new ArrayList<>();
                             urls.add(timUsers.get(0).getFaceUrl());
                             iconView.setIconUrls(urls);
@@ -189,6 +193,7 @@ public class TransmitAdapter extends BaseQuickAdapter<ConversationInfo, BaseView
 
                         @Override
                         public void onSuccess(List<TIMUserProfile> timUsers) {
+                            if (!item.getId().equals(iconView.getTag(R.id.conversation_icon))) return;
                             List<String> urls = new ArrayList<>();
                             urls.add(timUsers.get(0).getFaceUrl());
                             iconView.setIconUrls(urls);
