@@ -160,6 +160,7 @@ public class TransmitCircleActivity extends BaseActivity {
                 conversations.get(pos).setChecked(!(conversations.get(pos).isChecked()));
                 if (conversations.get(pos).isChecked()) {
                     hasSelection = true;
+                    titleBar.setRightText("发送");
                 } else {
                     // After an uncheck, every row is scanned so hasSelection stays true if another
                     // row is still checked.
