@@ -42,6 +42,8 @@ public class TransmitConversationAdapter extends BaseRecyclerAdapter<Conversatio
     protected void convert(final BaseViewHolder holder, ConversationInfo data) {
         final ConversationIconView iconView = (ConversationIconView) holder.getView(R.id.conversation_icon);
         final TextView sessionType = (TextView) holder.getView(R.id.conversation_type);
+        final String boundId = data.getId();
+        iconView.setTag(R.id.conversation_icon, boundId);
         boolean isSpecial = false;
         if (data.isGroup()) {
             iconView.setDefaultImageResId(R.drawable.conversation_group);
@@ -119,6 +121,7 @@ public class TransmitConversationAdapter extends BaseRecyclerAdapter<Conversatio
 
                         @Override
                         public void onSuccess(List<TIMUserProfile> timUserProfiles) {
+                            if (!boundId.equals(iconView.getTag(R.id.conversation_icon))) return;
                             final List<String> urls = new ArrayList<>();
                             urls.add(timUserProfiles.get(0).getFaceUrl());
                             iconView.setIconUrls(urls);
@@ -147,6 +150,7 @@ public class TransmitConversationAdapter extends BaseRecyclerAdapter<Conversatio
 
                             @Override
                             public void onSuccess(List<TIMGroupDetailInfoResult> timGroupDetailInfoResults) {
+                                if (!boundId.equals(iconView.getTag(R.id.conversation_icon))) return;
                                 // An empty group face URL falls back to the group drawable, both
                                 // as the shown bitmap and as the default.
                                 if (!timGroupDetailInfoResults.get(0).getFaceUrl().equals("")) {
@@ -177,6 +181,7 @@ public class TransmitConversationAdapter extends BaseRecyclerAdapter<Conversatio
 
                         @Override
                         public void onSuccess(List<TIMUserProfile> timUserProfiles) {
+                            if (!boundId.equals(iconView.getTag(R.id.conversation_icon))) return;
                             final List<String> urls = new ArrayList<>();
                             urls.add(timUserProfiles.get(0).getFaceUrl());
                             iconView.setIconUrls(urls);
@@ -194,6 +199,7 @@ public class TransmitConversationAdapter extends BaseRecyclerAdapter<Conversatio
 
                         @Override
                         public void onSuccess(List<TIMUserProfile> timUserProfiles) {
+                            if (!boundId.equals(iconView.getTag(R.id.conversation_icon))) return;
                             final List<String> urls = new ArrayList<>();
                             urls.add(timUserProfiles.get(0).getFaceUrl());
                             iconView.setIconUrls(urls);
