@@ -82,6 +82,7 @@ public class TRTCMainActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         trtc.exitRoom();
+        trtc.setListener(null);
         super.onDestroy();
     }
 
