@@ -34,7 +34,7 @@ public class VideoFrameReader extends Thread {
             // With looping on, run() keeps going until stopPlayback() or an error.
             player.setLoop(true);
         } catch (Exception e) {
-            Log.w(TAG, "open video file error " + e.getStackTrace());
+            Log.w(TAG, "open video file error", e);
         }
     }
     public int getRotation() {
