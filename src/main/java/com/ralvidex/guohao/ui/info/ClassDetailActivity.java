@@ -81,8 +81,8 @@ public class ClassDetailActivity extends BaseActivity {
     @BindView(R.id.text_class_iv)
     ImageView text_class_iv;
     /**
-     * Null until the first detail response arrives. The follow toggle, the text-class click and
-     * the progress listener read it without a check, so they assume the course has loaded.
+     * Null until the first detail response arrives. The text-class click and the progress
+     * listener read it without a check, so they assume the course has loaded.
      */
     ClassDetailBean classDetail;
     private String courseId = "";
@@ -112,6 +112,9 @@ public class ClassDetailActivity extends BaseActivity {
         // 创建UI配置对象
         videoOptionBuilder = new GSYVideoOptionBuilder();
         // 创建屏幕旋转工具
+        if (orientationUtils != null) {
+            orientationUtils.releaseListener();
+        }
         orientationUtils = new OrientationUtils(this, videoPlayer);
         // Rotation stays off until the onPrepared callback enables it.
         orientationUtils.setEnable(false);
@@ -195,6 +198,7 @@ public class ClassDetailActivity extends BaseActivity {
 
     private boolean sharedTransitionEnabled = true;
     private Transition enterTransition;
+    private boolean playbackPending = false;
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     private boolean setupSharedElementTransition() {
@@ -207,7 +211,10 @@ public class ClassDetailActivity extends BaseActivity {
                 @Override
                 public void onTransitionEnd(Transition transition) {
                     super.onTransitionEnd(transition);
-                    videoPlayer.startPlayLogic();
+                    sharedTransitionEnabled = false;
+                    if (playbackPending) {
+                        videoPlayer.startPlayLogic();
+                    }
                     transition.removeListener(this);
                 }
             });
@@ -279,7 +286,7 @@ public class ClassDetailActivity extends BaseActivity {
                                   } else {
                                       un_sign.setVisibility(View.VISIBLE);
                                       videoPlayer.setVisibility(View.GONE);
-                                      tv_sign.setText("直播还没又开始哦....");
+                                      un_sign.setText("直播还没又开始哦....");
                                   }
                               } else {
                                   un_sign.setVisibility(View.VISIBLE);
@@ -330,12 +337,12 @@ public class ClassDetailActivity extends BaseActivity {
 
 
     private void startVideoPlayback() {
-        // On Lollipop and later with shared transitions on, playback starts when the enter
-        // transition ends; otherwise it starts at once.
+        // On Lollipop and later, while the shared enter transition runs, playback starts when
+        // it ends; otherwise it starts at once.
         if (sharedTransitionEnabled && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             postponeEnterTransition();
             ViewCompat.setTransitionName(videoPlayer, TRANSITION_NAME);
-            setupSharedElementTransition();
+            playbackPending = true;
             startPostponedEnterTransition();
         } else {
             //直接播放视频
@@ -362,6 +369,11 @@ public class ClassDetailActivity extends BaseActivity {
         activityState.setModeFirst();
         // Taken from the "id" extra; null if the caller passed none.
         courseId = getIntent().getStringExtra("id");
+        // A shared enter transition runs only when the caller opened this screen with one and says
+        // so with the TRANSITION_NAME extra; otherwise playback starts at once.
+        if (sharedTransitionEnabled && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            sharedTransitionEnabled = getIntent().getBooleanExtra(TRANSITION_NAME, false) && setupSharedElementTransition();
+        }
         // The response handler, not this method, builds the pager.
         loadCourseDetail();
     }
@@ -492,7 +504,9 @@ public class ClassDetailActivity extends BaseActivity {
                 }
                 break;
             case R.id.ll_follow:
-                toggleFollow();
+                if (classDetail != null) {
+                    toggleFollow();
+                }
                 break;
             case R.id.text_class_iv:
                 // The text lesson opens only for signed-up users, and classDetail must already be
