@@ -13,18 +13,23 @@ class DeleteCommentObserver extends MyObserver<BaseResponseBean> {
 
     final BaseRecyclerAdapter adapter;
     final int position;
+    private final Object item;
     DeleteCommentObserver(BaseRecyclerAdapter owner, MvpContract.View2 view, BaseRecyclerAdapter adapter,int position) {
         super(view);
         this.owner = owner;
         this.adapter = adapter;
         this.position =position;
+        this.item = adapter.getData().get(position);
     }
 
     @Override
     public void onResponse(BaseResponseBean response) {
-        // The position is fixed when the observer is built and is used as-is when the response
-        // arrives.
-        adapter.getData().remove(position);
-        adapter.notifyItemRemoved(position);
+        // The comment is fixed when the observer is built and its current position is looked up
+        // when the response arrives.
+        int index = adapter.getData().indexOf(item);
+        if (index >= 0) {
+            adapter.getData().remove(index);
+            adapter.notifyItemRemoved(index);
+        }
     }
 }
