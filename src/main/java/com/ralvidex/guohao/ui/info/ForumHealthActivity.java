@@ -116,6 +116,7 @@ public class ForumHealthActivity extends ListDemoActivity<ForumItemBean> {
                         deleteTopic(((ForumItemBean) adapter.getData().get(position)).getId());
                     });
                     deleteDialogBuilder.show();
+                    return true;
                 }
                 return false;
             }
@@ -159,6 +160,7 @@ public class ForumHealthActivity extends ListDemoActivity<ForumItemBean> {
                     public void onResponse(BaseResponseBean data) {
                         // Reloads the list after a successful delete so the removed topic
                         // disappears.
+                        getPageHelper().resetPage();
                         loadData();
                     }
                 });
