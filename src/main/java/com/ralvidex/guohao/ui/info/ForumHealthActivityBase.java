@@ -117,6 +117,7 @@ public class ForumHealthActivityBase extends BaseListActivity<ForumItemBean> {
                 dialogBuilder.setNegativeButton("取消", (dialog, which) -> dialog.dismiss());
                 dialogBuilder.setPositiveButton("确定", (dialog, which) -> deleteTopic(item.getId(), position, adapter1));
                 dialogBuilder.show();
+                return true;
             }
             return false;
         });
