@@ -158,6 +158,9 @@ public class ForumHealthDetailActivity extends BaseActivity {
         igRight.setOnClickListener(view -> {
             // The popup is built once, from forumItem as it is at the first tap, and reused
             // afterwards. The first image, if there is one, becomes the share image.
+            if (forumItem == null) {
+                return;
+            }
             if(sharePopup == null) {
                 String url = "http://h5.app.example/tribune/post?id=" + forumItem.getId();
                 FavourContent favourContent = new FavourContent();
@@ -251,8 +254,8 @@ public class ForumHealthDetailActivity extends BaseActivity {
     @OnClick({R.id.ll_star, R.id.fl_comment})
     public void onClick(View view) {
         // A tap that the fast-click check flags is dropped, so a rapid double tap does not send
-        // two like toggles or open two comment popups.
-        if (ClickUtils.isFastClick()) {
+        // two like toggles or open two comment popups; so is one before the topic has loaded.
+        if (ClickUtils.isFastClick() || forumItem == null) {
             return;
         }
         switch (view.getId()) {
