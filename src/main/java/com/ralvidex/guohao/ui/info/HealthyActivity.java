@@ -86,7 +86,10 @@ public class HealthyActivity extends ListDemoActivity<HealthyBeans> {
                         HybridActivity.start(mContext, "http://h5.tcm-portal.example/indexcenter/gh_xinwen?type=healthy&dk=2&id=" + item.getNews().get(position).getId(), "");
                     }
                 });
-                childList.addItemDecoration(new NormalLinearItemDecoration(mContext, LinearLayoutManager.VERTICAL));
+                if (childList.getTag(R.id.healthy_child_list) == null) {
+                    childList.addItemDecoration(new NormalLinearItemDecoration(mContext, LinearLayoutManager.VERTICAL));
+                    childList.setTag(R.id.healthy_child_list, Boolean.TRUE);
+                }
                 childList.setLayoutManager(new LinearLayoutManager(mContext));
                 // Turns off nested scrolling so the inner list does not scroll separately inside
                 // the outer list.
