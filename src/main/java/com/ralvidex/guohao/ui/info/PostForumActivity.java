@@ -733,7 +733,7 @@ public class PostForumActivity extends BaseActivity implements GHTitleBar.OnTitl
      * other case the user is sent to the app settings screen.
      */
     public void requestCameraPermission() {
-        permissionHelper6.requestEach(PERMISSIONS)
+        permissionHelper6.requestEachCombined(PERMISSIONS)
                 .compose(bindUntilDestroy())
                 .subscribe(permission -> {
                     if (permission.granted) {
@@ -845,14 +845,14 @@ public class PostForumActivity extends BaseActivity implements GHTitleBar.OnTitl
         if (requestCode == REQUEST_IMAGE_PICKER && resultCode == RESULT_OK) {
             ArrayList<String> images = data.getStringArrayListExtra("selectItems");
             String path = images.get(0);
-            // A selection counts as video only when it is exactly one item and that item is a
-            // video file; anything else, mixed selections included, goes to imagePaths.
-            if (images.size() == 1 && MediaFileUtil.isVideoFileType(path)) {
-
-                videoPaths.addAll(images);
-
-            } else {
-                imagePaths.addAll(images);
+            // Each selected item is sorted on its own: video files go to videoPaths, everything
+            // else goes to imagePaths.
+            for (String item : images) {
+                if (MediaFileUtil.isVideoFileType(item)) {
+                    videoPaths.add(item);
+                } else {
+                    imagePaths.add(item);
+                }
             }
             mediaPaths.addAll(images);
 
