@@ -71,8 +71,8 @@ public class ClassDetailFragment extends BaseUiFragment {
             bindData();
         }
         tvShare.setOnClickListener(view -> {
-            // The popup is built once, on the first tap, from the detail at that moment. Later
-            // setDetail calls do not change it.
+            // The popup is built on the first tap, from the detail at that moment. A later
+            // setDetail call clears it, so the next tap builds it again.
             if (sharePopup == null) {
                 String mUrl = "http://h5.app.example/classroom/KTzhibo?id=" + detail.getId();
                 FavourContent mFavourContent = new FavourContent();
@@ -102,6 +102,7 @@ public class ClassDetailFragment extends BaseUiFragment {
      */
     public void setDetail(ClassDetailBean detail) {
         this.detail = detail;
+        sharePopup = null;
         bindData();
     }
 }
