@@ -427,10 +427,12 @@ public class HealthCircleActivity extends BaseActivity implements GHTitleBar.OnT
                 Log.i("qiniu", "Upload Fail");
             }
             Log.i("qiniu", key + ",\r\n " + info + ",\r\n " + res);
-            // Runs on both success and failure: the popup is closed and the background request is
-            // sent either way.
+            // Runs on both success and failure: the popup is closed, and the background request is
+            // sent only after a successful upload.
             progressPopup.dismiss();
-            submitBackgroundChange();
+            if (info.isOK()) {
+                submitBackgroundChange();
+            }
         }, new UploadOptions(null, null,
                 false,
                 new UpProgressHandler() {
@@ -576,6 +578,7 @@ public class HealthCircleActivity extends BaseActivity implements GHTitleBar.OnT
                                     mainHandler.runOnMain(new Runnable() {
                                         @Override
                                         public void run() {
+                                            ToastUtils.show("发送失败");
                                         }
                                     });
                                 }
