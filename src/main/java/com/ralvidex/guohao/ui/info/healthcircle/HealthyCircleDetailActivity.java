@@ -220,7 +220,7 @@ public class HealthyCircleDetailActivity extends BaseActivity {
         if(itemsBean.getType()==2){
             circleItem.setType("1");
             circleItem.setSrc_type(itemsBean.getContent().getSrc_type());
-            // The origin is copied only when present. The link layout below reads it unguarded.
+            // The origin is copied only when present. The link layout below checks it before use.
             if(itemsBean.getContent().getOrigin()!=null){
                 circleItem.setOriginBean(itemsBean.getContent().getOrigin());
             }
@@ -359,9 +359,14 @@ public class HealthyCircleDetailActivity extends BaseActivity {
                 urlBody.setVisibility(View.VISIBLE);
                 videoBody.setVisibility(View.GONE);
                 //设置链接
-                urlContentTv.setText(circleItem.getOriginBean().getAuthorId());
-                Glide.with(context).load(circleItem.getOriginBean().getAimg()).placeholder(R.mipmap.ic_launcher).into(urlImageIv);
+                if (circleItem.getOriginBean() != null) {
+                    urlContentTv.setText(circleItem.getOriginBean().getAuthorId());
+                    Glide.with(context).load(circleItem.getOriginBean().getAimg()).placeholder(R.mipmap.ic_launcher).into(urlImageIv);
+                }
                 urlBody.setOnClickListener(view -> {
+                    if (circleItem.getOriginBean() == null) {
+                        return;
+                    }
                     switch (circleItem.getSrc_type()) {//link
 
                         case "TUI_Health_news_MoreCell":
