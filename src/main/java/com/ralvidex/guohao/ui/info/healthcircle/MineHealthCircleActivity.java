@@ -368,7 +368,7 @@ public class MineHealthCircleActivity extends BaseActivity {
      * that opens the app settings page.
      */
     public void requestPermissionsAgain() {
-        permissionHelper8.requestEach(CAMERA_PERMISSIONS).compose(bindToDestroy())
+        permissionHelper8.requestEachCombined(CAMERA_PERMISSIONS).compose(bindToDestroy())
                 .subscribe(permission -> {
                     if (permission.granted) {
                         openCamera();
