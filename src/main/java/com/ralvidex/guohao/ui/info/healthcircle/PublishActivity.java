@@ -249,7 +249,7 @@ public class PublishActivity extends BaseActivity implements GHTitleBar.OnTitleR
                         fetchQiNiuToken(compressResults.get(uploadIndex).getPath());
                     } else {
                         progressPopup.dismiss();
-                       if(compressResults.size()==0){
+                       if(mediaList.size()==0){
                            showToast("发布失败");
                        }else {
                            postContent();
@@ -347,7 +347,7 @@ public class PublishActivity extends BaseActivity implements GHTitleBar.OnTitleR
     }
 
     /**
-     * Video mode goes straight to the upload. In every other mode nothing is sent unless the
+     * Video mode goes straight to the upload. In image mode nothing is sent unless the
      * preview holds at least one image.
      */
     private void submit() {
@@ -357,7 +357,7 @@ public class PublishActivity extends BaseActivity implements GHTitleBar.OnTitleR
             showProgress();
         } else {
             // 图片
-            if (mPreviewImageView.getDatas() == null || mPreviewImageView.getDatas().size() == 0) {
+            if (mode == MODE_IMAGES && (mPreviewImageView.getDatas() == null || mPreviewImageView.getDatas().size() == 0)) {
                 return;
             }
             compressAndUpload();
@@ -465,6 +465,12 @@ public class PublishActivity extends BaseActivity implements GHTitleBar.OnTitleR
         if (progressPopup != null) {
             progressPopup.dismiss();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        CameraActivity.callback = null;
     }
 
     @Override
