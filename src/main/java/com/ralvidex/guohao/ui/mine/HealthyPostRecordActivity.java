@@ -470,7 +470,7 @@ public class HealthyPostRecordActivity extends BaseActivity implements GHTitleBa
      * settings is shown.
      */
     public void requestStoragePermission() {
-        rxPermissions.requestEach(PERMISSIONS)
+        rxPermissions.requestEachCombined(PERMISSIONS)
                 .compose(bindUntilDestroy())
                 .subscribe(permission -> {
                     if (permission.granted) {
