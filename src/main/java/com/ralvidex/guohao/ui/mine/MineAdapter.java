@@ -222,7 +222,7 @@ public class MineAdapter extends RecyclerView.Adapter {
                 switch (viewHolder.mTvDesc.getText().toString()) {
                     // 跳转电脑版
                     case "电脑版":
-                        String tmp = "http://h5.healthapp.example/centermem/yonghu_xieyi?dk=1&id=1176?dk=2";
+                        String tmp = "http://h5.healthapp.example/centermem/yonghu_xieyi?dk=1&id=1176&dk=2";
                         HybridActivity.launchWithTitle(mBaseFragment.getContext(), tmp, "");
                         break;
                     // 跳转APP下载
