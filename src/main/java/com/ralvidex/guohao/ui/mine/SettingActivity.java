@@ -120,30 +120,31 @@ public class SettingActivity extends BaseActivity {
                     public void onResponse(BaseResponseBean value) {
                         userManager.clear();
                         Hawk.delete("ThirdUser");
-                        logOutTim();
                         EventBus.getDefault().post(new onUserLogOutEvent());
                         sendBroadcast(new Intent(HybridActivity.LOGOUT_ACTION).setPackage(getPackageName()));
                         finish();
-                        android.os.Process.killProcess(GHApplication.getInstance().getProcessStage());
+                        logOutTim();
                     }
                 });
     }
 
 
     /**
-     * The TIM logout result is only logged. A failure neither stops nor undoes the app-side
-     * logout.
+     * The TIM logout result is logged, then the process is ended either way. A failure neither
+     * stops nor undoes the app-side logout.
      */
     private void logOutTim() {
         TIMManager.getInstance().logout(new TIMCallBack() {
             @Override
             public void onError(int i, String s) {
                 LogUtils.log("==TIM==onError==" + "logout fail: " + i + "=" + s);
+                android.os.Process.killProcess(GHApplication.getInstance().getProcessStage());
             }
 
             @Override
             public void onSuccess() {
                 LogUtils.log("==TIM==onSuccess==");
+                android.os.Process.killProcess(GHApplication.getInstance().getProcessStage());
             }
         });
     }
