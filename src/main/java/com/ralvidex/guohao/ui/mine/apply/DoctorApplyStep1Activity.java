@@ -239,7 +239,7 @@ public class DoctorApplyStep1Activity extends BaseActivity {
 
             etIntro.setText(applyDoctorBean.getIntroduction());
             // Parts are joined without separators, e.g. "A省"+"B市"+"C区" gives "A省B市C区".
-            etAddress.setText(applyDoctorBean.getProvince()+applyDoctorBean.getCity()+applyDoctorBean.getDistrict());
+            etAddress.setText(orEmpty(applyDoctorBean.getProvince())+orEmpty(applyDoctorBean.getCity())+orEmpty(applyDoctorBean.getDistrict()));
 
 
         }
@@ -416,9 +416,11 @@ public class DoctorApplyStep1Activity extends BaseActivity {
                 position.add(location.getLongitude());
                 position.add(location.getLatitude());
                 applyDoctorBean.setPosition(position);
-                applyDoctorBean.setProvince(location.getProvince());
-                applyDoctorBean.setCity(location.getCity());
-                applyDoctorBean.setDistrict(location.getDistrict());
+                if (TextUtils.isEmpty(etAddress.getText())) {
+                    applyDoctorBean.setProvince(location.getProvince());
+                    applyDoctorBean.setCity(location.getCity());
+                    applyDoctorBean.setDistrict(location.getDistrict());
+                }
                 // Shows getAddrStr() without its first two characters, so the string must be at
                 // least two characters long.
                 etLocal.setText(location.getAddrStr().substring(2));
@@ -444,12 +446,24 @@ public class DoctorApplyStep1Activity extends BaseActivity {
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (reader != null) {
+                try {
+                    reader.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return sb.toString();
     }
 
     public void stopLocation() {
         locationHelper.stop();
+    }
+
+    private static String orEmpty(String value) {
+        return value == null ? "" : value;
     }
 
     /**
@@ -493,9 +507,9 @@ public class DoctorApplyStep1Activity extends BaseActivity {
     }
 
     /**
-     * Static, so it is shared by every instance in the process once any parse has finished.
+     * Per instance, so it turns true only once this instance's parse has finished.
      */
-    private static boolean isCityDataReady = false;
+    private boolean isCityDataReady = false;
 
     String lastInput = "";
 
@@ -634,7 +648,7 @@ public class DoctorApplyStep1Activity extends BaseActivity {
     int gender = 1;
 
     public void requestLocationPermission() {
-        permissionRequester.requestEach(permissions)
+        permissionRequester.requestEachCombined(permissions)
                 .compose(bindUntilDestroy())
                 .subscribe(permissionState -> {
                     // When neither flag is set, a dialog offers to open the app settings.
