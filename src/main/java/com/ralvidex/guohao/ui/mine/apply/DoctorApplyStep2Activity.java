@@ -140,6 +140,8 @@ public class DoctorApplyStep2Activity extends BaseActivity {
 
     private RxPermissions permissionHelper9;
 
+    private IUIKitCallBack cameraCallback;
+
     private String uploadPrefix;
 
     private List<String> imageUrls;
@@ -382,7 +384,7 @@ public class DoctorApplyStep2Activity extends BaseActivity {
         intent.putExtra("camera_type", 257);
         // This is a static field, so each call replaces the callback. Only the most recent request
         // type receives the captured file.
-        CameraActivity.callback = new IUIKitCallBack() {
+        CameraActivity.callback = cameraCallback = new IUIKitCallBack() {
             @Override
             public void onError(String loggerMsg, int reqCode, String errorMsg) {
                 showToast(errorMsg);
@@ -742,6 +744,14 @@ public class DoctorApplyStep2Activity extends BaseActivity {
     public void onBackPressed() {
         saveDraft();
         super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (CameraActivity.callback == cameraCallback) {
+            CameraActivity.callback = null;
+        }
+        super.onDestroy();
     }
 
     /**
