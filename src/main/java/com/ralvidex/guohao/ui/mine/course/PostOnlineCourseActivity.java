@@ -565,7 +565,7 @@ public class PostOnlineCourseActivity extends BaseActivity {
     }
 
     public void requestCameraPermission() {
-        rxPermissions.requestEach(PERMISSIONS)
+        rxPermissions.requestEachCombined(PERMISSIONS)
                 .compose(bindUntilDestroy())
                 .subscribe(permission -> {
                     if (permission.granted) {
