@@ -353,11 +353,7 @@ public class StartLiveActivity extends BaseActivity implements ITXLivePushListen
         public void onChange(boolean selfChange) {
             super.onChange(selfChange);
 
-            pushConfig.setHomeOrientation(1);
-            pusher.setRenderRotation(0);
-            if (pusher.isPushing()) {
-                pusher.setConfig(pushConfig);
-            }
+            updateRotation();
         }
     }
 
