@@ -111,16 +111,18 @@ class DoctorDataActivity : BaseActivity() {
                         } else if (TextUtils.isEmpty(it)) {
                             ToastUtils.show("请输入处方分类名称")
                         } else {
+                            val category = mData[holder.layoutPosition]
                             mHttpService!!
-                                .updateCategory(hashMapOf("id" to mData[holder.layoutPosition].id.toString(), "name" to it))
+                                .updateCategory(hashMapOf("id" to category.id.toString(), "name" to it))
                                 .compose(RxSchedulers.applySchedulers())
                                 .compose(bindUntilDestroy())
                                 .subscribe(object : MyObserver<BaseResponseBean<*>>(this@DoctorDataActivity) {
                                     override fun onResponse(item: BaseResponseBean<*>) {
                                         // The local name changes only after the server accepts the
                                         // update; a failed request leaves the row as it was.
-                                        mData[holder.layoutPosition].name = it
-                                        adapter?.notifyItemChanged(holder.layoutPosition)
+                                        category.name = it
+                                        val index = mData.indexOf(category)
+                                        if (index >= 0) adapter?.notifyItemChanged(index)
                                     }
                                 })
                         }
