@@ -61,6 +61,7 @@ class PrescriptionListActivity : BaseListActivity<PrescriptionBean>() {
         // Reload the list once typing in the search box pauses
         RxTextView.textChangeEvents(findViewById<EditText>(R.id.et_search))
             .debounce(500, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
+            .compose(bindUntilDestroy())
             .subscribe(object : Observer<TextViewTextChangeEvent> {
                 override fun onSubscribe(d: Disposable) {
                 }
@@ -129,16 +130,18 @@ class PrescriptionListActivity : BaseListActivity<PrescriptionBean>() {
             // The id is read through layoutPosition when the user confirms, so it follows any
             // earlier removals. The dialog closes at once, without waiting for the response.
             private fun confirmDelete(helper: BaseViewHolder, dialog: TDialog) {
+                val bean = data[helper.layoutPosition]
                 mHttpService!!.deletePrescription(
                     HashMap<String, String>().apply {
-                        put("id", data[helper.layoutPosition].id.toString())
+                        put("id", bean.id.toString())
                     }
                 ).compose(RxSchedulers.applySchedulers()).compose(bindUntilDestroy())
                     .subscribe(object : MyObserver<BaseResponseBean<*>>(this@PrescriptionListActivity) {
                         override fun onResponse(item: BaseResponseBean<*>) {
                             // The row leaves the list only once the server response arrives in
                             // onResponse.
-                            adapter.remove(helper.layoutPosition)
+                            val index = adapter.data.indexOfFirst { it.id == bean.id }
+                            if (index >= 0) adapter.remove(index)
                         }
                     })
                 dialog.dismiss()
