@@ -139,7 +139,7 @@ public class PostGainActivity extends BaseActivity implements GHTitleBar.OnTitle
         if (selectedPhotos == null) {
             selectedPhotos = new ArrayList<>();
         }
-        setPreviewImages(new ArrayList<String>());
+        setPreviewImages(new ArrayList<String>(selectedPhotos));
 
 
 
@@ -288,9 +288,9 @@ public class PostGainActivity extends BaseActivity implements GHTitleBar.OnTitle
     }
 
     public void requestCameraPermissions() {
-        // requestEach emits one result per permission name. A denial marked "don't ask again" can
-        // only be undone from the app settings screen.
-        permissionRequester.requestEach(PERMISSIONS_CAMERA)
+        // requestEachCombined emits one result for all the permission names. A denial marked
+        // "don't ask again" can only be undone from the app settings screen.
+        permissionRequester.requestEachCombined(PERMISSIONS_CAMERA)
                 .compose(bindUntilDestroy())
                 .subscribe(permission -> {
                     if (permission.granted) {
@@ -562,19 +562,18 @@ public class PostGainActivity extends BaseActivity implements GHTitleBar.OnTitle
     @Override
     public void onRightTextClick() {
         // Checks run in order: at least one image or some text, then non-empty text, then
-        // non-empty title. The last two test the untrimmed text, while submitGain sends trimmed
-        // values.
+        // non-empty title. All checks test the trimmed text, as submitGain sends trimmed values.
         if (TextUtils.isEmpty(etContent.getText().toString().trim()) && (previewImageContent.getDatas() == null || previewImageContent.getDatas().size() == 0)) {
             showToast("最少传一张图片");
             return;
         }
 
-        if(etContent.getText().toString().equals("")){
+        if(etContent.getText().toString().trim().equals("")){
             showToast("请输入内容");
             return;
         }
 
-        if(etTitle.getText().toString().equals("")){
+        if(etTitle.getText().toString().trim().equals("")){
             showToast("请输入标题");
             return;
         }
