@@ -77,6 +77,7 @@ public class MaladyFragment extends LazyListDemoVPFragmetnt<MaladyItemBean> {
             MedicalRecordActivitiy.start(context, itemBean.getId());
         });
         adapter.setOnItemClickListener((parent, view, position) -> {
+            if (ClickUtils.isFastClick()) return;
             Intent intent = new Intent(context, ConsultationDetailActivity.class);
             MaladyItemBean maladyItemBean = (MaladyItemBean) adapter.getData().get(position);
             intent.putExtra("id", maladyItemBean.getId());
