@@ -414,7 +414,7 @@ public class PaperPostActivity extends BaseActivity {
     public void requestCameraPermissions() {
         // Three outcomes: a grant opens the camera, a plain denial only shows a toast, and anything
         // else points the user to the app settings.
-        rxPermissions.requestEach(PERMISSIONS).compose((bindUntilDestroy())).subscribe(permission -> {
+        rxPermissions.requestEachCombined(PERMISSIONS).compose((bindUntilDestroy())).subscribe(permission -> {
             if (permission.granted) {
                 // 权限相应用户允许获取,进入拍照界面
                 openCamera();
