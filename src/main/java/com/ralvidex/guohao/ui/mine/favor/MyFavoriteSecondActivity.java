@@ -154,7 +154,7 @@ public class MyFavoriteSecondActivity extends BaseActivity {
                     // the L suffix makes the product a long. Plain int multiplication would
                     // overflow for any value above 2,147,483 seconds.
                     holder.setText(com.ralvidex.guohao.R.id.name_tv, item.getName()).
-                            setText(com.ralvidex.guohao.R.id.date_tv, DateUtils.formatDate(item.getCreated_at() * 1000L, "yyyy-MM-dd hh:mm"));
+                            setText(com.ralvidex.guohao.R.id.date_tv, DateUtils.formatDate(item.getCreated_at() * 1000L, "yyyy-MM-dd HH:mm"));
                 } else {
                     // Entries without a name must have a non-null type and content: the equals
                     // calls and the getContent() calls dereference both.
@@ -169,7 +169,7 @@ public class MyFavoriteSecondActivity extends BaseActivity {
                         holder.getView(com.ralvidex.guohao.R.id.gobal_time_tv).setVisibility(View.VISIBLE);
                         com.bumptech.glide.RequestBuilder<?> request = com.bumptech.glide.Glide.with(mContext).load(item.getContent().getCimg()).centerCrop();
                         request.into((ImageView) holder.getView(com.ralvidex.guohao.R.id.img_ground));
-                        holder.setText(com.ralvidex.guohao.R.id.gobal_time_tv, item.getContent().getCname() + " " + DateUtils.formatDate(item.getCreated_at() * 1000L, "yyyy-MM-dd hh:mm"));
+                        holder.setText(com.ralvidex.guohao.R.id.gobal_time_tv, item.getContent().getCname() + " " + DateUtils.formatDate(item.getCreated_at() * 1000L, "yyyy-MM-dd HH:mm"));
                     } else if (item.getType().equals("TUI_Word_MoreCell")) {
                         holder.getView(com.ralvidex.guohao.R.id.type2).setVisibility(View.GONE);
                         holder.getView(com.ralvidex.guohao.R.id.type1).setVisibility(View.GONE);
@@ -179,7 +179,7 @@ public class MyFavoriteSecondActivity extends BaseActivity {
                         holder.getView(com.ralvidex.guohao.R.id.tv_desc).setVisibility(View.VISIBLE);
                         holder.getView(com.ralvidex.guohao.R.id.name_tv).setVisibility(View.VISIBLE);
                         holder.getView(com.ralvidex.guohao.R.id.gobal_time_tv).setVisibility(View.VISIBLE);
-                        holder.setText(com.ralvidex.guohao.R.id.gobal_time_tv, item.getContent().getCname() + " " + DateUtils.formatDate(item.getCreated_at() * 1000L, "yyyy-MM-dd hh:mm")).
+                        holder.setText(com.ralvidex.guohao.R.id.gobal_time_tv, item.getContent().getCname() + " " + DateUtils.formatDate(item.getCreated_at() * 1000L, "yyyy-MM-dd HH:mm")).
                                 setText(com.ralvidex.guohao.R.id.tv_desc, item.getContent().getAuthorId());
                     } else if (item.getType().equals("TUI_Word_MoreCell")) {
                         holder.getView(com.ralvidex.guohao.R.id.type2).setVisibility(View.GONE);
@@ -190,7 +190,7 @@ public class MyFavoriteSecondActivity extends BaseActivity {
                         holder.getView(com.ralvidex.guohao.R.id.tv_desc).setVisibility(View.VISIBLE);
                         holder.getView(com.ralvidex.guohao.R.id.name_tv).setVisibility(View.VISIBLE);
                         holder.getView(com.ralvidex.guohao.R.id.gobal_time_tv).setVisibility(View.VISIBLE);
-                        holder.setText(com.ralvidex.guohao.R.id.gobal_time_tv, item.getContent().getCname() + " " + DateUtils.formatDate(item.getCreated_at() * 1000L, "yyyy-MM-dd hh:mm")).
+                        holder.setText(com.ralvidex.guohao.R.id.gobal_time_tv, item.getContent().getCname() + " " + DateUtils.formatDate(item.getCreated_at() * 1000L, "yyyy-MM-dd HH:mm")).
                                 setText(com.ralvidex.guohao.R.id.tv_desc, item.getContent().getAuthorId());
                     } else if (item.getType().equals("TUI_Cases_MoreCell")) {
                         // Case and prescription entries share the type2 layout and differ only in
@@ -204,7 +204,7 @@ public class MyFavoriteSecondActivity extends BaseActivity {
                         holder.getView(com.ralvidex.guohao.R.id.name_tv).setVisibility(View.VISIBLE);
                         holder.getView(com.ralvidex.guohao.R.id.gobal_time_tv).setVisibility(View.VISIBLE);
                         ((ImageView) holder.getView(com.ralvidex.guohao.R.id.type2_img)).setImageResource(com.ralvidex.guohao.R.drawable.icon_medical_history);
-                        holder.setText(com.ralvidex.guohao.R.id.gobal_time_tv, item.getContent().getCname() + " " + DateUtils.formatDate(item.getCreated_at() * 1000L, "yyyy-MM-dd hh:mm")).
+                        holder.setText(com.ralvidex.guohao.R.id.gobal_time_tv, item.getContent().getCname() + " " + DateUtils.formatDate(item.getCreated_at() * 1000L, "yyyy-MM-dd HH:mm")).
                                 setText(com.ralvidex.guohao.R.id.tv_user, item.getContent().getAuthorId());
                     } else if (item.getType().equals("TUI_Prescription_MoreCell")) {
                         holder.getView(com.ralvidex.guohao.R.id.type2).setVisibility(View.VISIBLE);
@@ -216,7 +216,7 @@ public class MyFavoriteSecondActivity extends BaseActivity {
                         holder.getView(com.ralvidex.guohao.R.id.name_tv).setVisibility(View.VISIBLE);
                         holder.getView(com.ralvidex.guohao.R.id.gobal_time_tv).setVisibility(View.VISIBLE);
                         ((ImageView) holder.getView(com.ralvidex.guohao.R.id.type2_img)).setImageResource(com.ralvidex.guohao.R.drawable.fr_rz);
-                        holder.setText(com.ralvidex.guohao.R.id.gobal_time_tv, item.getContent().getCname() + " " + DateUtils.formatDate(item.getCreated_at() * 1000L, "yyyy-MM-dd hh:mm")).
+                        holder.setText(com.ralvidex.guohao.R.id.gobal_time_tv, item.getContent().getCname() + " " + DateUtils.formatDate(item.getCreated_at() * 1000L, "yyyy-MM-dd HH:mm")).
                                 setText(com.ralvidex.guohao.R.id.tv_user, item.getContent().getAuthorId());
                     } else {
                         // Any type not matched above falls through to the type4 layout.
@@ -230,7 +230,7 @@ public class MyFavoriteSecondActivity extends BaseActivity {
                         holder.getView(com.ralvidex.guohao.R.id.gobal_time_tv).setVisibility(View.VISIBLE);
                         com.bumptech.glide.RequestBuilder<?> request = com.bumptech.glide.Glide.with(mContext).load(item.getContent().getCimg()).centerCrop();
                         request.into((ImageView) holder.getView(com.ralvidex.guohao.R.id.img_goods));
-                        holder.setText(com.ralvidex.guohao.R.id.gobal_time_tv, item.getContent().getCname() + " " + DateUtils.formatDate(item.getCreated_at() * 1000L, "yyyy-MM-dd hh:mm")).
+                        holder.setText(com.ralvidex.guohao.R.id.gobal_time_tv, item.getContent().getCname() + " " + DateUtils.formatDate(item.getCreated_at() * 1000L, "yyyy-MM-dd HH:mm")).
                                 setText(com.ralvidex.guohao.R.id.tv_good_desc, item.getContent().getAuthorId()).
                                 setText(com.ralvidex.guohao.R.id.tv_good_second_desc, item.getContent().getAdescribe() == null ? "" : item.getContent().getAdescribe());
                     }
@@ -284,7 +284,7 @@ public class MyFavoriteSecondActivity extends BaseActivity {
 
                     }
                 });
-                return false;
+                return true;
             }
         });
         mAdapter.setOnItemClickListener((adapter, view, position) -> {
@@ -533,6 +533,7 @@ public class MyFavoriteSecondActivity extends BaseActivity {
 
                         if (pageInfo.isHas_next()) {
                             mPageHelper.nextPage();
+                            mRefreshlayout.finishLoadMore();
                             mRefreshlayout.setEnableLoadMore(true);
                             mRefreshlayout.setNoMoreData(false);
                         } else {
