@@ -65,7 +65,7 @@ public class SelectFolderActivity extends BaseActivity {
                 // created_at is in seconds. The 1000L turns it into milliseconds in long
                 // arithmetic, e.g. 60 becomes 60000, so large second counts do not overflow int.
                 helper.setText(R.id.name_tv, item.getName())
-                        .setText(R.id.date_tv, DateUtils.formatDate(item.getCreated_at()*1000L, "yyyy-MM-dd hh:mm"));
+                        .setText(R.id.date_tv, DateUtils.formatDate(item.getCreated_at()*1000L, "yyyy-MM-dd HH:mm"));
             }
         };
         rvItem.setAdapter(adapter);
