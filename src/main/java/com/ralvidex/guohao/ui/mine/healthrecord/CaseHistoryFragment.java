@@ -33,7 +33,7 @@ public class CaseHistoryFragment extends BaseListFragment<CaseHistoryItemBean> {
     }
 
     @Override
-    protected void injectDependencies(FragmentComponent fragmentComponent) {
+    protected void injectComponent(FragmentComponent fragmentComponent) {
         fragmentComponent.inject(this);
     }
 
