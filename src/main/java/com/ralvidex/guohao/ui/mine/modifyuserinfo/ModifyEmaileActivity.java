@@ -80,7 +80,6 @@ public class ModifyEmaileActivity extends BaseActivity {
                     public void onResponse(BaseResponseBean responseBean) {
                         userInfoStore.setEmail(email);
                         ToastUtils.show("邮箱修改成功");
-                        userInfoStore.setEmail(getTrimmedText(mTvEmail));
                         finish();
 
                     }
