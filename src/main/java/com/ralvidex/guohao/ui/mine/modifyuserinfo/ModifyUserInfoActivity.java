@@ -615,7 +615,7 @@ public class ModifyUserInfoActivity extends BaseActivity {
      * 检测相机权限
      */
     public void requestCameraPermission() {
-        rxPermissions.requestEach(CAMERA_PERMISSIONS)
+        rxPermissions.requestEachCombined(CAMERA_PERMISSIONS)
             .compose(bindToLifecycle())
             .subscribe(granted -> {
                 if (granted.granted) {
