@@ -64,8 +64,8 @@ public class ShareOrderActivity extends ListDemoActivity<ShareOrderBean> {
                         .setText(R.id.pay_amount, "￥" +shareOrderBean.getTotal_amount())
                         .setText(R.id.back_amount, "￥" + shareOrderBean.getDistributor_commission())
                         .setText(R.id.name_tv, shareOrderBean.getUser_nickname())
-                        .setText(R.id.tv_date, DateUtils.format(shareOrderBean.getUpdated_at()*1000L, "yyyy-MM-dd hh:mm:ss"))
-                        .setText(R.id.date_tv, DateUtils.format(shareOrderBean.getCreated_at()*1000L, "yyyy-MM-dd hh:mm:ss"));
+                        .setText(R.id.tv_date, DateUtils.format(shareOrderBean.getUpdated_at()*1000L, "yyyy-MM-dd HH:mm:ss"))
+                        .setText(R.id.date_tv, DateUtils.format(shareOrderBean.getCreated_at()*1000L, "yyyy-MM-dd HH:mm:ss"));
                 // When order info exists, its cover and title replace the label set above. Without
                 // it, the launcher icon fills the picture.
                 if(shareOrderBean.getOrder_info()!=null) {
