@@ -110,7 +110,7 @@ public class ShareOrderActivityBase extends BaseListActivity<ShareOrderBean> {
                 } else {
                     // Rows are recycled, so the image is reset explicitly. Otherwise a previous
                     // row's cover would remain.
-                    iv_pic.setImageResource(R.mipmap.ic_launcher);
+                    Glide.with(mContext).load(R.mipmap.ic_launcher).into(iv_pic);
                 }
 
 
