@@ -64,9 +64,9 @@ public class ConsultationBalanceActivity extends ListDemoActivity<MyConsultation
             @Override
             protected void convert(BaseViewHolder helper, MyConsultationItemsBean item) {
                 helper.setText(R.id.tv_title,item.getContent());
-                // The Timestamp constructor reads created_at as milliseconds since the epoch. A
-                // value in seconds would show a date near 1970.
-                helper.setText(R.id.tv_time,String.format("发布时间：%1$s", DateUtils2.formatDate(new Timestamp(item.getCreated_at()),"yy-MM-dd")));
+                // created_at is in seconds since the epoch, so it is scaled to the milliseconds
+                // the Timestamp constructor reads.
+                helper.setText(R.id.tv_time,String.format("发布时间：%1$s", DateUtils2.formatDate(new Timestamp(item.getCreated_at() * 1000L),"yy-MM-dd")));
                 // The pushed and surplus columns take the amount strings unchanged.
                 helper.setText(R.id.tv_money_push,item.getIssue_amount());
                 helper.setText(R.id.tv_money_surplus,item.getUsed_amount());
