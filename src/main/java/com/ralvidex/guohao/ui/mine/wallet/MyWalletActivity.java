@@ -206,7 +206,7 @@ public class MyWalletActivity extends BaseActivity {
                 // bind-phone screen instead.
                 if (UserCache.getInstance().getTelephone() == null || UserCache.getInstance().getTelephone().equals("")) {
                     openActivity(BindPhoneActivity.class);
-                } else {
+                } else if (balance != null) {
                     WithdrawActivity.start(mContext,balance.getBalance());
                 }
                 break;
@@ -214,7 +214,9 @@ public class MyWalletActivity extends BaseActivity {
                 openActivity(MyWalletRecordActivity.class);
                 break;
             case R.id.tv_detail_2:
-                ConsultationBalanceActivityBase.start(mContext,balance.getConsultation_balance());
+                if (balance != null) {
+                    ConsultationBalanceActivityBase.start(mContext,balance.getConsultation_balance());
+                }
                 break;
             case R.id.btn_confirm_deposit:
                 String toString = StringUtils2.getText(mEtMoney);
