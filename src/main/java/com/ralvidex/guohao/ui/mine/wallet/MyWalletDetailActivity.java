@@ -115,9 +115,9 @@ public class MyWalletDetailActivity extends BaseActivity {
                         noteTv.setText(walletRecordItemsBeanBaseResponseBean.getData().getReason() == null ? "": walletRecordItemsBeanBaseResponseBean.getData().getReason());
                         statusTv.setText("");
                         // created_at is in seconds. The long multiply avoids int overflow:
-                        // 1,700,000,000 × 1000 exceeds the int range. "hh" is a 12-hour clock, so
-                        // 14:05 shows as 02:05.
-                        timeTv.setText(DateUtils.formatTime(walletRecordItemsBeanBaseResponseBean.getData().getCreated_at() * 1000L, "yyyy-MM-dd hh:mm"));
+                        // 1,700,000,000 × 1000 exceeds the int range. "HH" is a 24-hour clock, so
+                        // 14:05 shows as 14:05.
+                        timeTv.setText(DateUtils.formatTime(walletRecordItemsBeanBaseResponseBean.getData().getCreated_at() * 1000L, "yyyy-MM-dd HH:mm"));
                         orderNumTv.setText(walletRecordItemsBeanBaseResponseBean.getData().getRecord_no());
 
                     }
