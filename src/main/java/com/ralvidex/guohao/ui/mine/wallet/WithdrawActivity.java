@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
@@ -90,6 +91,13 @@ public class WithdrawActivity extends BaseActivity {
         }
 
         zfbFragment = getFragment(ZfbWithdrawFragment.class);
+        if (savedInstanceState != null) {
+            for (Fragment f : getSupportFragmentManager().getFragments()) {
+                if (f instanceof WechatWithdrawFragment) {
+                    wechatFragment = (WechatWithdrawFragment) f;
+                }
+            }
+        }
         // The balance argument and the first transaction are applied only on a fresh start, so a
         // recreated activity does not add the Zfb fragment a second time.
         if (savedInstanceState == null) {
