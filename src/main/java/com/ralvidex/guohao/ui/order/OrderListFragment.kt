@@ -56,7 +56,7 @@ class OrderListFragment : BaseListFragment<OrderBean>() {
                 if (item.status == OrderStatus.ORDER_OUT_STOCK.code) "待出库" else if (item.status == OrderStatus.ORDER_TO_BE_SIGNED.code) "待签收"
                 else "已完成").setText(R.id.order_rx_name, item.title).setText(R.id.order_time, DateUtils.formatDate(item.created_at*1000,
                 "yyyy-MM-dd HH:mm"))
-                .setText(R.id.order_medicinal_name, medicinalName.subSequence(0, medicinalName.length - 1)).setText(R.id.order_rx_num, "x" + item.extra_data.rxNum)
+                .setText(R.id.order_medicinal_name, medicinalName.dropLast(1)).setText(R.id.order_rx_num, "x" + item.extra_data.rxNum)
             val img = helper.getView<ImageView>(R.id.order_finish)
             // The finished stamp shows only for ORDER_FINISH. It is hidden otherwise, because
             // recycled rows may still be showing it.
