@@ -24,7 +24,7 @@ class ConsultationListAdapter(data: List<ConsultationItemsBean>) :
             holder.getView<View>(R.id.pic_iv).visibility = View.GONE
         }
         // created_at is in seconds and is converted to milliseconds before formatting.
-        holder.setText(R.id.tv_time, DateUtils.formatDate(item.created_at * 1000L, "yyyy-MM-dd hh:mm"))
+        holder.setText(R.id.tv_time, DateUtils.formatDate(item.created_at * 1000L, "yyyy-MM-dd HH:mm"))
             .setText(R.id.tv_title, item.title)
             .setText(R.id.doctor_name, item.user.name)
             .addOnClickListener(R.id.btn_ask)
