@@ -75,13 +75,13 @@ class DoctorAdapter(data: List<DoctorItemsBean>) :
         //职位
         val job = item.job
         if (!TextUtils.isEmpty(job)) {
-            ViewUtils.show(holder.getView<View>(R.id.tv_work))
+            ViewUtils.hide(holder.getView<View>(R.id.tv_work))
             var i = 0
             val len = JOBS.size
             while (i < len) {
-                // job must parse as an int. If no entry matches, tv_work stays visible and its
-                // text is not set here.
+                // job must parse as an int. If no entry matches, tv_work stays hidden.
                 if (JOBS[i].id == job.toInt()) {
+                    ViewUtils.show(holder.getView<View>(R.id.tv_work))
                     holder.setText(R.id.tv_work, String.format("现职:%1\$s", JOBS[i].name))
                     break
                 }
