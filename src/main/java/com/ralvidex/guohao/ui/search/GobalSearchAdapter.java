@@ -493,6 +493,7 @@ public class GobalSearchAdapter extends BaseMultiItemQuickAdapter<SearchData, Ba
                                     return;
                                 }
                             }
+                            ViewUtils.gone(helper.getView(R.id.tv_work));
                             return;
                         }
                         ViewUtils.gone(helper.getView(R.id.tv_work));
