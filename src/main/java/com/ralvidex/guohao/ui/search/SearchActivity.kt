@@ -176,9 +176,9 @@ class SearchActivity : BaseActivity() {
         recyclerView!!.isNestedScrollingEnabled = false
         refreshlayout!!.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onRefresh(refreshLayout: RefreshLayout) {
-                // mRefreshControl.setModeEnd() is called here before the request, so the following
+                // mRefreshControl.setModeRefresh() is called here before the request, so the following
                 // request runs in that mode.
-                mRefreshControl.setModeEnd()
+                mRefreshControl.setModeRefresh()
                 layoutData
             }
 
