@@ -339,6 +339,7 @@ class SearchAdapterBinder {
             view: View?,
             position: Int
         ) {
+            if (ClickUtils.isFastClick()) return
             val intent = Intent(reference?.get(), ConsultationDetailActivity::class.java)
             // The cast assumes the adapter holds only ConsultationItemsBean. The id is passed with
             // the bean's own type under "id".
