@@ -118,9 +118,9 @@ public class SearchMainActivity extends BaseActivity {
             }
         };
         historyAdapter.setOnItemClickListener((adapter, view, position) -> {
-            searchGlobal(historyKeywords.get(position));
-
           etSearch.setText(historyKeywords.get(position));
+
+            searchGlobal(historyKeywords.get(position));
         });
         searchHistory.setLayoutManager(new LinearLayoutManager(context));
         searchHistory.addItemDecoration(new DividerItemDecoration(context, 1));
@@ -279,7 +279,7 @@ public class SearchMainActivity extends BaseActivity {
                 .put("size",PAGE_SIZE)
                 .build();
 
-        Map<String, String> params = ParamsBuilder.newBuilder(2)
+        Map<String, String> params = ParamsBuilder.<String, String>newBuilder(2)
                 .put("type", searchType)
                 .put("content", search)
                 .put("page_size", PAGE_SIZE)
