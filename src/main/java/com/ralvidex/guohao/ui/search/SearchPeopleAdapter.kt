@@ -23,6 +23,7 @@ class SearchPeopleAdapter(data: List<SearchManBean>) : BaseRecyclerAdapter<Searc
 
         } else {
             val img_icon = helper.getView<View>(R.id.img_icon) as ImageView
+            Glide.with(mContext).clear(img_icon)
             img_icon.setImageResource(R.drawable.icon_my_apply_4)
         }
 
