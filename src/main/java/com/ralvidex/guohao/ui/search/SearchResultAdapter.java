@@ -100,7 +100,7 @@ public class SearchResultAdapter extends BaseMultiItemQuickAdapter<SearchData, B
                     if (onMoreClickListener != null)
                         onMoreClickListener.onMoreClick(SearchType.DOCTOR);
                 });
-                DoctorListAdapter doctorListAdapter = new DoctorListAdapter(gobalData.getDoctors().getItems());
+                DoctorListAdapter doctorListAdapter = new DoctorListAdapter(gobalData.getDoctors() == null ? new ArrayList<>() : gobalData.getDoctors().getItems());
                 // The binder gets only a weak reference, so it does not hold the context strongly.
                 SearchAdapterBinder.bindDoctorActionAdapter(doctorListAdapter, new WeakReference<>(mContext));
                 recyclerView.setAdapter(doctorListAdapter);
@@ -119,7 +119,7 @@ public class SearchResultAdapter extends BaseMultiItemQuickAdapter<SearchData, B
                     helper.getView(R.id.more_ll).setVisibility(View.GONE);
                 else
                     helper.getView(R.id.more_ll).setVisibility(View.VISIBLE);
-                ForumListAdapter forumListAdapter = new ForumListAdapter(gobalData.getForums().getItems());
+                ForumListAdapter forumListAdapter = new ForumListAdapter(gobalData.getForums() == null ? new ArrayList<>() : gobalData.getForums().getItems());
                 helper.getView(R.id.more_ll).setOnClickListener(v -> {
                     if (onMoreClickListener != null)
                         onMoreClickListener.onMoreClick(SearchType.FORUM);
@@ -146,7 +146,7 @@ public class SearchResultAdapter extends BaseMultiItemQuickAdapter<SearchData, B
                     if (onMoreClickListener != null)
                         onMoreClickListener.onMoreClick(SearchType.ILLNESS);
                 });
-                ConsultationListAdapter consultationListAdapter = new ConsultationListAdapter(gobalData.getIllness().getItems());
+                ConsultationListAdapter consultationListAdapter = new ConsultationListAdapter(gobalData.getIllness() == null ? new ArrayList<>() : gobalData.getIllness().getItems());
                 SearchAdapterBinder.bindConsultationAdapter(consultationListAdapter, new WeakReference<>(mContext));
                 recyclerView.setAdapter(consultationListAdapter);
                 break;
@@ -168,7 +168,7 @@ public class SearchResultAdapter extends BaseMultiItemQuickAdapter<SearchData, B
                     if (onMoreClickListener != null)
                         onMoreClickListener.onMoreClick(SearchType.COURSE);
                 });
-                CourseAdapter courseAdapter = new CourseAdapter(gobalData.getCourses().getItems());
+                CourseAdapter courseAdapter = new CourseAdapter(gobalData.getCourses() == null ? new ArrayList<>() : gobalData.getCourses().getItems());
                 SearchAdapterBinder.bindCourseAdapter(courseAdapter, new WeakReference<>(mContext));
                 recyclerView.setAdapter(courseAdapter);
                 break;
@@ -192,7 +192,7 @@ public class SearchResultAdapter extends BaseMultiItemQuickAdapter<SearchData, B
                     if (onMoreClickListener != null)
                         onMoreClickListener.onMoreClick(SearchType.PRODUCT);
                 });
-                GoodsListAdapter goodsListAdapter = new GoodsListAdapter(gobalData.getGoods().getList());
+                GoodsListAdapter goodsListAdapter = new GoodsListAdapter(gobalData.getGoods() == null ? new ArrayList<>() : gobalData.getGoods().getList());
                 SearchAdapterBinder.bindGoodsAdapter(goodsListAdapter, new WeakReference<>(mContext));
                 recyclerView.setAdapter(goodsListAdapter);
                 break;
@@ -213,7 +213,7 @@ public class SearchResultAdapter extends BaseMultiItemQuickAdapter<SearchData, B
                     if (onMoreClickListener != null)
                         onMoreClickListener.onMoreClick(SearchType.STORE);
                 });
-                ShopListAdapter shopListAdapter = new ShopListAdapter(gobalData.getShops().getList());
+                ShopListAdapter shopListAdapter = new ShopListAdapter(gobalData.getShops() == null ? new ArrayList<>() : gobalData.getShops().getList());
                 SearchAdapterBinder.bindShopAdapter(shopListAdapter, new WeakReference<>(mContext));
                 recyclerView.setAdapter(shopListAdapter);
                 break;
@@ -235,7 +235,7 @@ public class SearchResultAdapter extends BaseMultiItemQuickAdapter<SearchData, B
                     if (onMoreClickListener != null)
                         onMoreClickListener.onMoreClick(SearchType.CONSULTANT);
                 });
-                DoctorAdapter doctorAdapter = new DoctorAdapter(gobalData.getConsultants().getItems());
+                DoctorAdapter doctorAdapter = new DoctorAdapter(gobalData.getConsultants() == null ? new ArrayList<>() : gobalData.getConsultants().getItems());
                 SearchAdapterBinder.bindDoctorAdapter(doctorAdapter, new WeakReference<>(mContext));
                 recyclerView.setAdapter(doctorAdapter);
                 break;
@@ -257,7 +257,7 @@ public class SearchResultAdapter extends BaseMultiItemQuickAdapter<SearchData, B
                     if (onMoreClickListener != null)
                         onMoreClickListener.onMoreClick(SearchType.NEWS);
                 });
-                NewsListAdapter newsListAdapter = new NewsListAdapter(gobalData.getNews().getItems());
+                NewsListAdapter newsListAdapter = new NewsListAdapter(gobalData.getNews() == null ? new ArrayList<>() : gobalData.getNews().getItems());
                 SearchAdapterBinder.bindNewsAdapter(newsListAdapter, new WeakReference<>(mContext));
                 recyclerView.setAdapter(newsListAdapter);
                 break;
@@ -279,7 +279,7 @@ public class SearchResultAdapter extends BaseMultiItemQuickAdapter<SearchData, B
                     if (onMoreClickListener != null)
                         onMoreClickListener.onMoreClick(SearchType.USER);
                 });
-                SearchPeopleAdapter searchPeopleAdapter = new SearchPeopleAdapter(gobalData.getUsers().getItems());
+                SearchPeopleAdapter searchPeopleAdapter = new SearchPeopleAdapter(gobalData.getUsers() == null ? new ArrayList<>() : gobalData.getUsers().getItems());
                 // Unlike the other sections, user rows bind with a weak reference to the activity
                 // passed to the constructor.
                 SearchAdapterBinder.bindSearchManAdapter(searchPeopleAdapter, new WeakReference<>(activity));
