@@ -69,7 +69,7 @@ public class ActivityStack {
     public void finishOthers(String activityName) {
         // 获取所有的activity名字
         Set<String> keys = activityMap.keySet();
-        // The kept activity is read before the map is cleared and put back afterwards. The others
+        // The kept activity is read before the map is cleared and put back afterwards if present. The others
         // are finished but not removed during the loop.
         Activity activity = activityMap.get(activityName);
         // 遍历所有的activity名字
@@ -79,7 +79,9 @@ public class ActivityStack {
             }
         }
         activityMap.clear();
-        activityMap.put(activityName, activity);
+        if (activity != null) {
+            activityMap.put(activityName, activity);
+        }
     }
 
     /**
