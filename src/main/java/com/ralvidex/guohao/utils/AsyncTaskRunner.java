@@ -20,8 +20,8 @@ import java.util.concurrent.FutureTask;
 public class AsyncTaskRunner {
     private static final String TAG = AsyncTaskRunner.class.getSimpleName();
     /**
-     * Shared by all instances. A new runner shuts down the previous pool with shutdownNow,
-     * interrupting tasks an earlier runner started.
+     * Shared by all instances. A new runner reuses the existing pool and creates one only when
+     * none is available.
      */
     private static ExecutorService executor;
 
@@ -35,10 +35,10 @@ public class AsyncTaskRunner {
         // The Handler binds to the calling thread's Looper, so the constructor must run on a
         // thread that has one, normally the main thread.
         handler = new WeakHandler(activity);
-        if (executor != null) {
+        if (executor != null && executor.isShutdown()) {
             shutdownExecutor();
         }
-        // executor is always null at this point, so a fresh cached pool is created each time.
+        // A fresh cached pool is created only when there is no usable one.
         executor = executor == null ? Executors.newCachedThreadPool() : executor;
     }
 
@@ -66,10 +66,8 @@ public class AsyncTaskRunner {
                 } catch (ExecutionException e) {
                     Log.e(TAG, e.getMessage());
                     e.printStackTrace();
-                    // An exception from doInBackground2 is rethrown on the pool thread, and no
-                    // callback is invoked for it.
-                    throw new RuntimeException("An error occured while executing doInBackground()",
-                            e.getCause());
+                    // An exception from doInBackground2 posts onFailure to the handler.
+                    postCancel(task);
                 } catch (CancellationException e) {
                     task.onCancel();
                     postCancel(task);
