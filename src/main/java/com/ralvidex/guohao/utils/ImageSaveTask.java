@@ -10,6 +10,7 @@ import android.util.Log;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -52,16 +53,33 @@ public class ImageSaveTask extends AsyncTask<String, Void, String> {
             conn.setRequestMethod("GET");
             conn.setConnectTimeout(20000);
             InputStream inputStream = null;
-            if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
+            FileOutputStream fos = null;
+            try {
+                if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
+                    throw new IOException("HTTP " + conn.getResponseCode());
+                }
                 inputStream = conn.getInputStream();
+                byte[] buffer = new byte[1024];
+                //保存图片
+                fos = new FileOutputStream(file);
+                while ((length = inputStream.read(buffer)) != -1) {
+                    fos.write(buffer, 0, length);
+                }
+            } finally {
+                try {
+                    if (fos != null) {
+                        fos.close();
+                    }
+                } finally {
+                    if (inputStream != null) {
+                        try {
+                            inputStream.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
+                    conn.disconnect();
+                }
             }
-            byte[] buffer = new byte[1024];
-            //保存图片
-            FileOutputStream fos = new FileOutputStream(file);
-            while ((length = inputStream.read(buffer)) != -1) {
-                fos.write(buffer, 0, length);
-            }
-            fos.close();
 
             msg = "图片已保存至:" + file.getAbsolutePath();
             Log.e("test", "onPermissionGranted: "+msg );
