@@ -28,7 +28,7 @@ public class MyReceiver extends BroadcastReceiver{
     private static final String LOG_TAG = "JIGUANG-Example";
     @Override
     public void onReceive(Context context, Intent intent) {
-        // Any exception is swallowed. An intent without extras makes printBundle throw, and then
+        // Any exception is logged. An intent without extras makes printBundle throw, and then
         // nothing else runs.
         try {
             Bundle bundle = intent.getExtras();
@@ -66,7 +66,7 @@ public class MyReceiver extends BroadcastReceiver{
                 Logger.d(LOG_TAG, "[MyReceiver] Unhandled intent - " + intent.getAction());
             }
         } catch (Exception e){
-
+            Logger.e(LOG_TAG, "[MyReceiver] onReceive failed for " + intent.getAction() + ": " + e);
         }
 
     }
