@@ -25,12 +25,18 @@ class PermissionTipDialog : DialogFragment() {
      * that.
      */
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        savedInstanceState?.getString("tip")?.let { tip = it }
         return AlertDialog.Builder(requireContext())
             .setTitle("权限提示")
             .setMessage(tip)
             .setPositiveButton("去设置") { di, _ -> openAppSettings(di, 0) }
             .setNegativeButton(android.R.string.cancel, null)
             .create()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("tip", tip)
     }
 
     fun reset(){
