@@ -115,11 +115,11 @@ public class StringUtils {
      * @return
      */
     public static String substringBetween(String target, String start, String terminator) {
-        // Both markers are searched from the start of target. For example, "a[bc]d" with "[" and
+        // The start marker is searched from the start of target, the terminator after it. For example, "a[bc]d" with "[" and
         // "]" gives indexes 1 and 4 and returns "bc". When a marker is missing, a message string
         // is returned, not null.
         int starIndex = target.indexOf(start);
-        int startIndex2 = target.indexOf(terminator);
+        int startIndex2 = target.indexOf(terminator, starIndex + start.length());
         if (starIndex < 0) {
             return ("字符串 :---->" + target + "<---- 中不存在 " + start + ", 无法截取目标字符串");
         } else if (startIndex2 < 0) {
