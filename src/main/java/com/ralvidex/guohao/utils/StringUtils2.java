@@ -16,10 +16,12 @@ public class StringUtils2 {
     /** The items joined by the separator: [1, 2] and '|' give "1|2". */
     public static String join(Iterable<?> items, char separator) {
         StringBuilder sb = new StringBuilder();
+        boolean first = true;
         for (Object item : items) {
-            if (sb.length() > 0) {
+            if (!first) {
                 sb.append(separator);
             }
+            first = false;
             sb.append(item);
         }
         return sb.toString();
