@@ -174,13 +174,13 @@ public class NumberButton extends LinearLayout implements View.OnFocusChangeList
     }
 
     /**
-     * Runs on focus loss. A value of 0 or below becomes 1. A value above the smaller limit is cut
+     * Runs on focus loss. A value below minValue becomes minValue. A value above the smaller limit is cut
      * to that limit and the matching limit callback fires.
      */
     private void checkNumber() {
         int n = getNumber();
-        if (n <= 0) {
-            editText.setText("1");
+        if (n < minValue) {
+            editText.setText(String.valueOf(minValue));
         } else {
             int min = Math.min(buyMax, inventory);
             if (n > min) {
@@ -271,9 +271,10 @@ public class NumberButton extends LinearLayout implements View.OnFocusChangeList
     public NumberButton setNumberClamped(final int currentNumber) {
         if (currentNumber < minValue) {
             editText.setText(minValue + "");
+        } else {
+            // Capped at the smaller limit: buyMax 10, inventory 4 and a request of 7 show 4.
+            editText.setText(Math.min(Math.min(buyMax, inventory), currentNumber) + "");
         }
-        // Capped at the smaller limit: buyMax 10, inventory 4 and a request of 7 show 4.
-        editText.setText(Math.min(Math.min(buyMax, inventory), currentNumber) + "");
         return this;
     }
 
