@@ -212,7 +212,7 @@ public class MultiImageView extends LinearLayout {
                 result = specSize;
                 break;
             case MeasureSpec.AT_MOST:
-                result = Math.min(result, specSize);
+                result = specSize;
                 break;
         }
         return result;
