@@ -177,7 +177,8 @@ public class SharePopup extends BasePopupWindow implements View.OnClickListener{
             web.setThumb(thumbImage);  //缩略图
             // ".." is used as the description when there is no content.
             web.setDescription(favourContent!=null?favourContent.getAdescribe():"..");
-            // The callbacks only log, except cancel, which also shows a toast. The popup closes
+            // The callbacks only log, except cancel, which also shows a toast, and error, which
+            // also notifies the listener. The popup closes
             // right after share() is called, without waiting for any callback.
             new ShareAction(hostActivity).setPlatform(SHARE_MEDIA.WEIXIN).withMedia(web).setCallback(new UMShareListener() {
                 @Override
@@ -193,6 +194,7 @@ public class SharePopup extends BasePopupWindow implements View.OnClickListener{
                 @Override
                 public void onError(SHARE_MEDIA share_media, Throwable throwable) {
                     Log.e("onError", "onError");
+                    if (listener != null) listener.onShareError();
                 }
 
                 @Override
@@ -229,7 +231,7 @@ public class SharePopup extends BasePopupWindow implements View.OnClickListener{
                 @Override
                 public void onError(SHARE_MEDIA share_media, Throwable throwable) {
                     Log.e("onError", "onError");
-
+                    if (listener != null) listener.onShareError();
                 }
 
                 @Override
