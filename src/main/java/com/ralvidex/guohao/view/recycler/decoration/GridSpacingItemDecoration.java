@@ -3,6 +3,7 @@ package com.ralvidex.guohao.view.recycler.decoration;
 import android.graphics.Rect;
 import android.view.View;
 
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
@@ -20,7 +21,13 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         outRect.bottom = spacing;
-        if (includeEdge && parent.getChildAdapterPosition(view) == 0) {
+        int position = parent.getChildAdapterPosition(view);
+        RecyclerView.LayoutManager lm = parent.getLayoutManager();
+        boolean firstRow = lm instanceof GridLayoutManager
+                ? position >= 0 && ((GridLayoutManager) lm).getSpanSizeLookup()
+                        .getSpanGroupIndex(position, ((GridLayoutManager) lm).getSpanCount()) == 0
+                : position == 0;
+        if (includeEdge && firstRow) {
             outRect.top = spacing;
         }
     }
