@@ -91,8 +91,9 @@ public class AddCategoryDialog extends BaseDialog {
         new Handler().postDelayed(() -> {
             //打开软键盘
             InputMethodManager imm = (InputMethodManager) etName.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-            // A toggle: it hides the keyboard if it is already showing.
-            imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+            // Focuses the field and shows the keyboard; it stays open if it is already showing.
+            etName.requestFocus();
+            imm.showSoftInput(etName, InputMethodManager.SHOW_IMPLICIT);
         }, 300);
     }
 
