@@ -67,8 +67,8 @@ public class CustomViewpager extends ViewPager {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         //首先获取View
-        if(pageViews.size()>pageIndex){
-            View view=pageViews.get(pageIndex);
+        View view=pageViews.get(pageIndex);
+        if(view!=null){
             int width= widthMeasureSpec;
             // An unspecified height lets the page report its natural height.
             view.measure(width,MeasureSpec.makeMeasureSpec(0,MeasureSpec.UNSPECIFIED));
@@ -88,6 +88,15 @@ public class CustomViewpager extends ViewPager {
             return true;
         }
         return super.onTouchEvent(ev);
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        if(!scrollable){
+            //禁止滑动时不拦截事件
+            return false;
+        }
+        return super.onInterceptTouchEvent(ev);
     }
 
     public void setScrollble(boolean scrollable) {
