@@ -29,6 +29,7 @@ public class UserIconView extends AppCompatImageView {
 
     /** A new row starts from the default picture until its sender's picture is set. */
     public void bindMessage(Object msg) {
+        Glide.with(this).clear(this);
         setImageResource(defaultResId);
     }
 
