@@ -17,6 +17,7 @@ public class CameraActivity extends Activity {
         super.onCreate(savedInstanceState);
         if (callback != null) {
             callback.onError("camera", -1, "相机不可用");
+            callback = null;
         }
         finish();
     }
