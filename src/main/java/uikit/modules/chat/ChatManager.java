@@ -3,6 +3,7 @@ package uikit.modules.chat;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -101,6 +102,7 @@ public class ChatManager extends ChatProvider {
         conversation().getMessage(20, last == null ? null : last.getTIMMessage(), new TIMValueCallBack<List<TIMMessage>>() {
             @Override
             public void onError(int code, String desc) {
+                main.post(() -> Toast.makeText(UIKitContext.getAppContext(), "消息加载失败：" + desc, Toast.LENGTH_SHORT).show());
             }
 
             @Override
