@@ -36,6 +36,8 @@ public class MergeForwardingHolder extends MessageHolder {
 
     Base_TUI_Bean<TUI_Merge_forwarding_MoreCell_Receive_Bean> receivedBean = null;
 
+    private final List<View> removedChildren = new ArrayList<>();
+
     public MergeForwardingHolder(View itemView) {
         super(itemView);
     }
@@ -67,6 +69,7 @@ public class MergeForwardingHolder extends MessageHolder {
         try {
             receivedBean = gsonSystem.fromJson(new String(bytesSystem), type);
         } catch (JsonSyntaxException e) {
+            receivedBean = null;
             e.printStackTrace();
         }
 
@@ -83,6 +86,7 @@ public class MergeForwardingHolder extends MessageHolder {
 
             sendData.setTitle(receivedBean.getData().getTitle());
 
+            if (receivedBean.getData().getMessageData() != null) {
             receivedBean.getData().getMessageData().forEach(collectData -> {
 
                 TUI_Merge_forwarding_MoreCell_Send_Bean.CollectData sdata = new TUI_Merge_forwarding_MoreCell_Send_Bean.CollectData();
@@ -108,6 +112,7 @@ public class MergeForwardingHolder extends MessageHolder {
 
                 sdateList.add(sdata);
             });
+            }
 
             sendData.setMessageData(sdateList);
             sendBean.setData(sendData);
@@ -118,8 +123,15 @@ public class MergeForwardingHolder extends MessageHolder {
         // of a half-filled card. This cast requires the layout root to be a RelativeLayout.
         if (receivedBean == null) {
             RelativeLayout root = (RelativeLayout) itemView;
+            for (int i = 0; i < root.getChildCount(); i++) {
+                removedChildren.add(root.getChildAt(i));
+            }
             root.removeAllViews();
         } else {
+            for (View child : removedChildren) {
+                ((RelativeLayout) itemView).addView(child);
+            }
+            removedChildren.clear();
             titleText.setText(receivedBean.getData().getTitle());
             // Custom cards show no sending spinner.
             sendingProgress.setVisibility(View.GONE);
@@ -167,6 +179,10 @@ public class MergeForwardingHolder extends MessageHolder {
                 } else {
                     thirdText.setText("");
                 }
+            } else {
+                firstText.setText("");
+                secondText.setText("");
+                thirdText.setText("");
             }
 
             dataGroup.setOnLongClickListener(new View.OnLongClickListener() {
