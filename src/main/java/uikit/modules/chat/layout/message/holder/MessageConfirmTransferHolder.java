@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.tencent.imsdk.TIMCustomElem;
 import com.tencent.imsdk.TIMMessage;
 import com.ralvidex.guohao.R;
@@ -41,7 +42,11 @@ public class MessageConfirmTransferHolder extends MessageContentHolder {
         // The cast assumes the first element carries custom data.
         TIMCustomElem customElem = (TIMCustomElem) message.getElement(0);
         final byte[] data = customElem.getData();
-        TUI_Transfer_receipts_Bean base_tui_bean = new Gson().fromJson(new String(data), TUI_Transfer_receipts_Bean.class);
+        try {
+            TUI_Transfer_receipts_Bean base_tui_bean = new Gson().fromJson(new String(data), TUI_Transfer_receipts_Bean.class);
+        } catch (JsonParseException ignored) {
+            // The row's text does not depend on the payload, so malformed data is ignored.
+        }
 
         titleView.setText(message.isSelf() ? "确认收款" : "对方确认收款");
         bottomView.setText(message.isSelf() ? "收款确认通知" : "对方确认收款通知");
