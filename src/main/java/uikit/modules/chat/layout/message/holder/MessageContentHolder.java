@@ -35,6 +35,7 @@ public abstract class MessageContentHolder extends MessageEmptyHolder {
     public ImageView statusIcon;
     public ProgressBar sendingProgress;
     public CheckBox selectBox;
+    private MessageInfo boundMsg;
 
     public MessageContentHolder(View itemView) {
         super(itemView);
@@ -51,6 +52,7 @@ public abstract class MessageContentHolder extends MessageEmptyHolder {
     @Override
     public void bind(final MessageInfo msg, final int position) {
         super.bind(msg, position);
+        boundMsg = msg;
 
         // Every row has both avatar views. Own messages show the right one and other messages the
         // left one, and the unused one is hidden.
@@ -165,6 +167,9 @@ public abstract class MessageContentHolder extends MessageEmptyHolder {
                     }
 
                     public void handleProfiles(List<TIMUserProfile> profiles){
+                        if (boundMsg != msg) {
+                            return;
+                        }
                         nameView.setText(profiles.get(0).getNickName());
                         List<String> icons = new ArrayList<>();
                         icons.add(profiles.get(0).getFaceUrl());
