@@ -61,6 +61,7 @@ public class MessageCustomHolder extends MessageContentHolder implements Message
         }
 
         if (favourBean != null && favourBean.getData() != null) {
+            rootView.setVisibility(View.VISIBLE);
             titleView.setText(String.valueOf(favourBean.getData().getTitle()));
             RoundImageLoader.loadImage(coverView, favourBean.getData().getCover(), null, 12.0F);
             Glide.with(UIKitContext.getAppContext())
@@ -88,10 +89,10 @@ public class MessageCustomHolder extends MessageContentHolder implements Message
             });
             typeView.setText("收藏转发 ");
         } else {
-            // Without usable data, all of the row's children are removed. This cast requires the
+            // Without usable data, the row's content is hidden. This cast requires the
             // root view to be a RelativeLayout.
             RelativeLayout rl = (RelativeLayout) rootView;
-            rl.removeAllViews();
+            rl.setVisibility(View.GONE);
         }
     }
 
