@@ -38,6 +38,7 @@ public abstract class MessageHolder extends BaseViewHolder {
 
     public CheckBox selectBox;
 
+    private int defaultContentTopMargin;
 
     /**
      * Every bubble layout must contain these ids; any id a layout lacks leaves its field null.
@@ -52,6 +53,7 @@ public abstract class MessageHolder extends BaseViewHolder {
         statusIcon = itemView.findViewById(R.id.message_status_iv);
         sendingProgress = itemView.findViewById(R.id.message_sending_pb);
         selectBox = itemView.findViewById(R.id.my_Select);
+        defaultContentTopMargin = ((RelativeLayout.LayoutParams) contentLayout.getLayoutParams()).topMargin;
     }
 
     /**
@@ -125,6 +127,10 @@ public abstract class MessageHolder extends BaseViewHolder {
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) contentLayout.getLayoutParams();
                 params.topMargin = 6;
                 contentLayout.setLayoutParams(params);
+            } else {
+                RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) contentLayout.getLayoutParams();
+                params.topMargin = defaultContentTopMargin;
+                contentLayout.setLayoutParams(params);
             }
         } else {
             if (style.getLeftNameVisibility() == 0) {
@@ -135,6 +141,10 @@ public abstract class MessageHolder extends BaseViewHolder {
             if (nameText.getVisibility() == View.GONE) {
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) contentLayout.getLayoutParams();
                 params.topMargin = 17;
+                contentLayout.setLayoutParams(params);
+            } else {
+                RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) contentLayout.getLayoutParams();
+                params.topMargin = defaultContentTopMargin;
                 contentLayout.setLayoutParams(params);
             }
         }
@@ -147,6 +157,7 @@ public abstract class MessageHolder extends BaseViewHolder {
 
         // The peer's name and avatar come from the local profile cache. On a miss, the profile is
         // fetched from the server.
+        nameText.setTag(msg);
         if (!msg.isSelf()) {
             // 从 IMSDK 拉取用户昵称，填入 UI 组件中
             final TIMUserProfile timUserProfile = TIMFriendshipManager.getInstance().queryUserProfile(msg.getFromUser());
@@ -161,6 +172,9 @@ public abstract class MessageHolder extends BaseViewHolder {
 
                     @Override
                     public void onSuccess(List<TIMUserProfile> timUserProfiles) {
+                        if (nameText.getTag() != msg) {
+                            return;
+                        }
                         // Only one id was requested, so the first profile is the sender's.
                         nameText.setText(timUserProfiles.get(0).getNickName());
                         List<String> urls = new ArrayList<>();
