@@ -26,8 +26,8 @@ public class MessageMergeForwardingHolder extends MessageContentHolder {
     private View merge_forwarding_contentLayout;
     private TextView title_tv;
     /**
-     * Reassigned only when parsing succeeds. A JsonSyntaxException leaves whatever an earlier bind
-     * stored, and the null checks below test that value.
+     * Reassigned on every bind. A JsonSyntaxException sets it to null, and the null checks below
+     * test that value.
      */
     Base_TUI_Bean<TUI_Merge_forwarding_MoreCell_Receive_Bean> mergeForwardingBean = null;
     private TextView tv1, tv2, tv3;
@@ -57,6 +57,7 @@ public class MessageMergeForwardingHolder extends MessageContentHolder {
             }.getType());
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
+            mergeForwardingBean = null;
         }
         // Stays empty when there is no parsed bean. It is only serialised by the click listener,
         // and that listener is only set in the non-null branch.
@@ -67,7 +68,7 @@ public class MessageMergeForwardingHolder extends MessageContentHolder {
             List<TUI_Merge_forwarding_MoreCell_Send_Bean.CollectData> collectDatas=new ArrayList<>();
             tui_merge_forwarding_moreCell_send_bean.setTitle(mergeForwardingBean.getData().getTitle());
             //遍历轻请求bean转大请求bean
-            for(TUI_Merge_forwarding_MoreCell_Receive_Bean.CollectData collectData: mergeForwardingBean.getData().getMessageData()){
+            for(TUI_Merge_forwarding_MoreCell_Receive_Bean.CollectData collectData: mergeForwardingBean.getData().getMessageData() != null ? mergeForwardingBean.getData().getMessageData() : new ArrayList<TUI_Merge_forwarding_MoreCell_Receive_Bean.CollectData>()){
                 // Each receive entry becomes a new send entry, field by field. The page gets the
                 // send shape, not the parsed receive shape.
                 TUI_Merge_forwarding_MoreCell_Send_Bean.CollectData collectData1=new TUI_Merge_forwarding_MoreCell_Send_Bean.CollectData();
@@ -80,9 +81,13 @@ public class MessageMergeForwardingHolder extends MessageContentHolder {
                 // Elem data holds nested JSON as a string. It is parsed into an object so it
                 // serialises as an object. When it is null, the send entry's data stays unset.
                 if(collectData.getElem().getData()!=null){
-                    // A malformed nested string throws JsonSyntaxException here, and nothing in
-                    // this method catches it.
-                    elemData.setData(new Gson().fromJson(collectData.getElem().getData(), Merge_Message_Main_Bean.class));
+                    // A malformed nested string throws JsonSyntaxException here; it is caught and
+                    // the send entry's data stays unset.
+                    try {
+                        elemData.setData(new Gson().fromJson(collectData.getElem().getData(), Merge_Message_Main_Bean.class));
+                    } catch (JsonSyntaxException e) {
+                        e.printStackTrace();
+                    }
                 }
                 collectData1.setAvatar(collectData.getAvatar());
                 collectData1.setExtra(collectData.getExtra());
@@ -120,6 +125,10 @@ public class MessageMergeForwardingHolder extends MessageContentHolder {
                 } else {
                     tv3.setText("");
                 }
+            } else {
+                tv1.setText("");
+                tv2.setText("");
+                tv3.setText("");
             }
             merge_forwarding_contentLayout.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
