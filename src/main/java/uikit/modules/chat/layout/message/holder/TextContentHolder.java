@@ -1,7 +1,6 @@
 package uikit.modules.chat.layout.message.holder;
 
 import android.view.View;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -38,10 +37,11 @@ public class TextContentHolder extends MessageHolder {
         // platform default charset.
         Base_TUI_Bean<TUI_Video_Bean> base_tui_bean = gson.fromJson(new String(data), new TypeToken<Base_TUI_Bean<TUI_Video_Bean>>() {
         }.getType());
-        // For show values 1, 4 or 6 every child of the row is removed, so nothing is drawn.
+        // For show values 1, 4 or 6 the row is hidden, so nothing is drawn.
         if (base_tui_bean.getData().getShow() == 1 || base_tui_bean.getData().getShow() == 4 || base_tui_bean.getData().getShow() == 6) {
-            ((RelativeLayout) itemView).removeAllViews();
+            itemView.setVisibility(View.GONE);
         } else {
+            itemView.setVisibility(View.VISIBLE);
             bodyText.setText(base_tui_bean.getData().getTitle());
         }
         // Runs after bind(), so the select box stays hidden even in select mode.
