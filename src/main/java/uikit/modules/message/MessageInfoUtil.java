@@ -69,6 +69,10 @@ public class MessageInfoUtil {
                 info.setMsgType(64);
                 info.setExtra("[视频]");
                 break;
+            case File:
+                info.setMsgType(80);
+                info.setExtra("[文件]");
+                break;
             default:
                 String desc = "";
                 try {
