@@ -571,7 +571,7 @@ public interface HttpService {
     /**
      *结束会诊
      */
-    @POST(" frontend/inquiry/consultation/close")
+    @POST("frontend/inquiry/consultation/close")
     Observable<BaseResponseBean> FinishConsult(@Body  Map map);
 
     /**
