@@ -15,6 +15,7 @@ import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.VideoView;
 
@@ -106,6 +107,7 @@ public class HealthCircleTest {
         list.scrollToPosition(1);
         waitFor(() -> list.getLayoutManager().findViewByPosition(1) != null);
         View row = list.getLayoutManager().findViewByPosition(1);
+        assertTrue(((ViewGroup) row.findViewById(R.id.multiImagView)).getChildAt(0) instanceof ImageView);
         row.findViewById(R.id.snsBtn).performClick();
         popupItem("赞").performClick();
         waitFor(() -> ((List<?>) server.rows("timeline").get(0).get("stars")).contains(1));
