@@ -162,6 +162,7 @@ public class TransmitActivity extends BaseActivity {
                 conversations.get(pos).setChecked(!(conversations.get(pos).isChecked()));
                 if (conversations.get(pos).isChecked()) {
                     hasSelection = true;
+                    titleBar.setRightText("发送");
                 } else {
                     // After an uncheck, all rows are rescanned so hasSelection stays true while
                     // any other row is still checked.
