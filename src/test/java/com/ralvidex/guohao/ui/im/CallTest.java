@@ -64,15 +64,7 @@ public class CallTest {
 
     /** User 1 taps 视频通话 in the chat with user 2; the invitation is delivered while user 2 is signed in. */
     private IMCallActivity ring() {
-        ChatInfo info = new ChatInfo();
-        info.setType(TIMConversationType.C2C);
-        info.setId("2");
-        chat = Robolectric.buildActivity(ChatActivity.class, new Intent(app, ChatActivity.class).putExtra(ChatActivity.CHAT_INFO_KEY, info)).setup().get();
-        ViewGroup more = chat.findViewById(R.id.more_groups);
-        for (int i = 0; i < more.getChildCount(); i++) {
-            if (((TextView) more.getChildAt(i)).getText().toString().equals("视频通话")) more.getChildAt(i).performClick();
-        }
-        call = shadowOf(chat).getNextStartedActivity();
+        call = tapInChatWith2("视频通话");
         assertEquals(TRTCMainActivity.class.getName(), call.getComponent().getClassName());
         actAs("2");
         Intent incoming = shadowOf(app).getNextStartedActivity();
@@ -82,9 +74,30 @@ public class CallTest {
         return callee;
     }
 
+    /** User 1 opens the chat with user 2 and taps the "more" action with that title; returns the screen it starts. */
+    private Intent tapInChatWith2(String action) {
+        ChatInfo info = new ChatInfo();
+        info.setType(TIMConversationType.C2C);
+        info.setId("2");
+        chat = Robolectric.buildActivity(ChatActivity.class, new Intent(app, ChatActivity.class).putExtra(ChatActivity.CHAT_INFO_KEY, info)).setup().get();
+        ViewGroup more = chat.findViewById(R.id.more_groups);
+        for (int i = 0; i < more.getChildCount(); i++) {
+            if (((TextView) more.getChildAt(i)).getText().toString().equals(action)) more.getChildAt(i).performClick();
+        }
+        return shadowOf(chat).getNextStartedActivity();
+    }
+
     private void actAs(String user) {
         TIMManager.getInstance().login(user, "sig", null);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aVoiceCallStartsWithoutTheCamera() {
+        shadowOf(app).denyPermissions(Manifest.permission.CAMERA);
+        Intent voice = tapInChatWith2("语音通话");
+        assertEquals(TRTCMainActivity.class.getName(), voice.getComponent().getClassName());
+        assertEquals("voice", voice.getStringExtra("type"));
     }
 
     @Test
