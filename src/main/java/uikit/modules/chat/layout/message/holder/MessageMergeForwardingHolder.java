@@ -1,7 +1,6 @@
 package uikit.modules.chat.layout.message.holder;
 
 import android.view.View;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -99,11 +98,11 @@ public class MessageMergeForwardingHolder extends MessageContentHolder {
             tui_merge_forwarding_moreCell_send_bean.setMessageData(collectDatas);
             base_tui_bean.setData(tui_merge_forwarding_moreCell_send_bean);
         }
-        // With no bean, every child of the item is removed. The item root must be a RelativeLayout
-        // for this cast.
+        // With no bean, the item is hidden; a later bind with a bean shows it again.
         if (mergeForwardingBean == null) {
-            ((RelativeLayout) itemView).removeAllViews();
+            itemView.setVisibility(View.GONE);
         } else {
+            itemView.setVisibility(View.VISIBLE);
             title_tv.setText(mergeForwardingBean.getData().getTitle());
             sendingProgress.setVisibility(View.GONE);
             merge_forwarding_contentLayout.setOnClickListener(view -> {
