@@ -274,7 +274,7 @@ public class GobalSearchAdapter extends BaseMultiItemQuickAdapter<SearchData, Ba
                             helper.getView(R.id.pic_iv).setVisibility(View.GONE);
                         }
                         // created_at is in seconds, so it is multiplied by 1000 before formatting.
-                        helper.setText(R.id.tv_time, TimeUtils.format(item.getCreated_at() * 1000L, "yyyy-MM-dd hh:mm"))
+                        helper.setText(R.id.tv_time, TimeUtils.format(item.getCreated_at() * 1000L, "yyyy-MM-dd HH:mm"))
                                 .setText(R.id.tv_title, item.getTitle())
                                 .setText(R.id.doctor_name, item.getUser().getName())
                                 .addOnClickListener(R.id.btn_ask);
@@ -304,7 +304,7 @@ public class GobalSearchAdapter extends BaseMultiItemQuickAdapter<SearchData, Ba
                     protected void convert(BaseViewHolder helper, NewsBean item) {
                         // Seconds are converted to milliseconds here the same way as in the other
                         // sections.
-                        helper.setText(R.id.tv_title, item.getTitle()).setText(R.id.news_time, TimeUtils.format(item.getCreated_at() * 1000L, "yyyy-MM-dd hh:mm"));
+                        helper.setText(R.id.tv_title, item.getTitle()).setText(R.id.news_time, TimeUtils.format(item.getCreated_at() * 1000L, "yyyy-MM-dd HH:mm"));
                     }
                 };
                 newsAdapter.setOnItemClickListener((adapter, view1, position) -> {
