@@ -86,6 +86,19 @@ public class OrderReceiptTest {
         assertEquals(List.of("六君子汤"), titles(list, "0"));
     }
 
+    /** An order that holds no medicinals is listed with an empty medicinal line. */
+    @Test
+    public void anOrderWithoutMedicinalsIsListed() throws Exception {
+        ScreenBackend.login("13800000001");
+        ScreenBackend.row("medicinal_orders", 221).put("medicinals", List.of());
+        OrderListActivity list = Robolectric.buildActivity(OrderListActivity.class).setup().get();
+        View root = list.findViewById(R.id.order_view_pager);
+        ScreenBackend.waitFor(() -> find(root, "六君子汤") != null);
+        View row = find(root, "六君子汤");
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        assertEquals("", ((TextView) row.findViewById(R.id.order_medicinal_name)).getText().toString());
+    }
+
     @Test
     public void theShipmentIsTrackedNewestFirst() throws Exception {
         ScreenBackend.login("13800000001");
