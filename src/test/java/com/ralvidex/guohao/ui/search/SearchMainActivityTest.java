@@ -18,6 +18,7 @@ import com.ralvidex.guohao.bean.SearchManBean;
 import com.ralvidex.guohao.ui.im.FriendDetailActivity;
 import com.ralvidex.guohao.view.recycler.adapter.BaseRecyclerAdapter;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -74,6 +75,18 @@ public class SearchMainActivityTest {
         ScreenBackend.tap(again.findViewById(R.id.tv_clear));
         assertEquals(0, ((RecyclerView) again.findViewById(R.id.search_history)).getAdapter().getItemCount());
         assertNull(Hawk.get("SearchHistory"));
+    }
+
+    /** A tapped history keyword is what the search records, not the text the field held before. */
+    @Test
+    public void aTappedHistoryKeywordIsRecordedInsteadOfTheTypedText() throws Exception {
+        ScreenBackend.login("13800000001");
+        Hawk.put("SearchHistory", new ArrayList<>(List.of("枸杞")));
+        SearchMainActivity main = Robolectric.buildActivity(SearchMainActivity.class).setup().get();
+        ((EditText) main.findViewById(R.id.et_search)).setText("人参");
+        ScreenBackend.clickRow(main.findViewById(R.id.search_history), 0);
+        ScreenBackend.waitFor(() -> shows(main.findViewById(R.id.search_result), "宁夏枸杞 500g"));
+        assertEquals(List.of("枸杞"), Hawk.get("SearchHistory"));
     }
 
     /** 用户 shortcut: its own title and hint; a new keyword replaces the rows of the last one. */
