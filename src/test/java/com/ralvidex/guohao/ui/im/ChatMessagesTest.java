@@ -26,6 +26,7 @@ import com.ralvidex.guohao.ui.im.chat.ChatActivity;
 import com.ralvidex.guohao.ui.im.transmit.TransmitActivity;
 import com.tencent.imsdk.IMServer;
 import com.tencent.imsdk.TIMConversationType;
+import com.tencent.imsdk.TIMCustomElem;
 import com.tencent.imsdk.TIMElem;
 import com.tencent.imsdk.TIMFriendshipManager;
 import com.tencent.imsdk.TIMImageElem;
@@ -35,6 +36,7 @@ import com.tencent.imsdk.TIMSoundElem;
 import com.tencent.imsdk.TIMTextElem;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.awt.image.BufferedImage;
 import java.util.HashMap;
 
@@ -133,6 +135,16 @@ public class ChatMessagesTest {
         Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("http://h5.clinic-app.example/chat/chat_jh?dk=2", page.getStringExtra("url"));
         assertTrue(page.getStringExtra("record").contains("在吗"));
+    }
+
+    /** A record card that carries no message list still shows its title. */
+    @Test
+    public void aRecordCardWithoutMessagesShowsItsTitle() throws Exception {
+        TIMCustomElem card = new TIMCustomElem();
+        card.setData("{\"desc\":\"TUI_Merge_forwarding_MoreCell\",\"data\":{\"title\":\"李明的聊天记录\"}}".getBytes(StandardCharsets.UTF_8));
+        send("2", "1", card);
+        ChatActivity chat = chat(1, 2);
+        assertEquals("李明的聊天记录", text(row(chat, 1), R.id.title_tv));
     }
 
     @Test
