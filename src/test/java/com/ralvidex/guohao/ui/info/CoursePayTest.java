@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -20,6 +21,7 @@ import androidx.fragment.app.Fragment;
 import com.ralvidex.guohao.R;
 import com.ralvidex.guohao.ui.ScreenBackend;
 import com.ralvidex.guohao.ui.info.fragment.ClassDetailFragment;
+import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Map;
 
@@ -144,6 +147,15 @@ public class CoursePayTest {
         tap(detail.findViewById(R.id.text_class_iv));
         TextClassActivity lesson = Robolectric.buildActivity(TextClassActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
         assertEquals("黄芪：补气升阳……", ((TextView) lesson.findViewById(R.id.content_tv)).getText().toString());
+    }
+
+    @Test
+    public void aVideoCourseStartsPlayingOnOpening() throws Exception {
+        View player = open("91", "我要报名").findViewById(R.id.video_player);
+        assertEquals(View.VISIBLE, player.getVisibility());
+        Field playing = StandardGSYVideoPlayer.class.getDeclaredField("playing");
+        playing.setAccessible(true);
+        assertTrue(playing.getBoolean(player));
     }
 
     private static String detailTitle(ClassDetailActivity activity) {
