@@ -596,8 +596,7 @@ public class ForumHealthDetailActivity extends BaseActivity {
                         };
                         childAdapter.setOnItemLongClickListener((adapter1, view22, position2) -> {
                             // Only the author of a child comment gets the delete dialog; long
-                            // presses by anyone else do nothing. The listener returns false either
-                            // way.
+                            // presses by anyone else do nothing.
                             if (((ChildrenBean) adapter1.getData().get(position2)).getUserid() == UserCache.getInstance().getId()) {
                                 // dialogBuilder is a single shared field that is replaced on every
                                 // long press.
@@ -619,6 +618,7 @@ public class ForumHealthDetailActivity extends BaseActivity {
                                     dialog.dismiss();
                                 });
                                 dialogBuilder.show();
+                                return true;
                             }
 
                             return false;
@@ -653,6 +653,7 @@ public class ForumHealthDetailActivity extends BaseActivity {
                         dialog.dismiss();
                     });
                     dialogBuilder.show();
+                    return true;
                 }
                 return false;
             });
