@@ -220,6 +220,7 @@ public class ForumHealthDetailActivity extends BaseActivity {
 
                 @Override
                 public void onError(int code, String desc) {
+                    runOnUiThread(() -> ToastUtils.show("发送失败"));
                 }
             });
         }
