@@ -1065,7 +1065,7 @@ public class HealthCircleActivity extends BaseActivity implements GHTitleBar.OnT
      * 请求相机权限
      */
     public void requestCameraPermissions() {
-        permissionHelper7.requestEach(PERMISSIONS)
+        permissionHelper7.requestEachCombined(PERMISSIONS)
                 .compose(bindUntilDestroy())
                 .subscribe(permission -> {
                     if (permission.granted) {
