@@ -115,7 +115,7 @@ public class ForumHealthActivityBase extends BaseListActivity<ForumItemBean> {
                 dialogBuilder = new AlertDialog.Builder(context);
                 dialogBuilder.setMessage("确定删除吗？");
                 dialogBuilder.setNegativeButton("取消", (dialog, which) -> dialog.dismiss());
-                dialogBuilder.setPositiveButton("确定", (dialog, which) -> deleteTopic(item.getId(), position, adapter1));
+                dialogBuilder.setPositiveButton("确定", (dialog, which) -> deleteTopic(item.getId(), item, adapter1));
                 dialogBuilder.show();
                 return true;
             }
@@ -134,7 +134,7 @@ public class ForumHealthActivityBase extends BaseListActivity<ForumItemBean> {
         return httpService.getForumList(params);
     }
 
-    private void deleteTopic(int topic_id, int position, BaseRecyclerAdapter adapter) {
+    private void deleteTopic(int topic_id, ForumItemBean item, BaseRecyclerAdapter adapter) {
         Map<String, String> params = ParamsBuilder.create(0).put("topic_id", topic_id)
                 .build();
         httpService.DeleteForumList(params)
@@ -143,7 +143,7 @@ public class ForumHealthActivityBase extends BaseListActivity<ForumItemBean> {
                 .subscribe(new MyObserver<BaseResponseBean>() {
                     @Override
                     public void onResponse(BaseResponseBean data) {
-                        adapter.getData().remove(position);
+                        adapter.getData().remove(item);
                         adapter.notifyDataSetChanged();
                     }
                 });
