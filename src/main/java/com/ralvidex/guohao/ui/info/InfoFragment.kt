@@ -130,11 +130,10 @@ class InfoFragment : BaseUiFragment() {
     var userInfo: UserCache? = null
 
     /**
-     * The row is removed by the position captured when the menu was opened, and only after the
-     * server reports success. The list must not shift between those two moments, or a different
-     * row goes.
+     * The row is removed only after the server reports success, found again by the topic id, so
+     * a list that shifted meanwhile still loses the right row.
      */
-    private fun deleteItem(id: Int, position: Int) {
+    private fun deleteItem(id: Int) {
         val map = ParamsBuilder.create<Any, Any>(0).put("topic_id", id).build<Any, Any>()
         mHttpService.DeleteForumList(map)
             .compose(RxSchedulers.applySchedulers())
@@ -142,7 +141,8 @@ class InfoFragment : BaseUiFragment() {
             .subscribe(object :
                 MyObserver<BaseResponseBean<Any>>() {
                 override fun onResponse(baseResponseBean: BaseResponseBean<Any>) {
-                    listAdapter!!.remove(position)
+                    val index = listAdapter!!.data.indexOfFirst { it.id == id }
+                    if (index >= 0) listAdapter!!.remove(index)
                 }
             })
     }
@@ -367,7 +367,7 @@ class InfoFragment : BaseUiFragment() {
                     builder.setMessage("确定删除吗？")
                     builder.setPositiveButton("确定") { dialog, which ->
                         dialog.dismiss()
-                        deleteItem(bean.id, i)
+                        deleteItem(bean.id)
                     }
                     builder.setNegativeButton("取消") { dialog, which ->
                         dialog.dismiss()
