@@ -444,7 +444,7 @@ public class MyFavoriteActivity extends BaseActivity {
                     // created_at is in seconds. Multiplying by 1000L gives milliseconds in long
                     // arithmetic, e.g. 1600000000 becomes 1600000000000.
                     holder.setText(R.id.name_tv, item.getName())
-                            .setText(R.id.date_tv, DateUtils.formatDate(item.getCreated_at() * 1000L, "yyyy-MM-dd hh:mm"));
+                            .setText(R.id.date_tv, DateUtils.formatDate(item.getCreated_at() * 1000L, "yyyy-MM-dd HH:mm"));
                 } else {
                     // 图片   视频
                     if (item.getType().equals("TUI_Picture_MoreCell") ||
@@ -465,7 +465,7 @@ public class MyFavoriteActivity extends BaseActivity {
                                 .into((ImageView) holder.getView(R.id.img_ground));
                         holder.setText(R.id.gobal_time_tv,
                                 item.getContent().getCname() + " " +
-                                        DateUtils.formatDate(item.getCreated_at() * 1000L, "yyyy-MM-dd hh:mm"));
+                                        DateUtils.formatDate(item.getCreated_at() * 1000L, "yyyy-MM-dd HH:mm"));
                     } else if (item.getType().equals("TUI_Word_MoreCell")) {
                         holder.getView(R.id.type2).setVisibility(View.GONE);
                         holder.getView(R.id.type1).setVisibility(View.GONE);
@@ -477,7 +477,7 @@ public class MyFavoriteActivity extends BaseActivity {
                         holder.getView(R.id.gobal_time_tv).setVisibility(View.VISIBLE);
                         holder.setText(R.id.gobal_time_tv,
                                 item.getContent().getCname() + " " +
-                                        DateUtils.formatDate(item.getCreated_at() * 1000L, "yyyy-MM-dd hh:mm"))
+                                        DateUtils.formatDate(item.getCreated_at() * 1000L, "yyyy-MM-dd HH:mm"))
                                 .setText(R.id.tv_desc, item.getContent().getAuthorId());
                     } else if (item.getType().equals("TUI_Word_MoreCell")) {
                         holder.getView(R.id.type2).setVisibility(View.GONE);
@@ -490,7 +490,7 @@ public class MyFavoriteActivity extends BaseActivity {
                         holder.getView(R.id.gobal_time_tv).setVisibility(View.VISIBLE);
                         holder.setText(R.id.gobal_time_tv,
                                 item.getContent().getCname() + " " +
-                                        DateUtils.formatDate(item.getCreated_at() * 1000L, "yyyy-MM-dd hh:mm"))
+                                        DateUtils.formatDate(item.getCreated_at() * 1000L, "yyyy-MM-dd HH:mm"))
                                 .setText(R.id.tv_desc, item.getContent().getAuthorId());
                         // 病例
                     } else if (item.getType().equals("TUI_Cases_MoreCell")) {
@@ -507,7 +507,7 @@ public class MyFavoriteActivity extends BaseActivity {
                         // icon. The author id goes into tv_user.
                         holder.setText(R.id.gobal_time_tv,
                                 item.getContent().getCname() + " " +
-                                        DateUtils.formatDate(item.getCreated_at() * 1000L, "yyyy-MM-dd hh:mm"))
+                                        DateUtils.formatDate(item.getCreated_at() * 1000L, "yyyy-MM-dd HH:mm"))
                                 .setText(R.id.tv_user, item.getContent().getAuthorId());
                         // 处方
                     } else if (item.getType().equals("TUI_Prescription_MoreCell")) {
@@ -522,7 +522,7 @@ public class MyFavoriteActivity extends BaseActivity {
                         ((ImageView)holder.getView(R.id.type2_img)).setImageResource(R.drawable.fr_rz);
                         holder.setText(R.id.gobal_time_tv,
                                 item.getContent().getCname() + " " +
-                                        DateUtils.formatDate(item.getCreated_at() * 1000L, "yyyy-MM-dd hh:mm"))
+                                        DateUtils.formatDate(item.getCreated_at() * 1000L, "yyyy-MM-dd HH:mm"))
                                 .setText(R.id.tv_user, item.getContent().getAuthorId());
                     } else {
                         holder.getView(R.id.type2).setVisibility(View.GONE);
@@ -542,7 +542,7 @@ public class MyFavoriteActivity extends BaseActivity {
                                 .into((ImageView)holder.getView(R.id.img_goods));
                         holder.setText(R.id.gobal_time_tv,
                                 item.getContent().getCname() + " " +
-                                        DateUtils.formatDate(item.getCreated_at() * 1000L, "yyyy-MM-dd hh:mm"))
+                                        DateUtils.formatDate(item.getCreated_at() * 1000L, "yyyy-MM-dd HH:mm"))
                                 .setText(R.id.tv_good_desc, item.getContent().getAuthorId())
                                 .setText(R.id.tv_good_second_desc, item.getContent().getAdescribe() == null ? "" : item.getContent().getAdescribe());
                     }
