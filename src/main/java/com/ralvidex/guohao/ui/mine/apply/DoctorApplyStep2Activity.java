@@ -987,9 +987,9 @@ public class DoctorApplyStep2Activity extends BaseActivity {
 
     @SuppressLint("CheckResult")
     public void requestPermissions() {
-        // Each permission is reported separately. A grant does not open the camera from here, so
-        // the user taps again once permissions are in place.
-        permissionHelper9.requestEach(PERMISSIONS)
+        // All permissions are reported as one result. A grant does not open the camera from here,
+        // so the user taps again once permissions are in place.
+        permissionHelper9.requestEachCombined(PERMISSIONS)
                 .compose(bindUntilDestroy())
                 .subscribe(permission -> {
                     if (permission.granted) {
