@@ -407,7 +407,7 @@ public class DoctorApplyStep3Activity extends BaseActivity {
      */
     public void requestCameraPermissions() {
         // A successful grant only logs here; the camera is not opened.
-        permissions.requestEach(PERMISSIONS).compose(bindToLifecycle()).subscribe(permission -> {
+        permissions.requestEachCombined(PERMISSIONS).compose(bindToLifecycle()).subscribe(permission -> {
             if (permission.granted) {
                 Log.e("授权成功", "");
             } else if (permission.shouldShowRequestPermissionRationale) {
