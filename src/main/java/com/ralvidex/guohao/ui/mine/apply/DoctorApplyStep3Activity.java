@@ -125,6 +125,7 @@ public class DoctorApplyStep3Activity extends BaseActivity {
     private int uploadIndex;                      // 开始上传的索引
     private PopupProgress progressPopup;          // 压缩、上传等待提示
     private RxPermissions permissions;
+    private IUIKitCallBack cameraCallback;
     private static final String[] PERMISSIONS = {Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
     @Override
@@ -142,7 +143,7 @@ public class DoctorApplyStep3Activity extends BaseActivity {
         // recent openCamera call decides which slot gets the photo.
         Intent intent = new Intent(getContext(), CameraActivity.class);
         intent.putExtra("camera_type", 257);
-        CameraActivity.callback = new IUIKitCallBack() {
+        CameraActivity.callback = cameraCallback = new IUIKitCallBack() {
             @Override
             public void onError(String callbackTag, int errorCode, String msg) {
                 showToast(msg);
@@ -627,5 +628,13 @@ public class DoctorApplyStep3Activity extends BaseActivity {
         // The draft is saved before super.onBackPressed() finishes the activity.
         saveDraft();
         super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (CameraActivity.callback == cameraCallback) {
+            CameraActivity.callback = null;
+        }
+        super.onDestroy();
     }
 }
