@@ -22,6 +22,7 @@ import com.ralvidex.guohao.ui.hybrid.HybridActivity;
 import com.ralvidex.guohao.ui.mine.MineFragment;
 
 import java.util.ArrayList;
+import java.util.TimeZone;
 
 import org.junit.After;
 import org.junit.Before;
@@ -72,6 +73,21 @@ public class MyFavoriteTest {
         assertEquals("养生资料", ((TextView) folders.getChildAt(0).findViewById(R.id.name_tv)).getText().toString());
         ScreenBackend.tap(folders.getChildAt(0));
         ScreenBackend.waitFor(select::isFinishing);
+    }
+
+    @Test
+    public void aFolderShowsItsTimeOnA24HourClock() throws Exception {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"));
+        try {
+            ScreenBackend.login("13800000001");
+            RecyclerView folders = Robolectric.buildActivity(SelectFolderActivity.class).setup().get().findViewById(R.id.rv_item);
+            ScreenBackend.waitFor(() -> folders.getChildCount() == 1);
+            // made at 00:26 Beijing time
+            assertEquals("2024-05-30 00:26", ((TextView) folders.getChildAt(0).findViewById(R.id.date_tv)).getText().toString());
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test
