@@ -114,6 +114,10 @@ public class DoctorInfoTest {
         ((TextView) post.findViewById(R.id.et_content)).setText("主持完成省级课题。");
         ScreenBackend.tap(post.findViewById(R.id.tv_right));
         assertEquals("请输入标题", ShadowToast.getTextOfLatestToast());
+        ((TextView) post.findViewById(R.id.et_title)).setText("  ");
+        ShadowToast.reset();
+        ScreenBackend.tap(post.findViewById(R.id.tv_right));
+        assertEquals("请输入标题", ShadowToast.getTextOfLatestToast());
         ((TextView) post.findViewById(R.id.et_title)).setText("科研成果奖");
         ScreenBackend.tap(post.findViewById(R.id.tv_right));
         ScreenBackend.waitFor(post::isFinishing);
