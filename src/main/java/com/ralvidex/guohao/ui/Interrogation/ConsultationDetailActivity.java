@@ -664,7 +664,7 @@ public class ConsultationDetailActivity extends BaseActivity {
     }
 
     public void requestLocationPermission() {
-        permissionHelper4.requestEach(locationPermissions)
+        permissionHelper4.requestEachCombined(locationPermissions)
                 .compose(bindUntilDestroy())
                 .subscribe(permission -> {
                     // Three outcomes: the first starts locating, the second shows a toast, and the
