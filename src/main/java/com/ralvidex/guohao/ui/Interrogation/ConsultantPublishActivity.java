@@ -767,7 +767,7 @@ public class ConsultantPublishActivity extends BaseActivity {
      * 申请打开定位权限
      */
     public void requestLocationPermission() {
-        permissionHelper2.requestEach(locationPermissions).compose(bindUntilDestroy()).subscribe(
+        permissionHelper2.requestEachCombined(locationPermissions).compose(bindUntilDestroy()).subscribe(
                 permission -> {
                     if (permission.granted) {
                         requestLocation();
