@@ -60,6 +60,7 @@ public class FindDoctorActivityBase extends BaseListActivity<DoctorItemsBean> {
             @Override
             protected void convert(BaseViewHolder viewHolder, ConsultantFilterBean item) {
                 viewHolder.setText(R.id.tv_name, item.getName());
+                ((CheckBox) viewHolder.getView(R.id.cb_sel)).setChecked(selectedFieldIds.contains(String.valueOf(item.getId())));
             }
         };
         fieldAdapter.setOnItemClickListener((adapter, view, position) -> {
