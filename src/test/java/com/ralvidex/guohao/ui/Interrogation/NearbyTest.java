@@ -18,6 +18,7 @@ import com.ralvidex.guohao.R;
 import com.ralvidex.guohao.ui.ScreenBackend;
 import com.ralvidex.guohao.view.tdialog.TDialog;
 
+import org.robolectric.android.controller.ActivityController;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -59,6 +60,19 @@ public class NearbyTest {
         assertEquals("内科、妇科", rowText(list, 0, R.id.tv_desc));
         ScreenBackend.clickRow(list, 0);
         assertEquals(2, shadowOf(activity).getNextStartedActivity().getIntExtra("id", 0));
+    }
+
+    @Test
+    public void doctorsNearMeFollowMeBackToTheScreen() throws Exception {
+        ActivityController<DoctorNearActivity> screen = Robolectric.buildActivity(DoctorNearActivity.class).setup();
+        RecyclerView list = screen.get().findViewById(R.id.rv_consultant);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        screen.pause().stop();
+        // away from the screen, the user has come to 上海
+        System.setProperty("guohao.location.lat", "31.23");
+        System.setProperty("guohao.location.lng", "121.47");
+        screen.restart().resume();
+        waitFor(() -> "王芳".equals(rowText(list, 0, R.id.tv_name)));
     }
 
     @Test
