@@ -26,6 +26,7 @@ import com.tencent.imsdk.IMServer;
 import com.tencent.imsdk.TIMManager;
 import com.ralvidex.guohao.view.recycler.adapter.BaseRecyclerAdapter;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -110,6 +111,18 @@ public class DoctorDetailActivityTest {
         } finally {
             TimeZone.setDefault(zone);
         }
+    }
+
+    @Test
+    public void aPageWhoseDoctorDidNotLoadStillPulls() throws Exception {
+        ScreenBackend.login("13800000001");
+        // 张三 is no doctor: the page gets no doctor
+        DoctorDetailActivity activity = Robolectric.buildActivity(DoctorDetailActivity.class, page(1)).setup().get();
+        waitFor(() -> "该用户不是医生".equals(ShadowToast.getTextOfLatestToast()));
+        SmartRefreshLayout refresh = activity.findViewById(R.id.refreshlayout);
+        assertTrue(refresh.autoRefresh());
+        assertTrue(refresh.autoLoadMore());
+        assertFalse(refresh.isRefreshing() || refresh.isLoading());
     }
 
     @Test
