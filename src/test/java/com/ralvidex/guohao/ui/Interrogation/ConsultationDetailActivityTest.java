@@ -22,6 +22,7 @@ import com.tencent.imsdk.TIMGroupMemberInfo;
 import com.tencent.imsdk.TIMManager;
 import com.tencent.imsdk.TIMValueCallBack;
 
+import org.robolectric.shadows.ShadowToast;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -115,6 +116,18 @@ public class ConsultationDetailActivityTest {
             System.clearProperty("guohao.location.lat");
             System.clearProperty("guohao.location.lng");
         }
+    }
+
+    @Test
+    public void aCaseThatDidNotLoadIgnoresItsButtons() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        ScreenBackend.login("13800000002");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConsultationDetailActivity.class).putExtra("id", 999);
+        ConsultationDetailActivity activity = Robolectric.buildActivity(ConsultationDetailActivity.class, intent).setup().get();
+        waitFor(() -> "记录不存在".equals(ShadowToast.getTextOfLatestToast()));
+        tap(activity.findViewById(R.id.start_chat));
+        tap(activity.findViewById(R.id.share_circle));
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
     }
 
     private static String text(ConsultationDetailActivity a, int id) {
