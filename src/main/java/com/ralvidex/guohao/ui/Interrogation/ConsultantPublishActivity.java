@@ -669,7 +669,7 @@ public class ConsultantPublishActivity extends BaseActivity {
                         fetchImageToken(compressResults.get(imageIndex).getPath());
                     } else {
                         progressPopup.dismiss();
-                        if (compressResults.size() == 0) {
+                        if (imageUrls.size() == 0) {
                             showToast("发布失败");
                         } else {
                             submitPublish();

@@ -640,7 +640,7 @@ public class ConsultantRegisterActivity extends BaseActivity {
                     fetchQiniuToken(compressResults.get(uploadIndex).getPath(), requestCode);
                 }else{
                     progressPopup.dismiss();
-                    if (compressResults.size() == 0) {
+                    if (mImageUrls.size() == 0) {
                        showToast("上传失败");
                         return;
                     }
@@ -658,7 +658,7 @@ public class ConsultantRegisterActivity extends BaseActivity {
                     fetchQiniuToken(compressResults.get(uploadIndex).getPath(), requestCode);
                 }else{
                     progressPopup.dismiss();
-                    if (compressResults.size() == 0) {
+                    if (uploadedProveUrls.size() == 0) {
                         showToast("上传失败");
                         return;
                     }

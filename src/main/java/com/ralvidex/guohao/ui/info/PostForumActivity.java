@@ -477,7 +477,7 @@ public class PostForumActivity extends BaseActivity implements GHTitleBar.OnTitl
 
                     } else {
                         progressPopup.dismiss();
-                        if (compressResults.size() == 0) {
+                        if (uploadedImages.size() == 0) {
                             showToast("发布失败");
 
                             return;

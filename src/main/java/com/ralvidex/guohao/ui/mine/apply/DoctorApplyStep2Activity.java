@@ -862,7 +862,7 @@ public class DoctorApplyStep2Activity extends BaseActivity {
                             // The popup closes between groups. The next group's compression shows
                             // it again.
                             progressPopup.dismiss();
-                            if (compressResults.size() == 0) {
+                            if (imageUrls.size() == 0) {
                                 showToast("上传失败");
 
                                 return;
@@ -881,7 +881,7 @@ public class DoctorApplyStep2Activity extends BaseActivity {
                             fetchTokenAndUpload(compressResults.get(uploadIndex).getPath(), type);
                         } else {
                             progressPopup.dismiss();
-                            if (compressResults.size() == 0) {
+                            if (qualificationUrls.size() == 0) {
                                 showToast("上传失败");
                                 return;
                             }
@@ -894,7 +894,7 @@ public class DoctorApplyStep2Activity extends BaseActivity {
                             fetchTokenAndUpload(compressResults.get(uploadIndex).getPath(), type);
                         } else {
                             progressPopup.dismiss();
-                            if (compressResults.size() == 0) {
+                            if (chnQualificationUrls.size() == 0) {
                                 showToast("上传失败");
 
                                 return;

@@ -342,7 +342,7 @@ public class DoctorApplyStep3Activity extends BaseActivity {
                     uploadImage(compressResults.get(uploadIndex).getPath(), requestId);
                 } else {
                     progressPopup.dismiss();
-                    if (compressResults.size() == 0) {
+                    if (uploadedUrls.size() == 0) {
                         showToast("上传失败");
                     } else {
                         submitApply();
