@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
 
 /**
  * Supplies Context. get, provideInstance and proxyProvideContext all call provideContext once and
- * pass its result to m_2.b.
+ * pass its result to Preconditions.checkNotNull.
  */
 public final class AppModuleContextFactory implements Factory<Context> {
   private final AppModule module;

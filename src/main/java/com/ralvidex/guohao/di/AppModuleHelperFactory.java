@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
 
 /**
  * Supplies AppConfigManager. Every get() reaches provideConfigHelper, which builds a fresh
- * instance, and passes it through m_2.b.
+ * instance, and passes it through Preconditions.checkNotNull.
  */
 public final class AppModuleHelperFactory implements Factory<AppConfigManager> {
   private final AppModule module;

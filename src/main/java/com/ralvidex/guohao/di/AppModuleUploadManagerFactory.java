@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
 
 /**
  * Supplies UploadManager. Every path calls provideUploadManager once, which builds a new
- * configured manager, and passes it through m_2.b.
+ * configured manager, and passes it through Preconditions.checkNotNull.
  */
 public final class AppModuleUploadManagerFactory implements Factory<UploadManager> {
   private final AppModule module;

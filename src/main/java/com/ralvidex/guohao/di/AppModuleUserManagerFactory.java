@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
 
 /**
  * Supplies UserCache. Every path calls provideUiManager, which returns UserCache.getInstance(),
- * and passes it through m_2.b.
+ * and passes it through Preconditions.checkNotNull.
  */
 public final class AppModuleUserManagerFactory implements Factory<UserCache> {
   private final AppModule module;

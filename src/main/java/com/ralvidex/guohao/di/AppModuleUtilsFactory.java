@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies AppConfig. Every path calls provideAppConfig once and passes its result through m_2.b
+ * Supplies AppConfig. Every path calls provideAppConfig once and passes its result through Preconditions.checkNotNull
  * before returning it.
  */
 public final class AppModuleUtilsFactory implements Factory<AppConfig> {

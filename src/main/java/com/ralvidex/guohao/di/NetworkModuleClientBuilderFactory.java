@@ -6,7 +6,7 @@ import okhttp3.OkHttpClient;
 
 /**
  * Supplies OkHttpClient.Builder. Every path calls provideOkHttpBuilder, which builds the 30 s configured builder,
- * and passes it through m_2.b.
+ * and passes it through Preconditions.checkNotNull.
  */
 public final class NetworkModuleClientBuilderFactory implements Factory<OkHttpClient.Builder> {
   private final NetworkModule module;

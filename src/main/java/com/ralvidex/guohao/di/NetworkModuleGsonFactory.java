@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
 
 /**
  * Supplies Gson. Every path calls provideGson once, which returns a new Gson, and passes the
- * result through m_2.b.
+ * result through Preconditions.checkNotNull.
  */
 public final class NetworkModuleGsonFactory implements Factory<Gson> {
   private final NetworkModule module;
