@@ -80,13 +80,13 @@ public abstract class BaseListActivity<E> extends BaseActivity {
         // loadData reads the mode to decide whether to reset the page.
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void onRefresh(@NonNull RefreshLayout j2) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 pager.setModeRefresh();
                 loadData();
             }
 
             @Override
-            public void onLoadMore(@NonNull RefreshLayout j2) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 pager.setModePaging();
                 loadData();
             }

@@ -76,13 +76,13 @@ public abstract class BaseListFragment<E> extends BaseFragment2 {
         // Each callback switches the pager's mode before reloading.
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void onRefresh(@NonNull RefreshLayout j2) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 pager.setModeRefresh();
                 loadData();
             }
 
             @Override
-            public void onLoadMore(@NonNull RefreshLayout j2) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 pager.setModePaging();
                 loadData();
             }
