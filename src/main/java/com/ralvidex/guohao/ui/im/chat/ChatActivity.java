@@ -159,7 +159,7 @@ public class ChatActivity extends BaseActivity {
             case R.id.shop_rl:
                 TUI_Product_MoreCell item = new TUI_Product_MoreCell();
                 item.setCover(goodsDetail.getGoods_img());
-                // Integer.parseInt throws NumberFormatException if chatInfo.z() is not a decimal
+                // Integer.parseInt throws NumberFormatException if chatInfo.getGoodsId() is not a decimal
                 // integer.
                 item.setId(Integer.parseInt(chatInfo.getGoodsId()));
                 item.setTitle(goodsDetail.getGoods_name());

@@ -368,7 +368,7 @@ public class ChatFragment extends BaseUiFragment implements ChatActionCallback {
 
     /**
      * Adds the "more" panel actions. The role-specific actions are added only for C2C chats or
-     * chats whose chatInfo.c() starts with "GROUP". The collection action at the end is always
+     * chats whose chatInfo.getId() starts with "GROUP". The collection action at the end is always
      * added.
      */
     private void setupInputMore(InputLayout layoutMore) {
@@ -376,8 +376,8 @@ public class ChatFragment extends BaseUiFragment implements ChatActionCallback {
         new InputMoreItem();
         if (chatInfo.getType() == TIMConversationType.C2C || chatInfo.getId().startsWith("GROUP")) {
 
-            // Group chats send a server friend request to chatInfo.d(). Other chats send both an
-            // IM SDK friend request and a server request to chatInfo.c(). Results of both are
+            // Group chats send a server friend request to chatInfo.getToUid(). Other chats send both an
+            // IM SDK friend request and a server request to chatInfo.getId(). Results of both are
             // ignored.
             if (chatInfo.getId().startsWith("GROUP")) {
                 requestAddFriend(chatInfo.getToUid());
@@ -404,7 +404,7 @@ public class ChatFragment extends BaseUiFragment implements ChatActionCallback {
                 // "GROUP" is 5 characters long, so substring(5, i) is the text between that prefix
                 // and the first underscore. For example, with "GROUP15_Yg3" and user id 20, the
                 // text is "15". It differs from "20" and "Yg" is present, so startWithHospital is
-                // used. chatInfo.c() must contain an underscore after index 5 here, or substring
+                // used. chatInfo.getId() must contain an underscore after index 5 here, or substring
                 // throws.
                 if (chatInfo.getId().startsWith("GROUP")) {
                     int i = chatInfo.getId().indexOf("_");
@@ -420,9 +420,9 @@ public class ChatFragment extends BaseUiFragment implements ChatActionCallback {
             });
             layoutMore.addAction(transferItem);
 
-            // Only for chats whose chatInfo.c() contains "Ad" while the user has consultant
-            // status. The id passed is parsed with Integer.parseInt, so chatInfo.d() (group) or
-            // chatInfo.c() (other) must be numeric.
+            // Only for chats whose chatInfo.getId() contains "Ad" while the user has consultant
+            // status. The id passed is parsed with Integer.parseInt, so chatInfo.getToUid() (group) or
+            // chatInfo.getId() (other) must be numeric.
             if (chatInfo.getId().contains("Ad") && userSession.isConsultantStatus()) {
                 InputMoreItem transferItem1 = new InputMoreItem();
                 transferItem1.setIconResId(R.drawable.icon_chat_add_zz);
@@ -536,13 +536,13 @@ public class ChatFragment extends BaseUiFragment implements ChatActionCallback {
 
             // Branch order matters: doctors with consultant status get every action, doctors
             // without it get the first five, and consultants who are not doctors get only doctor
-            // and shop sharing. All three branches are skipped when chatInfo.c() contains "Ma".
+            // and shop sharing. All three branches are skipped when chatInfo.getId() contains "Ma".
             if (userSession.isDoctor() && userSession.isConsultantStatus() && !chatInfo.getId().contains("Ma")) {
                 InputMoreItem recipeItem = new InputMoreItem();
                 recipeItem.setIconResId(R.drawable.icon_chat_send_recipe);
                 recipeItem.setTitleId(R.string.send_recipe);
-                // Integer.parseInt(chatInfo.e()) requires a numeric value. In group chats
-                // containing "Yg", chatInfo.g() goes in the third argument; in other group chats
+                // Integer.parseInt(chatInfo.getUserId()) requires a numeric value. In group chats
+                // containing "Yg", chatInfo.getRelatedId() goes in the third argument; in other group chats
                 // it goes in the fourth; outside groups both are null.
                 recipeItem.setActionListener((v) -> {
                     if (chatInfo.getId().startsWith("GROUP")) {
@@ -677,8 +677,8 @@ public class ChatFragment extends BaseUiFragment implements ChatActionCallback {
                 layoutMore.addAction(shopItem);
             }
 
-            // The medical history action targets chatInfo.d() in group chats and chatInfo.c()
-            // otherwise. Like the role actions, it is hidden when chatInfo.c() contains "Ma".
+            // The medical history action targets chatInfo.getToUid() in group chats and chatInfo.getId()
+            // otherwise. Like the role actions, it is hidden when chatInfo.getId() contains "Ma".
             if (!chatInfo.getId().contains("Ma")) {
                 InputMoreItem medicalHistoryItem = new InputMoreItem();
                 medicalHistoryItem.setIconResId(R.drawable.icon_chat_send_medical_history);
@@ -796,7 +796,7 @@ public class ChatFragment extends BaseUiFragment implements ChatActionCallback {
             }
         });
         if (chatInfo.getType() == TIMConversationType.C2C) {
-            // Only C2C chats get the right button, and chatInfo.c() must parse as an int for the
+            // Only C2C chats get the right button, and chatInfo.getId() must parse as an int for the
             // profile screen.
             titleBar.setOnRightClickListener((v) -> {
                 FriendDetailActivity.startFromIm(mContext, Integer.parseInt(chatInfo.getId()));
@@ -1225,7 +1225,7 @@ public class ChatFragment extends BaseUiFragment implements ChatActionCallback {
 
     /**
      * Same two states as the title bar's left button. When not selecting, it also calls
-     * mChatLayout.g() before removing "toUserID" and finishing.
+     * mChatLayout.exitChat() before removing "toUserID" and finishing.
      */
     public void handleBackPressed() {
         if (mChatLayout.forwardBar.getVisibility() == View.GONE) {
