@@ -53,8 +53,8 @@ import javax.inject.Inject;
  */
 public class PhoneLoginActivity extends BaseActivity {
     /**
-     * Both PwdLoginActivity and VerifityPhoneActivity are started with the literal 83, and
-     * onActivityResult tests the same literal. Keep all three equal to this constant.
+     * Both PwdLoginActivity and VerifityPhoneActivity are started with this request code, and
+     * onActivityResult tests the same code.
      */
     static final int REQUEST_CODE_LOGIN = 83;
     @BindView(R.id.bing_wx)
@@ -161,14 +161,13 @@ public class PhoneLoginActivity extends BaseActivity {
         // Forwarded for every result so the share SDK can finish its own authorisation. The check
         // below applies only to this screen's request code.
         UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
-        // -1 is RESULT_OK. The returned intent must carry a UserBean under "userInfo", because
-        // getInfo and getToken are called on it directly.
-        if (requestCode == 83 && resultCode == -1) {
-            // 8 is View.GONE and 0 is View.VISIBLE. The hidden bing_wx is what onComplete reads as
-            // bind mode.
-            this.bing_wx.setVisibility(8);
-            this.phone_login.setVisibility(8);
-            this.wechat_login.setVisibility(0);
+        // The returned intent must carry a UserBean under "userInfo", because getInfo and
+        // getToken are called on it directly.
+        if (requestCode == REQUEST_CODE_LOGIN && resultCode == RESULT_OK) {
+            // The hidden bing_wx is what onComplete reads as bind mode.
+            this.bing_wx.setVisibility(View.GONE);
+            this.phone_login.setVisibility(View.GONE);
+            this.wechat_login.setVisibility(View.VISIBLE);
             this.wechat_login.setText("绑定微信");
             this.userBean = (UserBean) data.getParcelableExtra("userInfo");
             BindUserInfoBean bindUser = new BindUserInfoBean();
@@ -196,14 +195,14 @@ public class PhoneLoginActivity extends BaseActivity {
         if (v.getId() == R.id.btn_next) {
             requestSmsCode();
         } else if (v.getId() == R.id.ll_hearlth) {
-            startActivityForResult(new Intent(this.context, PwdLoginActivity.class), 83);
+            startActivityForResult(new Intent(this.context, PwdLoginActivity.class), REQUEST_CODE_LOGIN);
         } else if (v.getId() == R.id.ll_qq) {
             UMShareAPI.get(this).getPlatformInfo(this, SHARE_MEDIA.QQ, getAuthListener());
         } else if (v.getId() == R.id.ll_wechat || v.getId() == R.id.wechat_login) {
             UMShareAPI.get(this).getPlatformInfo(this, SHARE_MEDIA.WEIXIN, getAuthListener());
         } else if (v.getId() == R.id.ll_phone) {
-            this.phone_login.setVisibility(0);
-            this.wechat_login.setVisibility(8);
+            this.phone_login.setVisibility(View.VISIBLE);
+            this.wechat_login.setVisibility(View.GONE);
         } else if (v.getId() == R.id.tv_contract) {
             HybridActivity.launchWithTitle(this.context, "http://dev.portal.example:8080/?id=772", "示例平台用户协议");
         } else if (v.getId() == R.id.img_back) {
@@ -224,9 +223,9 @@ public class PhoneLoginActivity extends BaseActivity {
                 @Override
                 public void onResponse(BaseResponseBean data) {
                     ToastUtils.show("发送成功");
-                    // Started for result with 83, so a verified login returns through
+                    // Started for result with REQUEST_CODE_LOGIN, so a verified login returns through
                     // onActivityResult into bind mode.
-                    VerifityPhoneActivity.startForResult(PhoneLoginActivity.this, phone, 83);
+                    VerifityPhoneActivity.startForResult(PhoneLoginActivity.this, phone, REQUEST_CODE_LOGIN);
                 }
             });
         }
