@@ -166,8 +166,7 @@ public class ChatActivity extends BaseActivity {
                 // Every attached ChatFragment receives the product, not only the first one.
                 for (Fragment fragment : this.getSupportFragmentManager().getFragments()) {
                     if (fragment instanceof ChatFragment) {
-                        ChatFragment _fragment = (ChatFragment) fragment;
-                        _fragment.sendProduct(item);
+                        ((ChatFragment) fragment).sendProduct(item);
                     }
                 }
                 break;
@@ -176,8 +175,7 @@ public class ChatActivity extends BaseActivity {
                 rlDoctor.setVisibility(View.GONE);
                 for (Fragment fragment : this.getSupportFragmentManager().getFragments()) {
                     if (fragment instanceof ChatFragment) {
-                        ChatFragment _fragment = (ChatFragment) fragment;
-                        _fragment.refreshLayout();
+                        ((ChatFragment) fragment).refreshLayout();
                     }
                 }
                 break;
@@ -233,8 +231,7 @@ public class ChatActivity extends BaseActivity {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             for (Fragment fragment : this.getSupportFragmentManager().getFragments()) {
                 if (fragment instanceof ChatFragment) {
-                    ChatFragment _fragment = (ChatFragment) fragment;
-                    _fragment.handleBackPressed();
+                    ((ChatFragment) fragment).handleBackPressed();
                 }
             }
             return true;
