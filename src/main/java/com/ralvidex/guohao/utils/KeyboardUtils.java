@@ -1,11 +1,12 @@
 package com.ralvidex.guohao.utils;
 
+import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 /**
- * Keyboard helpers; showMessage shows a short toast.
+ * Shows or hides the soft keyboard; showMessage shows a short toast.
  */
 public class KeyboardUtils {
 
@@ -14,7 +15,7 @@ public class KeyboardUtils {
     }
 
     public static void hideKeyboard(View view) {
-        KeyboardUtils2.hideKeyboard(view);
+        hideSoftInput(view);
     }
 
     public static void showSoftInput(View view) {
@@ -28,6 +29,21 @@ public class KeyboardUtils {
     }
 
     public static void hideSoftInput(View view) {
-        KeyboardUtils2.hideSoftInput(view);
+        imm(view.getContext()).hideSoftInputFromWindow(view.getWindowToken(), 0);
+    }
+
+    public static void showSoftInput(Activity activity) {
+        View view = activity.getCurrentFocus();
+        if (view == null) view = activity.getWindow().getDecorView();
+        view.requestFocus();
+        imm(activity).showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
+    }
+
+    public static void hideInput(View view) {
+        hideSoftInput(view);
+    }
+
+    private static InputMethodManager imm(Context context) {
+        return (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
     }
 }

@@ -21,7 +21,7 @@ import com.ralvidex.guohao.bean.CityJsonBean
 import com.ralvidex.guohao.di.component.ActivityComponent
 import com.ralvidex.guohao.support.api.HttpService
 import com.ralvidex.guohao.support.observer.MyObserver
-import com.ralvidex.guohao.utils.KeyboardUtils2
+import com.ralvidex.guohao.utils.KeyboardUtils
 import com.ralvidex.guohao.utils.RxSchedulers
 import com.ralvidex.guohao.utils.manager.WeakHandler
 import java.io.BufferedReader
@@ -183,7 +183,7 @@ class AddAddressActivity : BaseActivity() {
 
         tv_local.setOnClickListener {
             if (isLoaded) {
-                KeyboardUtils2.hideKeyboard(it)
+                KeyboardUtils.hideKeyboard(it)
                 showPickerView()
             } else {
                 showToast("地址信息未加载完毕...")

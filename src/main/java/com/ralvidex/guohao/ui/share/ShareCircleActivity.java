@@ -13,7 +13,7 @@ import com.ralvidex.guohao.bean.ShareParams;
 import com.ralvidex.guohao.di.component.ActivityComponent;
 import com.ralvidex.guohao.support.api.HttpService;
 import com.ralvidex.guohao.support.observer.MyObserver;
-import com.ralvidex.guohao.utils.KeyboardUtils2;
+import com.ralvidex.guohao.utils.KeyboardUtils;
 import com.ralvidex.guohao.utils.ParamsBuilder;
 import com.ralvidex.guohao.utils.RxSchedulers;
 import com.ralvidex.guohao.view.gh.GHTitleBar;
@@ -96,7 +96,7 @@ public class ShareCircleActivity extends BaseActivity implements GHTitleBar.OnTi
                 .subscribe(new MyObserver<BaseResponseBean>(ShareCircleActivity.this) {
                     @Override
                     public void onResponse(BaseResponseBean result) {
-                        KeyboardUtils2.hideSoftInput(publishInput);
+                        KeyboardUtils.hideSoftInput(publishInput);
                         showToast("转发成功");
                         finish();
                     }

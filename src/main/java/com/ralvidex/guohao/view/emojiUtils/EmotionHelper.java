@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
 
-import com.ralvidex.guohao.utils.KeyboardUtils2;
+import com.ralvidex.guohao.utils.KeyboardUtils;
 
 /**
  * Switches between the keyboard and the emoji row: the emoji button opens or closes the row, a tap
@@ -26,7 +26,7 @@ public class EmotionHelper {
         button.setOnClickListener(v -> {
             boolean show = emotionLayout.getVisibility() != View.VISIBLE;
             if (show && editText != null) {
-                KeyboardUtils2.hideSoftInput(editText);
+                KeyboardUtils.hideSoftInput(editText);
             }
             emotionLayout.setVisibility(show ? View.VISIBLE : View.GONE);
         });

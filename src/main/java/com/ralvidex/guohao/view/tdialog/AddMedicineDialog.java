@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.ralvidex.guohao.R;
-import com.ralvidex.guohao.utils.KeyboardUtils2;
+import com.ralvidex.guohao.utils.KeyboardUtils;
 import com.ralvidex.guohao.view.MyEditText;
 import com.ralvidex.guohao.view.tdialog.base.BaseDialog;
 
@@ -90,7 +90,7 @@ public class AddMedicineDialog extends BaseDialog {
         mEtMedicineNum.setText(requireArguments().getString(ARG_COUNT));
         unityTv.setText(requireArguments().getString(ARG_UNITY));
 
-        KeyboardUtils2.showSoftInput(requireActivity());
+        KeyboardUtils.showSoftInput(requireActivity());
         // Selecting the whole amount makes the first keystroke replace it.
         mEtMedicineNum.selectAll();
 

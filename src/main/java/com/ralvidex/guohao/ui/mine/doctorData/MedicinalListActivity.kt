@@ -19,7 +19,7 @@ import com.ralvidex.guohao.bean.MedicalListBean
 import com.ralvidex.guohao.di.component.ActivityComponent
 import com.ralvidex.guohao.support.api.HttpService
 import com.ralvidex.guohao.support.observer.MyObserver
-import com.ralvidex.guohao.utils.KeyboardUtils2
+import com.ralvidex.guohao.utils.KeyboardUtils
 import com.ralvidex.guohao.utils.ParamsBuilder
 import com.ralvidex.guohao.utils.RxSchedulers
 import com.ralvidex.guohao.view.recycler.adapter.BaseRecyclerAdapter
@@ -156,7 +156,7 @@ class MedicinalListActivity : BaseActivity() {
      */
     private fun returnSelection(medicinalListActivity: MedicinalListActivity) {
         medicinalListActivity.findViewById<EditText>(R.id.et_search).clearFocus()
-        KeyboardUtils2.hideInput(medicinalListActivity.findViewById<EditText>(R.id.et_search))
+        KeyboardUtils.hideInput(medicinalListActivity.findViewById<EditText>(R.id.et_search))
         val intent = Intent()
         intent.putExtra(
                 "MedicinalData", Gson().toJson(medicinalListActivity.mSelectData)
