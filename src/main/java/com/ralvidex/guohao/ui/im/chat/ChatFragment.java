@@ -547,13 +547,13 @@ public class ChatFragment extends BaseUiFragment implements ChatActionCallback {
                 recipeItem.setActionListener((v) -> {
                     if (chatInfo.getId().startsWith("GROUP")) {
                         if (chatInfo.getId().contains("Yg")) {
-                            RecipeActivity.start2(this, Integer.parseInt(chatInfo.getUserId()), chatInfo.getRelatedId(), null);
+                            RecipeActivity.start(this, Integer.parseInt(chatInfo.getUserId()), chatInfo.getRelatedId(), null);
                         } else {
-                            RecipeActivity.start2(this, Integer.parseInt(chatInfo.getUserId()), null, chatInfo.getRelatedId());
+                            RecipeActivity.start(this, Integer.parseInt(chatInfo.getUserId()), null, chatInfo.getRelatedId());
 
                         }
                     } else {
-                        RecipeActivity.start2(this, Integer.parseInt(chatInfo.getUserId()), null, null);
+                        RecipeActivity.start(this, Integer.parseInt(chatInfo.getUserId()), null, null);
                     }
                 });
                 layoutMore.addAction(recipeItem);
@@ -616,13 +616,13 @@ public class ChatFragment extends BaseUiFragment implements ChatActionCallback {
                 recipeItem.setActionListener((v) -> {
                     if (chatInfo.getId().startsWith("GROUP")) {
                         if (chatInfo.getId().contains("Yg")) {
-                            RecipeActivity.start2(this, Integer.parseInt(chatInfo.getUserId()), chatInfo.getRelatedId(), null);
+                            RecipeActivity.start(this, Integer.parseInt(chatInfo.getUserId()), chatInfo.getRelatedId(), null);
                         } else {
-                            RecipeActivity.start2(this, Integer.parseInt(chatInfo.getUserId()), null, chatInfo.getRelatedId());
+                            RecipeActivity.start(this, Integer.parseInt(chatInfo.getUserId()), null, chatInfo.getRelatedId());
 
                         }
                     } else {
-                        RecipeActivity.start2(this, Integer.parseInt(chatInfo.getUserId()), null, null);
+                        RecipeActivity.start(this, Integer.parseInt(chatInfo.getUserId()), null, null);
                     }
                 });
                 layoutMore.addAction(recipeItem);

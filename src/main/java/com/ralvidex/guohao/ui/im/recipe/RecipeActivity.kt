@@ -550,7 +550,7 @@ class RecipeActivity : BaseActivity() {
          * @param huizId     会诊id
          */
         @JvmStatic
-        fun start2(fragment: Fragment, targetId: Int, hospitalId: String?, huizId: String?) {
+        fun start(fragment: Fragment, targetId: Int, hospitalId: String?, huizId: String?) {
             val intent = Intent(fragment.context, RecipeActivity::class.java)
             intent.putExtra(TARGET_ID, targetId)
             intent.putExtra(HOSPITAL_ID, hospitalId)
