@@ -534,7 +534,7 @@ class MainActivity : BaseActivity() {
             if (mCurrentPosition == 3) {
                 for (fragment in supportFragmentManager.fragments) {
                     if (fragment is MarketFragment) {
-                        if (fragment.canGoBack2()) {
+                        if (fragment.canGoBack()) {
                             fragment.goBack()
                         } else {
                             onBackPressed()

@@ -705,7 +705,7 @@ class MarketFragment : BaseUiFragment() {
                 })
     }
 
-    fun canGoBack2(): Boolean {
+    fun canGoBack(): Boolean {
         return agentWeb!!.webCreator.webView
                 .canGoBack()
     }
