@@ -94,30 +94,30 @@ public class FindConsultantActivityBase extends BaseListActivity<DoctorItemsBean
         // from these cases is ignored, and the selection never reaches the request.
         filterAdapter.setOnFilterChangeListener(new ConsultantFilterAdapter.OnFilterChangeListener() {
             @Override
-            public void onSelected(String filterName, int index) {
+            public void onSelected(String filterName, int id) {
                 switch (filterName) {
                     case "现居住地址":
-                        // The position is stored as a string, so selecting the same position twice
+                        // The id is stored as a string, so selecting the same id twice
                         // keeps one entry.
-                        provinceIds.add(index + "");
+                        provinceIds.add(id + "");
                         break;
                     case "顾问服务时间":
-                        serviceTimeIds.add(index + "");
+                        serviceTimeIds.add(id + "");
                         break;
                     case "顾问类别":
-                        consultantTypeIds.add(index + "");
+                        consultantTypeIds.add(id + "");
                         break;
                     case "服务对象":
-                        serviceTargetIds.add(index + "");
+                        serviceTargetIds.add(id + "");
                         break;
                     case "现职":
-                        jobIds.add(index + "");
+                        jobIds.add(id + "");
                         break;
                     case "学历":
-                        educationIds.add(index + "");
+                        educationIds.add(id + "");
                         break;
                     case "擅长语言":
-                        languageIds.add(index + "");
+                        languageIds.add(id + "");
                         break;
                     default:
                         break;
@@ -126,28 +126,28 @@ public class FindConsultantActivityBase extends BaseListActivity<DoctorItemsBean
             }
 
             @Override
-            public void onDeselected(String filterName, int index) {
+            public void onDeselected(String filterName, int id) {
                 switch (filterName) {
                     case "现居住地址":
-                        provinceIds.remove(index + "");
+                        provinceIds.remove(id + "");
                         break;
                     case "顾问服务时间":
-                        serviceTimeIds.remove(index + "");
+                        serviceTimeIds.remove(id + "");
                         break;
                     case "顾问类别":
-                        consultantTypeIds.remove(index + ""); // 对应UI的 "顾问类别"
+                        consultantTypeIds.remove(id + ""); // 对应UI的 "顾问类别"
                         break;
                     case "服务对象":
-                        serviceTargetIds.remove(index + ""); // 对应UI的 "服务对象"
+                        serviceTargetIds.remove(id + ""); // 对应UI的 "服务对象"
                         break;
                     case "现职":
-                        jobIds.remove(index + ""); // 对应UI的 "现职"
+                        jobIds.remove(id + ""); // 对应UI的 "现职"
                         break;
                     case "学历":
-                        educationIds.remove(index + ""); // 对应UI的 "学历"
+                        educationIds.remove(id + ""); // 对应UI的 "学历"
                         break;
                     case "擅长语言":
-                        languageIds.remove(index + ""); // 对应UI的 "擅长语言"
+                        languageIds.remove(id + ""); // 对应UI的 "擅长语言"
                         break;
 
                     default:
@@ -278,7 +278,7 @@ public class FindConsultantActivityBase extends BaseListActivity<DoctorItemsBean
         String serviceTargetId = joinSelected(serviceTargetIds, ',');
         String serviceTimeId = joinSelected(serviceTimeIds, ',');
         String provinceId = joinSelected(provinceIds, ',');
-        // Stored values are positions within each filter group, not the beans' ids; index 3 is
+        // Stored values are the picked beans' ids (ConsultantFilterAdapter passes getId()); id 3 is
         // sent as "3".
         Map<String, String> build = getPageParams(7)
                 .put("consultant_type", consultationType)
