@@ -37,6 +37,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Collectors;
 import java.util.Map;
+import java.util.TimeZone;
 import java.util.function.BooleanSupplier;
 
 /** The backend stand-in for the screens' tests: a signed-in user, rows, taps and waiting for the screens' requests. */
@@ -53,6 +54,21 @@ public final class ScreenBackend {
         UserCache.getInstance().clear();
         System.clearProperty(NetworkModule.SERVER_PROPERTY);
         server.stop();
+    }
+
+    /** Runs the steps on a Beijing clock, the one the seed's times are written in, then puts the default zone back. */
+    public static void inBeijingTime(Steps steps) throws Exception {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"));
+        try {
+            steps.run();
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+    }
+
+    public interface Steps {
+        void run() throws Exception;
     }
 
     public static HttpService api() {

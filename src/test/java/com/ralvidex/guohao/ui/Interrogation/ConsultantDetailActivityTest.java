@@ -28,7 +28,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.TimeZone;
 
 import uikit.modules.chat.base.ChatInfo;
 
@@ -62,9 +61,7 @@ public class ConsultantDetailActivityTest {
 
     @Test
     public void thePageShowsTheProfileAndReviews() throws Exception {
-        TimeZone zone = TimeZone.getDefault();
-        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"));
-        try {
+        ScreenBackend.inBeijingTime(() -> {
             ScreenBackend.login("13800000006");
             ScreenBackend.defines();
             ConsultantDetailActivity activity = open("4", "陈静");
@@ -78,9 +75,7 @@ public class ConsultantDetailActivityTest {
             assertEquals("建议很实用。", rowText(reviews, 0, R.id.tv_title));
             // posted at 18:20 Beijing time
             assertEquals("2024-06-03 18:20", rowText(reviews, 0, R.id.tv_times));
-        } finally {
-            TimeZone.setDefault(zone);
-        }
+        });
     }
 
     @Test

@@ -38,7 +38,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import uikit.modules.chat.base.ChatInfo;
 
-import java.util.TimeZone;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = GHApplication.class)
@@ -96,9 +95,7 @@ public class DoctorDetailActivityTest {
 
     @Test
     public void reviewsShowWithTheirTime() throws Exception {
-        TimeZone zone = TimeZone.getDefault();
-        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"));
-        try {
+        ScreenBackend.inBeijingTime(() -> {
             ScreenBackend.login("13800000001");
             DoctorDetailActivity activity = open(page(2), "李明");
             TabLayout tabs = activity.findViewById(R.id.tab_view);
@@ -108,9 +105,7 @@ public class DoctorDetailActivityTest {
             assertEquals("李医生很耐心，调理效果好。", rowText(reviews, 0, R.id.tv_desc));
             // posted at 15:33 Beijing time
             assertEquals("2024-06-03 15:33", rowText(reviews, 0, R.id.tv_times));
-        } finally {
-            TimeZone.setDefault(zone);
-        }
+        });
     }
 
     @Test

@@ -22,7 +22,6 @@ import com.ralvidex.guohao.ui.hybrid.HybridActivity;
 import com.ralvidex.guohao.ui.mine.MineFragment;
 
 import java.util.ArrayList;
-import java.util.TimeZone;
 
 import org.junit.After;
 import org.junit.Before;
@@ -77,17 +76,13 @@ public class MyFavoriteTest {
 
     @Test
     public void aFolderShowsItsTimeOnA24HourClock() throws Exception {
-        TimeZone zone = TimeZone.getDefault();
-        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"));
-        try {
+        ScreenBackend.inBeijingTime(() -> {
             ScreenBackend.login("13800000001");
             RecyclerView folders = Robolectric.buildActivity(SelectFolderActivity.class).setup().get().findViewById(R.id.rv_item);
             ScreenBackend.waitFor(() -> folders.getChildCount() == 1);
             // made at 00:26 Beijing time
             assertEquals("2024-05-30 00:26", ((TextView) folders.getChildAt(0).findViewById(R.id.date_tv)).getText().toString());
-        } finally {
-            TimeZone.setDefault(zone);
-        }
+        });
     }
 
     @Test
