@@ -142,6 +142,7 @@ public class ForumCommentTest {
         ScreenBackend.api().PostShare(ParamsBuilder.create(5).put("forward_type", 2).put("title", "推荐课程").put("content", "值得一看")
                 .put("src_type", "TUI_Lecture_MoreCell").put("src_id", "93").build()).blockingFirst();
         ForumHealthDetailActivity activity = open(((Number) server.rows("forum").get(0).get("id")).intValue(), 0);
+        waitFor(() -> "推荐课程".equals(text(activity.getWindow().getDecorView(), R.id.tv_title)));
         activity.findViewById(R.id.urlBody).performClick();
         Intent course = shadowOf(activity).getNextStartedActivity();
         assertEquals(ClassDetailActivity.class.getName(), course.getComponent().getClassName());
