@@ -162,7 +162,8 @@ class MarketFragment : BaseUiFragment() {
         }
 
         override fun onPageFinished(view: WebView, url: String) {
-            agentWeb!!.urlLoader.loadUrl("javascript:App_jz('$userStr')")
+            // The user's profile goes only to the market's own pages, not to a page a link leads to.
+            if (Uri.parse(url).host == "h5.shop.example") agentWeb!!.urlLoader.loadUrl("javascript:App_jz('$userStr')")
             super.onPageFinished(view, url)
         }
 
