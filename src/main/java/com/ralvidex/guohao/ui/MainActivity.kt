@@ -52,6 +52,7 @@ import com.ralvidex.guohao.ui.info.ClassDetailActivity
 import com.ralvidex.guohao.ui.info.ForumHealthDetailActivity
 import com.ralvidex.guohao.ui.info.InfoFragment
 import com.ralvidex.guohao.ui.menu.ApplyPopupMenu as Menu
+import com.ralvidex.guohao.ui.mine.AboutActivity
 import com.ralvidex.guohao.ui.mine.MineFragment
 import com.ralvidex.guohao.ui.mine.doctorInfo.gain.GainDetailActivity
 import com.ralvidex.guohao.ui.mine.doctorInfo.paper.PaperDetailActivity
@@ -493,11 +494,19 @@ class MainActivity : BaseActivity() {
 
     private fun downloadApk() {
         beta_confirm_button!!.setEnabled(false)
-        val path = Environment.getExternalStorageDirectory().absolutePath + "/example.apk"
+        val path = getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)!!.absolutePath + "/example.apk"
         val downLoadUrl = downloadUrl
         DownloadManager.getInstance().download("http://h5.app.example", downLoadUrl, path, object :
             DownloadCallback {
             override fun onSuccess(file: File) {
+                // As in AboutActivity: only a package of this app with its signatures is installed.
+                if (!AboutActivity.matchesAppSignature(mContext, file)) {
+                    file.delete()
+                    beta_confirm_button!!.setEnabled(true)
+                    beta_confirm_button!!.setText("重新下载")
+                    showToast("安装包校验失败，请重新下载")
+                    return
+                }
                 ApkInstaller.install(mContext, file)
                 downloadUrl = ""
                 dialog!!.dismiss()

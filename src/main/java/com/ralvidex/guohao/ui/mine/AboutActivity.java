@@ -142,14 +142,14 @@ public class AboutActivity extends BaseActivity implements GHTitleBar.OnTitleRig
      */
     private void startDownload() {
         confirmButton.setEnabled(false);
-        final String savePath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/update.apk";
+        final String savePath = getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + "/update.apk";
 
         DownloadManager.getInstance().download("http://app.example",downloadUrl, savePath, new DownloadCallback() {
             @Override
             public void onSuccess(File file) {
                 // Only a package with this app's name and the same signing certificates is
                 // installed. Anything else is deleted and the button is re-enabled for a retry.
-                if (!matchesAppSignature(file)) {
+                if (!matchesAppSignature(context, file)) {
                     file.delete();
                     confirmButton.setEnabled(true);
                     confirmButton.setText("重新下载");
@@ -185,16 +185,16 @@ public class AboutActivity extends BaseActivity implements GHTitleBar.OnTitleRig
      * installed set of signatures. Sets are compared, so order is ignored, but an extra or a
      * missing certificate fails. Every missing piece yields false instead of throwing.
      */
-    private boolean matchesAppSignature(File file) {
+    public static boolean matchesAppSignature(Context context, File file) {
         if (file == null || !file.exists()) return false;
-        PackageManager pm = getPackageManager();
+        PackageManager pm = context.getPackageManager();
         PackageInfo archive = pm.getPackageArchiveInfo(file.getAbsolutePath(), PackageManager.GET_SIGNATURES);
         if (archive == null || archive.signatures == null || archive.signatures.length == 0
-                || !getPackageName().equals(archive.packageName)) {
+                || !context.getPackageName().equals(archive.packageName)) {
             return false;
         }
         try {
-            PackageInfo installed = pm.getPackageInfo(getPackageName(), PackageManager.GET_SIGNATURES);
+            PackageInfo installed = pm.getPackageInfo(context.getPackageName(), PackageManager.GET_SIGNATURES);
             if (installed.signatures == null) return false;
             return new HashSet<Signature>(Arrays.asList(installed.signatures))
                     .equals(new HashSet<Signature>(Arrays.asList(archive.signatures)));
