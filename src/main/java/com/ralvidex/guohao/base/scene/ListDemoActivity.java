@@ -50,9 +50,9 @@ public abstract class ListDemoActivity<E> extends BaseActivity{
 
     @Override
     protected void onInit(Bundle savedInstanceState) {
-        initStatusLayoutManager();
         //初始化刷新布局
         initRefreshLayout();
+        initStatusLayoutManager();
         //初始化RecyclerView
         initRecyclerView();
     }
