@@ -102,12 +102,10 @@ public abstract class BaseFragment extends RxFragment implements MvpContract.Vie
 
     @Override
     public void startActivityWithExtras(Class<? extends BaseContractActivity> clazz, Intent extras) {
-        // Besides starting the target, this finishes the host activity. requireActivity throws if
-        // the fragment is not attached.
+        // The host activity stays; requireActivity throws if the fragment is not attached.
         Intent intent = new Intent(requireActivity(), clazz);
         intent.putExtras(extras);
         startActivity(intent);
-        requireActivity().finish();
     }
 
     @Override
