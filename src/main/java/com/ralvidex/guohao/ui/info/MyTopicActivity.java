@@ -68,7 +68,7 @@ public class MyTopicActivity extends ListDemoActivity<ForumItemBean> {
         this.initViews();
 
         //显示用户信息
-        d_2.c(this.context).b(userManager.getUserId()).c(R.drawable.main_touxiang).a(R.drawable.main_touxiang).a(mImgUsericon);
+        d_2.c(this.context).b(userManager.getAvatar()).c(R.drawable.main_touxiang).a(R.drawable.main_touxiang).a(mImgUsericon);
         mTvUserName.setText(userManager.getUserName());
     }
 
