@@ -609,7 +609,7 @@ public class MyFavoriteActivity extends BaseActivity {
                         startActivityForResult(intent, REQUEST_CODE_SELECT_FOLDER);
                     }
                 });
-                return false;
+                return true;
             }
         });
         favoriteAdapter.setOnItemClickListener((adapter, view, position) -> {
@@ -770,16 +770,16 @@ public class MyFavoriteActivity extends BaseActivity {
         mRefreshlayout.setOnRefreshLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout j_) {
-                // Mode 3 keeps the collection page number, so the next page is appended to the
-                // current rows.
+                // Mode 2 clears the list and rebuilds it from the folders and the first collection
+                // page.
                 pageState.setModeEnd();
                 loadFolders();//加载文件夹数据
             }
 
             @Override
             public void onLoadMore(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout j_) {
-                // Mode 2 clears the list and rebuilds it from the folders and the first collection
-                // page.
+                // Mode 3 keeps the collection page number, so the next page is appended to the
+                // current rows.
                 pageState.setModePaging();
                 loadFolders();//加载文件夹数据
             }
