@@ -85,8 +85,8 @@ public class ShareOrderActivity extends ListDemoActivity<ShareOrderBean> {
     }
 
     @Override protected ab<BaseResponseBean<BaseListBean<ShareOrderBean>>> createRequestObservable() {
-        // Only the paging parameters are sent; the selected tab adds none.
-        return httpService.getShareOrder(createRequestParams(0).build());
+        // The selected tab goes as "type": 1 for 其他收益, 2 for 商城收益.
+        return httpService.getShareOrder(createRequestParams(1).put("type", String.valueOf(mTabView.getSelectedTabPosition() + 1)).build());
     }
 
     @Override
