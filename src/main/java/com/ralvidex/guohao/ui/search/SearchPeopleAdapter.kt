@@ -41,9 +41,10 @@ class SearchPeopleAdapter(data: List<SearchManBean>) : BaseRecyclerAdapter<Searc
                 helper.setText(R.id.tv_focus, "自己")
             } else {
                 // Exactly one of tv_add and tv_focus is visible: add for non-friends, focus for
-                // friends.
+                // friends. A reused row may still hold "自己", so the focus text is set again.
                 ViewUtils.setVisible(!item.is_friend, helper.getView(R.id.tv_add))
                 ViewUtils.setVisible(item.is_friend, helper.getView(R.id.tv_focus))
+                helper.setText(R.id.tv_focus, "已添加")
             }
         } else {
             ViewUtils.setVisible(false, helper.getView(R.id.tv_add))
