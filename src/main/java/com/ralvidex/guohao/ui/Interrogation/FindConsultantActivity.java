@@ -371,10 +371,14 @@ public class FindConsultantActivity extends ListDemoActivity<DoctorItemsBean> {
             case R.id.ll_near:
                 openActivity(ConsultantNearActivity.class);
                 break;
-            // This only clears the selected ids. The list is reloaded when the confirm button is
+            // This only clears the selections. The list is reloaded when the confirm button is
             // pressed.
             case R.id.btn_reset:
                 //重置
+                for (ConsultantFilterDataBean group : filterDataList) {
+                    for (ConsultantFilterBean filter : group.getCurrentConsultantList()) filter.setSelected(false);
+                }
+                filterAdapter.notifyDataSetChanged();
                 consultantTypeIds.clear();
                 extraIds.clear();
                 educationIds.clear();
