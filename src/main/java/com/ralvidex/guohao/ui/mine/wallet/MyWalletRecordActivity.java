@@ -80,10 +80,12 @@ public class MyWalletRecordActivity extends BaseActivity {
             mRefreshlayout.setEnableLoadMore(false);
         }
 
-        Map params = ParamsBuilder.create(3)
+        Map params = ParamsBuilder.create(5)
                 .add("begin", beginTime + "")
                 .add("end", endTime + "")
                 .add("record_type", recordType)
+                .add("page", helper.getPageText())
+                .add("page_size", helper.getPageSizeText())
                 .build();
         httpService.walletDetail(params)
                 .compose(RxSchedulers.<BaseResponseBean<WalletRecordListBean>>ioToMain())
