@@ -330,7 +330,7 @@ public interface Apis {
          * This points at the BASE_URL host but over plain HTTP, so changing BASE_URL does not move
          * it.
          */
-        String DOCTOR_AGREE = "http://dev.medapp.example/fronted/user/news?id=773";
+        String DOCTOR_AGREE = "http://dev.medapp.example/frontend/user/news?id=773";
         /**
          * This uses the NEW_H5_URL host. Its "?dk=2" sits inside the fragment, so the page reads
          * it and the server never receives it.
