@@ -343,10 +343,12 @@ public class HybridActivity extends BaseActivity {
                 result.confirm();
                 return true;
             }
+            // The user's id and token go only to a page on the host this screen was opened with.
+            boolean ownPage = TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(HybridActivity.this.url).getHost());
             if (message.equals("getUserId")) {
-                agentWeb.getUrlLoader().loadUrl("javascript:App_UserId('" + userSession.getId() + "')");
+                if (ownPage) agentWeb.getUrlLoader().loadUrl("javascript:App_UserId('" + userSession.getId() + "')");
             } else if (message.equals("getToken")) {
-                agentWeb.getUrlLoader().loadUrl("javascript:App_token('" + userSession.getToken() + "','" + userSession.getId() + "')");
+                if (ownPage) agentWeb.getUrlLoader().loadUrl("javascript:App_token('" + userSession.getToken() + "','" + userSession.getId() + "')");
             } else if (message.substring(0, 2).contains("SP")) {
                 String maru = "";
                 try {
@@ -709,10 +711,7 @@ public class HybridActivity extends BaseActivity {
                             showToast("发布失败");
                             return;
                         }
-                        String urls = "";
-                        for (String url : uploadedUrls) {
-                            urls += url;
-                        }
+                        String urls = TextUtils.join(",", uploadedUrls);
                         agentWeb.getUrlLoader().loadUrl("javascript:app_img(" + "'" + takePhotoBean.getKey() + "'" + ",'" + urls + "'" + ")");
 
                     }
