@@ -76,6 +76,8 @@ public class AsyncTaskRunner {
                 }
             }
         };
+        // shutdownExecutor leaves no pool, so a runner made before it starts a new one.
+        if (executor == null) executor = Executors.newCachedThreadPool();
         executor.execute(futureTask);
         return futureTask;
     }
@@ -83,6 +85,8 @@ public class AsyncTaskRunner {
     public <T> FutureTask<T> executeCallable(final Callable<T> callable) {
         // No callbacks are made; the result is available only through the returned FutureTask.
         FutureTask<T> futureTask = new FutureTask<T>(callable);
+        // shutdownExecutor leaves no pool, so a runner made before it starts a new one.
+        if (executor == null) executor = Executors.newCachedThreadPool();
         executor.execute(futureTask);
         return futureTask;
     }
