@@ -1,12 +1,13 @@
 package com.ralvidex.guohao.ui.info.adapter;
 
-import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
 import android.view.ViewGroup;
 
-import com.ralvidex.guohao.base.frag.BaseFragment;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+
+import com.ralvidex.guohao.mvp.fragment.BaseUiFragment;
 import com.ralvidex.guohao.bean.ClassDetailBean;
 import com.ralvidex.guohao.ui.info.fragment.ClassCorrelationFragment;
 import com.ralvidex.guohao.ui.info.fragment.ClassDetailFragment;
@@ -23,13 +24,13 @@ public class ClassDetailAdapter extends FragmentPagerAdapter {
     private String[] titles = new String[]{"详情", "目录", "相关课程"};
     private ClassDetailBean detailBean;
     private String classId;
-    private List<Class<? extends BaseFragment>> fragmentClasses;
+    private List<Class<? extends BaseUiFragment>> fragmentClasses;
     private FragmentManager fragmentManager;
 
     /**
      * The order of fragmentClasses decides which tab shows which fragment.
      */
-    public ClassDetailAdapter(FragmentManager fm, List<Class<? extends BaseFragment>> fragmentClasses, ClassDetailBean detailBean, String classId) {
+    public ClassDetailAdapter(FragmentManager fm, List<Class<? extends BaseUiFragment>> fragmentClasses, ClassDetailBean detailBean, String classId) {
         super(fm);
         this.fragmentManager = fm;
         this.detailBean = detailBean;
