@@ -149,7 +149,7 @@ public class SignUpDetailActivity extends ListDemoActivity<UserSimpleBean> imple
     }
 
     @Override
-    public void onTitleRightTextClick() {
+    public void onRightTextClick() {
         // The title's right text opens PostOnlineCourseActivity with the course id as a String
         // under "data".
         Intent intent = new Intent(activity, PostOnlineCourseActivity.class);
