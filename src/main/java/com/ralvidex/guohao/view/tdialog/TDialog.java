@@ -8,12 +8,21 @@ import androidx.fragment.app.FragmentManager;
 import com.ralvidex.guohao.view.tdialog.base.BaseDialog;
 
 /**
- * A dialog built by TDialogBuilder; its settings live in the arguments, so they outlive re-creation.
+ * A dialog built by TDialogBuilder; its settings live in the arguments, but its bind callback can't,
+ * so a dialog that the system re-creates closes instead of showing buttons that do nothing.
  */
 public class TDialog extends BaseDialog {
     private static final String LAYOUT = "layout", DIM = "dim", OUTSIDE = "outside";
 
     private FragmentManager fragmentManager;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && onBindView == null) {
+            dismissAllowingStateLoss();
+        }
+    }
 
     @Override
     protected int getLayoutId() {
