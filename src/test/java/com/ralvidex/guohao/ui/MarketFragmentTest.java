@@ -87,6 +87,9 @@ public class MarketFragmentTest {
         shadowOf(web).getWebViewClient().onPageFinished(web, "http://h5.shop.example/mall/zhy_shichang?dk=2");
         assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("javascript:App_jz('{"));
         assertTrue(shadowOf(web).getLastLoadedUrl().contains("\"id\":1"));
+        web.loadUrl("http://elsewhere.example/ad"); // a link away from the shop: that page gets no profile
+        shadowOf(web).getWebViewClient().onPageFinished(web, "http://elsewhere.example/ad");
+        assertEquals("http://elsewhere.example/ad", shadowOf(web).getLastLoadedUrl());
     }
 
     @Test
