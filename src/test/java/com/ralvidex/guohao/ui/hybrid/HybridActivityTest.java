@@ -105,8 +105,30 @@ public class HybridActivityTest {
         assertEquals("http://h5.clinic.example/mall/index", shadowOf(webView).getLastLoadedUrl());
         assertEquals(android.os.Process.myPid(), boundPid);
 
-        shadowOf(webView).getWebChromeClient().onJsAlert(webView, "", "getUserId", new JsResult(r -> { }));
+        shadowOf(webView).getWebChromeClient().onJsAlert(webView, "http://h5.clinic.example/mall/index", "getUserId", new JsResult(r -> { }));
         assertEquals("javascript:App_UserId('7')", shadowOf(webView).getLastLoadedUrl());
+        // a page of another host, reached by a link, does not get the token
+        shadowOf(webView).getWebChromeClient().onJsAlert(webView, "http://elsewhere.example/", "getToken", new JsResult(r -> { }));
+        assertEquals("javascript:App_UserId('7')", shadowOf(webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void picturesPickedForThePageGoBackToItCommaSeparated() throws Exception {
+        ScreenBackend.start();
+        try {
+            ScreenBackend.login("13800000001");
+            HybridActivity page = open("http://h5.clinic.example/yg/index");
+            bridge(page, "im{\"key\":\"photos\"}");
+            ArrayList<String> paths = ScreenBackend.picked(page, "a").getStringArrayListExtra("selectItems");
+            paths.addAll(ScreenBackend.picked(page, "b").getStringArrayListExtra("selectItems"));
+            page.onActivityResult(1, Activity.RESULT_OK, new Intent().putStringArrayListExtra("selectItems", paths));
+            WebView webView = page.agentWeb.getWebCreator().getWebView();
+            ScreenBackend.waitFor(() -> shadowOf(webView).getLastLoadedUrl().startsWith("javascript:app_img('photos','"));
+            String urls = shadowOf(webView).getLastLoadedUrl().split("'")[3];
+            assertEquals(urls, 2, urls.split(",").length);
+        } finally {
+            ScreenBackend.stop();
+        }
     }
 
     /** Sign-out ends the pid the H5 screen reported: that is the web process, not the app's own. */
