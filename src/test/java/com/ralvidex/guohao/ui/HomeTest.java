@@ -164,8 +164,8 @@ public class HomeTest {
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.beta_cancel_button).getVisibility());
     }
 
-    @Test
-    public void aDownloadedUpdateThatIsNoPackageOfThisAppIsRefused() throws Exception {
+    /** A newer version whose download is a file that is no package of this app. */
+    private HttpServer aNewerVersionThatIsNoPackage() throws Exception {
         HttpServer files = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         files.createContext("/update.apk", ex -> {
             byte[] body = "not a package".getBytes();
@@ -178,8 +178,10 @@ public class HomeTest {
         ScreenBackend.server.rows("versions").get(0).put("download_url", "http://127.0.0.1:" + files.getAddress().getPort() + "/update.apk");
         shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
         ScreenBackend.login("13800000001");
-        AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
-        ScreenBackend.tap(about.findViewById(R.id.check_new));
+        return files;
+    }
+
+    private void theDownloadIsRefused(HttpServer files) throws Exception {
         ScreenBackend.waitFor(() -> ShadowDialog.getLatestDialog() != null);
         TextView confirm = ShadowDialog.getLatestDialog().findViewById(R.id.beta_confirm_button);
         ScreenBackend.tap(confirm);
@@ -187,5 +189,21 @@ public class HomeTest {
         files.stop(0);
         assertEquals("重新下载", confirm.getText().toString());
         assertEquals(null, shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void aDownloadedUpdateThatIsNoPackageOfThisAppIsRefused() throws Exception {
+        HttpServer files = aNewerVersionThatIsNoPackage();
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        ScreenBackend.tap(about.findViewById(R.id.check_new));
+        theDownloadIsRefused(files);
+    }
+
+    @Test
+    public void theHomeUpdatePromptRefusesADownloadThatIsNoPackageOfThisApp() throws Exception {
+        HttpServer files = aNewerVersionThatIsNoPackage();
+        shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        home(5);
+        theDownloadIsRefused(files);
     }
 }
