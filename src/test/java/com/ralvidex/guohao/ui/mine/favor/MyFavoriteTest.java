@@ -55,7 +55,7 @@ public class MyFavoriteTest {
         assertEquals("养生资料", ((TextView) rows.getChildAt(0).findViewById(R.id.name_tv)).getText().toString());
         assertEquals("李明", ((TextView) rows.getChildAt(1).findViewById(R.id.tv_good_desc)).getText().toString());
 
-        rows.getChildAt(1).performLongClick();
+        assertTrue(rows.getChildAt(1).performLongClick()); // consumed, so the row's tap does not also open it
         ScreenBackend.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_delete));
         ScreenBackend.waitFor(() -> rows.getChildCount() == 1);
         assertEquals("养生资料", ((TextView) rows.getChildAt(0).findViewById(R.id.name_tv)).getText().toString());
