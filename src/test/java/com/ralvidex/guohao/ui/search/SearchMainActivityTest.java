@@ -116,14 +116,19 @@ public class SearchMainActivityTest {
     @Test
     public void aUserIsAddedFromTheResults() throws Exception {
         SearchActivity search = userSearch();
-        searchFor(search, "王芳");
         RecyclerView list = search.findViewById(R.id.search_result);
+        searchFor(search, "张三"); // the signed-in user's own row (自己) first
+        ScreenBackend.layout(list);
+        RecyclerView.ViewHolder own = list.findViewHolderForAdapterPosition(0);
+        searchFor(search, "王芳");
         ScreenBackend.layout(list);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_add).performClick();
         ScreenBackend.waitFor(() -> users(search).get(0).getIs_friend());
         assertTrue(ScreenBackend.server.rows("friends").stream().anyMatch(f -> "1".equals(String.valueOf(f.get("userid"))) && "3".equals(String.valueOf(f.get("friend")))));
         ScreenBackend.layout(list);
         assertTrue(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_focus).isShown());
+        ((RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter()).bindViewHolder(own, 0); // the list reuses the 自己 row
+        assertEquals("已添加", ((TextView) own.itemView.findViewById(R.id.tv_focus)).getText().toString());
     }
 
     private static SearchActivity userSearch() {
