@@ -21,7 +21,11 @@ import com.ralvidex.guohao.ui.mine.wallet.MyWalletActivity;
 import com.ralvidex.guohao.ui.mine.wallet.MyWalletDetailActivity;
 import com.ralvidex.guohao.ui.mine.wallet.MyWalletRecordActivity;
 import com.ralvidex.guohao.ui.mine.wallet.WithdrawActivity;
+import com.ralvidex.guohao.bean.WalletRecordItemsBean;
+import com.ralvidex.guohao.utils.ParamsBuilder;
 import com.ralvidex.guohao.view.recycler.adapter.BaseRecyclerAdapter;
+import com.ralvidex.guohao.view.tdialog.TDialog;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -60,7 +64,10 @@ public class WalletTest {
     /** 提现 → 微信提现 from the wallet. */
     private static View wechatWithdraw(MyWalletActivity wallet) throws Exception {
         ScreenBackend.tap(wallet.findViewById(R.id.fl_withdraw));
-        WithdrawActivity withdraw = Robolectric.buildActivity(WithdrawActivity.class, shadowOf(wallet).getNextStartedActivity()).setup().get();
+        return wechatWithdraw(Robolectric.buildActivity(WithdrawActivity.class, shadowOf(wallet).getNextStartedActivity()).setup().get());
+    }
+
+    private static View wechatWithdraw(WithdrawActivity withdraw) throws Exception {
         ScreenBackend.tap(withdraw.findViewById(R.id.tv_tab_wechat));
         View page = withdraw.getSupportFragmentManager().getFragments().stream().filter(f -> f.isVisible() && f.getView().findViewById(R.id.btn_wechat_withdraw) != null).findFirst().get().getView();
         Thread.sleep(500); // the bind status query
@@ -132,6 +139,37 @@ public class WalletTest {
         ViewGroup types = ShadowDialog.getLatestDialog().findViewById(R.id.choose_list);
         ScreenBackend.tap(types.getChildAt(2)); // 提现
         ScreenBackend.waitFor(() -> ((BaseRecyclerAdapter<?, ?>) list.getAdapter()).getData().isEmpty());
+    }
+
+    @Test
+    public void moreRecordsComeWithTheNextPage() throws Exception {
+        MyWalletActivity wallet = wallet("13800000001", "500.00");
+        for (int i = 0; i < 10; i++) {
+            ScreenBackend.api().alipayWithdraw(ParamsBuilder.create(3).put("total_amount", "1").put("pay_password", "123456")
+                    .put("alipay_account", "zhangsan@example.com").build()).blockingFirst();
+        }
+        ScreenBackend.tap(wallet.findViewById(R.id.tv_detail_1));
+        ActivityController<MyWalletRecordActivity> screen = Robolectric.buildActivity(MyWalletRecordActivity.class, shadowOf(wallet).getNextStartedActivity()).create();
+        RecyclerView list = screen.get().findViewById(R.id.rv_item);
+        list.setVisibility(View.GONE); // as above: its rows can't be drawn
+        screen.start().postCreate(null).resume().visible();
+        ScreenBackend.waitFor(() -> list.getAdapter().getItemCount() == 10);
+        assertTrue(((SmartRefreshLayout) screen.get().findViewById(R.id.refreshlayout)).autoLoadMore());
+        ScreenBackend.waitFor(() -> list.getAdapter().getItemCount() == 11);
+        assertEquals(11, ((BaseRecyclerAdapter<WalletRecordItemsBean, ?>) list.getAdapter()).getData().stream().map(WalletRecordItemsBean::getId).distinct().count());
+    }
+
+    @Test
+    public void aPayPasswordDialogThatTheSystemRecreatesClosesInsteadOfShowingDeadButtons() throws Exception {
+        MyWalletActivity wallet = wallet("13800000001", "500.00");
+        ScreenBackend.tap(wallet.findViewById(R.id.fl_withdraw));
+        ActivityController<WithdrawActivity> screen = Robolectric.buildActivity(WithdrawActivity.class, shadowOf(wallet).getNextStartedActivity()).setup();
+        View page = wechatWithdraw(screen.get());
+        ((EditText) page.findViewById(R.id.et_money)).setText("50");
+        ScreenBackend.tap(page.findViewById(R.id.btn_wechat_withdraw));
+        ScreenBackend.waitFor(() -> screen.get().getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof TDialog));
+        screen.recreate(); // e.g. the screen turns
+        ScreenBackend.waitFor(() -> screen.get().getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof TDialog));
     }
 
     @Test
