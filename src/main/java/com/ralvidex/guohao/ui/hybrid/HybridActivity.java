@@ -609,7 +609,8 @@ public class HybridActivity extends BaseActivity {
             super.onProgressChanged(webView, newProgress);
 
 
-            if (newProgress == 100) {
+            // The user's profile goes only to a page on the host this screen was opened with.
+            if (newProgress == 100 && TextUtils.equals(Uri.parse(String.valueOf(webView.getUrl())).getHost(), Uri.parse(url).getHost())) {
                 if (shareJson != null) {
                     agentWeb.getUrlLoader().loadUrl("javascript:App_sh(" + "'" + userInfoJson + "'" + ",'" + shareJson + "'" + ")");
                 } else if (recordJson != null) {
