@@ -110,6 +110,13 @@ public class HybridActivityTest {
         // a page of another host, reached by a link, does not get the token
         shadowOf(webView).getWebChromeClient().onJsAlert(webView, "http://elsewhere.example/", "getToken", new JsResult(r -> { }));
         assertEquals("javascript:App_UserId('7')", shadowOf(webView).getLastLoadedUrl());
+        // nor, once loaded, the user's profile, which the screen's own page gets
+        webView.loadUrl("http://h5.clinic.example/mall/index");
+        shadowOf(webView).getWebChromeClient().onProgressChanged(webView, 100);
+        assertTrue(shadowOf(webView).getLastLoadedUrl().startsWith("javascript:App_jz('"));
+        webView.loadUrl("http://elsewhere.example/");
+        shadowOf(webView).getWebChromeClient().onProgressChanged(webView, 100);
+        assertEquals("http://elsewhere.example/", shadowOf(webView).getLastLoadedUrl());
     }
 
     @Test
