@@ -315,7 +315,7 @@ public class MineAdapter extends RecyclerView.Adapter {
 
                     // 我的医馆
                     case "我的医馆":
-                        String yiguan = "http://yg.healthapp.example/html/yiguan/yiguan_wdyg.html?token="+UserCache.getInstance().getToken()+"&user_id="+UserCache.getInstance().getId();
+                        String yiguan = "https://yg.healthapp.example/html/yiguan/yiguan_wdyg.html?token="+UserCache.getInstance().getToken()+"&user_id="+UserCache.getInstance().getId();
                         HybridActivity.launchWithTitle(mBaseFragment.getContext(), yiguan, "");
                         break;
 
