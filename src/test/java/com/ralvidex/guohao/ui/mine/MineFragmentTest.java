@@ -69,6 +69,7 @@ public class MineFragmentTest {
             ScreenBackend.tap(item.findViewById(R.id.item_contain));
             Intent next = shadowOf(host).getNextStartedActivity();
             String url = next == null ? null : next.getStringExtra("url");
+            if (url != null && url.contains("token=")) assertTrue(url, url.startsWith("https://")); // the session token never in clear text
             opened.add(title.getText() + ">" + (url != null ? url.replaceAll("\\?.*", "").replaceAll(".*/", "") : next.getComponent().getShortClassName().replaceAll(".*\\.", "")));
         }
         assertEquals(Arrays.asList("健康号：100002>ModifyUserInfoActivity", "我的钱包>MyWalletActivity", "医师资料>DoctorInfoActivity",
